@@ -1,0 +1,12 @@
+package cn.jalvilia.component.members
+
+import io.agora.agoracore.rte2.pub.bean.AgoraRteStreamInfo
+
+/**
+ * Predicate that matches any stream isSameStream pairs with the captured added stream.
+ */
+private class AddedStreamMatcher(
+    private val stream: AgoraRteStreamInfo
+): (AgoraRteStreamInfo) -> Boolean {
+    override fun invoke(it: AgoraRteStreamInfo): Boolean = it.isSameStream(stream)
+}

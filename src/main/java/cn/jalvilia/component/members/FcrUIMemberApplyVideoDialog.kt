@@ -1,0 +1,79 @@
+package cn.jalvilia.component.members
+
+import android.view.LayoutInflater
+import android.view.View
+
+import androidx.fragment.app.FragmentActivity
+
+import cn.jalvilia.common.FcrBaseBottomSheetDialog
+import cn.jalvilia.ui.R
+import cn.jalvilia.ui.databinding.FcrMembersApplyVideoDialogBinding
+
+import io.agora.agoracore.core2.bean.FcrSession
+import io.agora.agoracore.rte2.pub.bean.AgoraRteRole
+
+/**
+ * Bottom sheet asking the local user to accept a video request. The boolean passed to onComplete
+ * is true for submit and false for cancel.
+ */
+class FcrUIMemberApplyVideoDialog(
+    context: FragmentActivity,
+    private var session: FcrSession,
+    private val onComplete: ((Boolean, FcrSession) -> Unit)? = null
+) : FcrBaseBottomSheetDialog(context) {
+
+    private lateinit var binding: FcrMembersApplyVideoDialogBinding
+
+    override fun getView(): View {
+        binding = FcrMembersApplyVideoDialogBinding.inflate(LayoutInflater.from(context))
+        return binding.root
+    }
+
+    override fun initView() {
+        setupView()
+    }
+
+    /**
+     * The title is not rebuilt here. The buttons read the session when clicked.
+     */
+    fun updateSession(s: FcrSession) {
+        if (this.session.sessionId != s.sessionId) {
+            this.session = s
+        }
+    }
+
+    private fun setupView() {
+        // Any role other than HOST or COHOST keeps this host text.
+        var roleText = context.getString(R.string.fmt_role_host)
+        val senderMap = session.body?.get("sender") as? Map<*, *>
+        // Only a Double is accepted, so a missing sender or any other type gives 0.
+        val userRole = senderMap?.get("userRole") as? Double ?: 0
+        when (AgoraRteRole.getRole(userRole.toInt())) {
+            AgoraRteRole.HOST -> {
+                roleText = context.getString(R.string.fmt_role_host)
+            }
+            AgoraRteRole.COHOST -> {
+                roleText = context.getString(R.string.fmt_role_cohost)
+            }
+            else -> {
+
+            }
+        }
+        binding.tvMemberApplyVideoTitle.text = context.getString(
+            R.string.fmt_attendies_tips_apply_video_title,
+            roleText
+        )
+
+        binding.tvMembersVideoDialogSubmit.setOnClickListener {
+            onComplete?.invoke(true, session)
+            // Dismisses only after the callback has run. Cancel does not dismiss here.
+            dismiss()
+        }
+
+        binding.tvMembersVideoDialogCancel.setOnClickListener {
+            onComplete?.invoke(false, session)
+        }
+    }
+
+    override fun isCanTouchClose(): Boolean = false
+}

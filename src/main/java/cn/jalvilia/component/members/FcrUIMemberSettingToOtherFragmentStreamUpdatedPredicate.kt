@@ -1,0 +1,12 @@
+package cn.jalvilia.component.members
+
+import io.agora.agoracore.rte2.pub.bean.AgoraRteStreamInfo
+
+/**
+ * Matches any stream that isSameStream reports equal to the updated stream.
+ */
+internal class FcrUIMemberSettingToOtherFragmentStreamUpdatedPredicate(private val stream: AgoraRteStreamInfo) : (AgoraRteStreamInfo) -> Boolean {
+    override fun invoke(it: AgoraRteStreamInfo): Boolean {
+        return it.isSameStream(stream)
+    }
+}

@@ -1,0 +1,10 @@
+package cn.jalvilia.component.waitingroom
+
+internal class CameraStateUpdate(
+    private val state: io.agora.agoracore.rte2.pub.bean.AgoraRteMediaSourceState
+) : (cn.jalvilia.scene.provider.FcrUIDeviceState) -> Unit {
+    override fun invoke(scope: cn.jalvilia.scene.provider.FcrUIDeviceState) {
+        scope.isCameraOpen =
+            state == io.agora.agoracore.rte2.pub.bean.AgoraRteMediaSourceState.OPEN
+    }
+}

@@ -1,0 +1,6 @@
+package cn.jalvilia.interpreter.entity
+
+/**
+ * 正常UI模式 / 普通menu
+ */
+class FcrNormalMenu(type: FcrMenuTypeIconEnum, isOpen: Boolean, styleType: Int) : FcrBaseRoomSwitchMenu(type, isOpen, styleType)

@@ -1,0 +1,10 @@
+package cn.jalvilia.ui.room.share
+
+/**
+ * This is a no-op, so invoking it has no effect.
+ */
+internal object FcrMainRoomSharePermissionComponentReleaseAction : () -> Unit {
+    override fun invoke() {
+        // do nothing
+    }
+}

@@ -1,0 +1,11 @@
+package cn.jalvilia.video.component
+
+/**
+ * Either everything changed, or itemCount items starting at positionStart changed.
+ */
+internal interface AdapterDataObserver {
+
+    fun onChanged()
+
+    fun onItemRangeChanged(positionStart: Int, itemCount: Int)
+}

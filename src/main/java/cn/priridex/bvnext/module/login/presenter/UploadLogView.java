@@ -1,0 +1,5 @@
+package cn.priridex.bvnext.module.login.presenter;
+
+public interface UploadLogView  {
+    void uploadLogisSuccessed(boolean successed);
+}

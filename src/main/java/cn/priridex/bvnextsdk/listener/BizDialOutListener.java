@@ -1,0 +1,7 @@
+package cn.priridex.bvnextsdk.listener;
+
+/**
+ * Declares no methods, so implementing it adds no callbacks.
+ */
+public interface BizDialOutListener {
+}

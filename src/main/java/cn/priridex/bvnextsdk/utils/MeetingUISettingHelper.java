@@ -1,0 +1,7 @@
+package cn.priridex.bvnextsdk.utils;
+
+public class MeetingUISettingHelper {
+
+    public static boolean useExternalVideoSource = false;
+
+}

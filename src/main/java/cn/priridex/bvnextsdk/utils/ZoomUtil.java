@@ -1,0 +1,8 @@
+package cn.priridex.bvnextsdk.utils;
+
+import android.content.Context;
+
+public class ZoomUtil {
+    public static void returnToMeeting(Context context) {
+    }
+}

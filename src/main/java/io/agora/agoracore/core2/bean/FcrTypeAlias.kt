@@ -1,0 +1,1 @@
+package io.agora.agoracore.core2.bean

@@ -1,0 +1,29 @@
+package io.agora.agoracore.rte2.pub.bean
+
+import io.agora.agoracore.rte2.cmd.bean.AgoraEventBatch
+import io.agora.agoracore.rte2.cmd.bean.AgoraUserPropertiesEvent
+
+/**
+ * 用户属性删除事件
+ */
+class AgoraRteUserListPropertiesDeletedEvent {
+    /**
+     * 用户属性数组
+     */
+    var modifiedUserList: List<AgoraUserPropertiesEvent>? = null
+
+    /**
+     * 原因
+     */
+    var cause: Map<String, Any>? = null
+
+    /**
+     * 操作者
+     */
+    var operatorUser: AgoraBaseUserInfo? = null
+
+    /**
+     * 批次标识
+     */
+    var batch: AgoraEventBatch? = null
+}

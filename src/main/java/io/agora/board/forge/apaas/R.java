@@ -1,0 +1,7 @@
+package io.agora.board.forge.apaas;
+
+public final class R {
+
+    private R() {
+    }
+}

@@ -1,0 +1,7 @@
+package io.agora.core.common;
+
+public final class R {
+
+    private R() {
+    }
+}
