@@ -1,0 +1,88 @@
+// Stand-in for the message-service SDK's constants (io.agora.rtm.RtmConstants): the enums its callers name.
+package io.agora.rtm;
+
+public class RtmConstants {
+
+    public enum RtmErrorCode {
+        OK(0),
+        NOT_INITIALIZED(1),
+        NOT_LOGIN(2),
+        INVALID_PARAMETER(3),
+        DUPLICATE_OPERATION(4),
+        CHANNEL_NOT_SUBSCRIBED(5),
+        USER_OFFLINE(6),
+        INVALID_CHANNEL_NAME(7),
+        INVALID_USER_ID(8),
+        RELEASED(9);
+
+        private final int value;
+
+        RtmErrorCode(int value) {
+            this.value = value;
+        }
+
+        public int getValue() {
+            return value;
+        }
+
+        /** The numeric code of an error; null stands for an unknown error, -1. */
+        public static int getValue(RtmErrorCode code) {
+            return code == null ? -1 : code.value;
+        }
+    }
+
+    public enum RtmChannelType {
+        NONE,
+        MESSAGE,
+        USER
+    }
+
+    public enum RtmLinkState {
+        IDLE,
+        CONNECTING,
+        CONNECTED,
+        DISCONNECTED,
+        SUSPENDED,
+        FAILED
+    }
+
+    public enum RtmConnectionState {
+        DISCONNECTED,
+        CONNECTING,
+        CONNECTED,
+        RECONNECTING,
+        FAILED
+    }
+
+    public enum RtmConnectionChangeReason {
+        CONNECTING,
+        JOIN_SUCCESS,
+        LEAVE_CHANNEL,
+        LOGOUT
+    }
+
+    public enum RtmPresenceEventType {
+        NONE,
+        SNAPSHOT,
+        INTERVAL,
+        REMOTE_JOIN,
+        REMOTE_LEAVE,
+        REMOTE_TIMEOUT
+    }
+
+    public enum RtmAreaCode {
+        CN,
+        NA,
+        EU,
+        AS,
+        JP,
+        IN,
+        GLOB
+    }
+
+    public enum RtmServiceType {
+        NONE,
+        MESSAGE,
+        STREAM
+    }
+}
