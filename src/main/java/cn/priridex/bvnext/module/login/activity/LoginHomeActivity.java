@@ -42,7 +42,7 @@ import cn.priridex.bvnext.common.interfaces.SDKInitialListener;
 import cn.priridex.bvnext.common.interfaces.SSOLoginOnClickListener;
 import cn.priridex.bvnext.common.util.AESUtil;
 import cn.priridex.bvnext.common.util.PririDexSDKUtils;
-import cn.priridex.bvnext.common.util.EncryptionDecryption;
+import cn.priridex.bvnextsdk.utils.EncryptionDecryption;
 import cn.priridex.bvnext.common.util.LocalUtil;
 import cn.priridex.bvnext.common.util.Logutil;
 import cn.priridex.bvnext.common.util.SaveEventLogUtils;

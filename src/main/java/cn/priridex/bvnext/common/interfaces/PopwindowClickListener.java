@@ -1,0 +1,11 @@
+package cn.priridex.bvnext.common.interfaces;
+
+/**
+ * Meeting history pop-up window.
+ */
+public interface PopwindowClickListener {
+
+    void popwindowClick();
+
+    void refreshHistoryImg();
+}

@@ -1,0 +1,119 @@
+package cn.priridex.bvnext.entity;
+
+/**
+ * Envelope of the meeting service's answers. status 100 is success; on failure message (and
+ * messageCH / messageEN, where the server gives them) tells why. data is the payload, read as T
+ * by GsonResponseParser; list answers add the paging fields, the meeting list adds
+ * meetingsToJoin (of the same type as data), checkVersion answers result "true".
+ */
+public class CommonResponse<T> extends BaseModel {
+
+    private int status;
+    private String message;
+    private String messageCH;
+    private String messageEN;
+    private String result;
+    private T data;
+    private Object data1;
+    private T meetingsToJoin;
+    private int pageCount;
+    private int rowsCount;
+    private int nowPage;
+    private long remainNumPartis;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public String getMessageCH() {
+        return messageCH;
+    }
+
+    public void setMessageCH(String messageCH) {
+        this.messageCH = messageCH;
+    }
+
+    public String getMessageEN() {
+        return messageEN;
+    }
+
+    public void setMessageEN(String messageEN) {
+        this.messageEN = messageEN;
+    }
+
+    public String getResult() {
+        return result;
+    }
+
+    public void setResult(String result) {
+        this.result = result;
+    }
+
+    public T getData() {
+        return data;
+    }
+
+    public void setData(T data) {
+        this.data = data;
+    }
+
+    public Object getData1() {
+        return data1;
+    }
+
+    public void setData1(Object data1) {
+        this.data1 = data1;
+    }
+
+    public T getMeetingsToJoin() {
+        return meetingsToJoin;
+    }
+
+    public void setMeetingsToJoin(T meetingsToJoin) {
+        this.meetingsToJoin = meetingsToJoin;
+    }
+
+    public int getPageCount() {
+        return pageCount;
+    }
+
+    public void setPageCount(int pageCount) {
+        this.pageCount = pageCount;
+    }
+
+    public int getRowsCount() {
+        return rowsCount;
+    }
+
+    public void setRowsCount(int rowsCount) {
+        this.rowsCount = rowsCount;
+    }
+
+    public int getNowPage() {
+        return nowPage;
+    }
+
+    public void setNowPage(int nowPage) {
+        this.nowPage = nowPage;
+    }
+
+    public long getRemainNumPartis() {
+        return remainNumPartis;
+    }
+
+    public void setRemainNumPartis(long remainNumPartis) {
+        this.remainNumPartis = remainNumPartis;
+    }
+}

@@ -1,0 +1,28 @@
+package cn.priridex.bvnext.entity;
+
+import java.util.List;
+
+/**
+ * Answer data of getConfsByRoomId: a room and the meetings booked in it.
+ */
+public class ExclusiveRoom {
+
+    private Room room;
+    private List<Meeting> confs;
+
+    public Room getRoom() {
+        return room;
+    }
+
+    public void setRoom(Room room) {
+        this.room = room;
+    }
+
+    public List<Meeting> getConfs() {
+        return confs;
+    }
+
+    public void setConfs(List<Meeting> confs) {
+        this.confs = confs;
+    }
+}
