@@ -8,4 +8,8 @@ abstract class AbsAgoraObserver<T> : FcrObserver<T>() {
     override fun forEachObserver(action: (T) -> Unit) {
         super.forEachObserver(action)
     }
+
+    open fun release() {
+        deleteObservers()
+    }
 }
