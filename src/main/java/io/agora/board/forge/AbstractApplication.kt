@@ -15,9 +15,9 @@ abstract class AbstractApplication<O : ApplicationOption>(val room: Room) :
     /**
      * Read once at construction; later changes in the room are not reflected here.
      */
-    val userId: String = room.getUserId()
-    val roomDoc: YDoc = room.getRoomDoc()
-    val userManager: UserManager = room.getUserManager()
+    val userId: String = room.userId
+    val roomDoc: YDoc = room.roomDoc
+    internal val userManager: UserManager = room.userManager
 
     /**
      * Get a YArray instance by key.

@@ -48,7 +48,7 @@ class ApplicationManager(private val room: Room) {
 
     private var listeners: ListenerSet<Listener> = ListenerSet()
 
-    private val appsYMap: YMap = room.getRoomDoc().getMap("@room/applications")
+    private val appsYMap: YMap = room.roomDoc.getMap("@room/applications")
     /**
      * Only "add" and "delete" key changes are acted on; other actions are logged and ignored.
      */
@@ -71,7 +71,7 @@ class ApplicationManager(private val room: Room) {
     }
 
     private fun launchApp(appLaunchParams: AppLaunchParams) {
-        room.getMainScope().launch {
+        room.mainScope.launch {
             // An unregistered type throws inside this coroutine, after the caller has returned.
             val factory = appFactories[appLaunchParams.type]
                 ?: throw IllegalArgumentException("The application type ${appLaunchParams.type} is not registered.")
@@ -161,7 +161,7 @@ class ApplicationManager(private val room: Room) {
      * Does nothing for an unknown uuid; listeners are notified only after release completes.
      */
     private fun handleDeleteApplication(uuid: String) {
-        room.getMainScope().launch {
+        room.mainScope.launch {
             runningApps.remove(uuid)?.let {
                 it.release()
             } ?: return@launch

@@ -27,9 +27,9 @@ class Room(roomOptions: RoomOptions) {
     private val context: Context
     private val roomId: String
     private val roomToken: String
-    private val region: String
+    private val region: String?
 
-    internal val nickName: String
+    internal val nickName: String?
     internal val userId: String
     val extraOptions: Map<String, Any>
 
@@ -39,13 +39,13 @@ class Room(roomOptions: RoomOptions) {
 
     internal var listenerSet: ListenerSet<RoomListener>
 
-    var docManager: DocManager
+    internal var docManager: DocManager
     internal var roomDoc: YDoc
     private val updateObserver: YDocUpdateObserver
     internal var yContext: YContext
 
     var appManager: ApplicationManager
-    var userManager: UserManager
+    internal var userManager: UserManager
 
     internal lateinit var history: DocHistory
     internal lateinit var httpHelper: BackupHttpHelper
@@ -108,7 +108,7 @@ class Room(roomOptions: RoomOptions) {
             }
         })
         socketProvider.connect(roomId, userId, object : RoomCallback<Boolean> {
-            override fun onSuccess(result: Boolean) {
+            override fun onSuccess(result: Boolean?) {
                 Logger.i("[Room] join room success")
                 // Users already present are seeded before initByVector reads
                 // userManager.userIds().

@@ -55,7 +55,7 @@ internal class UserManager(private val userId: String, private val roomDoc: YDoc
                 }
                 // A change inside one user's nested map. Only the "online" key is acted on, and
                 // the id comes from the nested map's own "userId" field, not from the changed key.
-                event.target?.parent == usersMap -> {
+                event.target?.getParent() == usersMap -> {
                     // Update user
                     event.changes.keys.forEach { (key, value) ->
                         if (key == "online") {

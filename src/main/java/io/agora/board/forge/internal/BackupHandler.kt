@@ -62,7 +62,7 @@ internal class BackupHandler(
     }
 
     private fun backupHistory() {
-        val localBuffer = docHistory.buffer
+        val localBuffer = docHistory.getBuffer()
         if (localBuffer.isEmpty()) return
 
         // History left over from a failed upload goes first
@@ -171,7 +171,7 @@ internal class BackupHandler(
         lastVector = null
     }
 
-    fun getSnapshot(): ByteArray = httpHelper.downloadSnapshot()
+    fun getSnapshot(): ByteArray? = httpHelper.downloadSnapshot()
 
     /**
      * Prepended only at upload time, so the local file holds bare history and merged backups carry

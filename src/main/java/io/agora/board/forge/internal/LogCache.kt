@@ -33,7 +33,7 @@ internal class LogCache {
      * empty list.
      */
     @Synchronized
-    fun getAndClearLogs(): List<LogItem> {
+    fun getAndClearLogs(): MutableList<LogItem> {
         val result = logs.toMutableList()
         logs.clear()
         return result

@@ -37,7 +37,7 @@ internal object TimingExtensions {
                 callback.onFailure(error)
             }
 
-            override fun onSuccess(result: T) {
+            override fun onSuccess(result: T?) {
                 val endTime = SystemClock.uptimeMillis()
                 val duration = endTime - startTime
                 logDuration(tag, duration)

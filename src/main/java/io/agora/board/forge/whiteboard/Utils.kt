@@ -74,9 +74,9 @@ internal object Utils {
                 obj.toJSON()
             }
             is Array<*> -> {
-                if (obj is Array<WhiteObject>) {
+                if (obj.isArrayOf<WhiteObject>()) {
                     // Produces a List of JSONObject, one per element.
-                    obj.map { it.toJSON() }
+                    obj.map { (it as WhiteObject).toJSON() }
                 } else if (isPrimitiveOrStringOrNull(obj)) {
                     obj
                 } else {

@@ -270,7 +270,7 @@ class WhiteboardApplication internal constructor(
      */
     fun clean(callback: RoomCallback<Void>? = null) {
         Logger.i("[WhiteboardApp] clean")
-        whiteboardView?.callHandler("whiteboard.clean", arrayOf()) {
+        whiteboardView?.callHandler("whiteboard.clean", arrayOf()) { _: Any? ->
             // The reply value is discarded, and onSuccess always receives null.
             callback?.onSuccess(null)
         }
@@ -301,7 +301,7 @@ class WhiteboardApplication internal constructor(
      *
      * @return The current tool type.
      */
-    fun currentTool(): WhiteboardToolType {
+    fun currentTool(): WhiteboardToolType? {
         // This reads the map directly, outside the doc scope. A write queued by setCurrentTool may
         // not be visible yet.
         val value = userMap.getString("tool")
@@ -531,7 +531,7 @@ class WhiteboardApplication internal constructor(
     }
 
     fun getElementAttribute(sceneId: String, elementId: String, key: String, callback: RoomCallback<Any>) {
-        whiteboardView?.callHandler("whiteboard.getElementAttribute", arrayOf(sceneId, elementId, key)) { value ->
+        whiteboardView?.callHandler("whiteboard.getElementAttribute", arrayOf(sceneId, elementId, key)) { value: Any? ->
             if (value != null) {
                 callback.onSuccess(value)
             } else {
@@ -609,7 +609,7 @@ class WhiteboardApplication internal constructor(
         launchOptions: WhiteboardLaunchOptions,
         callback: RoomCallback<Void>
     ) {
-        whiteboardView?.callHandler("whiteboard.launch", arrayOf(launchOptions)) { _ ->
+        whiteboardView?.callHandler("whiteboard.launch", arrayOf(launchOptions)) { _: Any? ->
             callback.onSuccess(null)
         }
     }

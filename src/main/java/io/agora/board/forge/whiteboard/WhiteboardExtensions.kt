@@ -15,7 +15,7 @@ fun Room.launchWhiteboard(option: WhiteboardOption, appId: String?, callback: Ro
         option,
         appId,
         object : RoomCallback<Application<*>> {
-            override fun onSuccess(result: Application<*>) {
+            override fun onSuccess(result: Application<*>?) {
                 callback.onSuccess(result as WhiteboardApplication)
             }
 

@@ -3,7 +3,7 @@ package io.agora.board.forge.whiteboard
 /**
  * Groups the launching user, the app instance id and its whiteboard settings.
  */
-class WhiteboardLaunchOptions(
+internal class WhiteboardLaunchOptions(
     val userId: String,
     val appId: String,
     val option: WhiteboardOption
