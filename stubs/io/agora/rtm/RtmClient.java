@@ -111,7 +111,9 @@ public class RtmClient {
 
     public void logout(ResultCallback<Void> callback) {
         List<String> left = null;
+        RtmLinkState state;
         synchronized (LOCK) {
+            state = linkState;
             if (!released && linkState == RtmLinkState.CONNECTED) {
                 left = new ArrayList<>(subscriptions.keySet());
                 subscriptions.clear();
@@ -119,7 +121,10 @@ public class RtmClient {
             }
         }
         if (left == null) {
-            fail(callback, error(RtmErrorCode.NOT_LOGIN, "not logged in", "logout"));
+            // Logging out again after a logout repeats it; a client that never logged in is not logged in.
+            fail(callback, !released && state == RtmLinkState.DISCONNECTED
+                    ? error(RtmErrorCode.DUPLICATE_OPERATION, "already logged out", "logout")
+                    : error(RtmErrorCode.NOT_LOGIN, "not logged in", "logout"));
             return;
         }
         for (String channel : left) {

@@ -19,7 +19,7 @@ import io.agora.agoracore.rte2.utils.AgoraConvert
 import io.agora.agoracore.rte2.utils.AgoraUserAndStreamManager
 import io.agora.core.common.log.LogX
 
-class AgoraCMDDataMergeProcessor : AgoraCMDProcessor() {
+internal class AgoraCMDDataMergeProcessor : AgoraCMDProcessor() {
     companion object {
 
         const val TAG = "CMDDataMergeProcessor"
@@ -209,9 +209,9 @@ class AgoraCMDDataMergeProcessor : AgoraCMDProcessor() {
         fun updateUserProperties(userInfo: AgoraRteUserInfo, changedProperties: AgoraCMDUserPropertyRes): AgoraRteUserInfo {
             changedProperties.changeProperties.forEach { changedProperty ->
                 if (changedProperties.action == AgoraPropertyChangeType.Upsert.value) {
-                    userInfo.userProperties[changedProperty.key] = changedProperty.value
+                    userInfo.userProperties = userInfo.userProperties + (changedProperty.key to changedProperty.value)
                 } else if (changedProperties.action == AgoraPropertyChangeType.Delete.value) {
-                    userInfo.userProperties.remove(changedProperty.key)
+                    userInfo.userProperties = userInfo.userProperties - changedProperty.key
                 }
             }
             return userInfo
@@ -315,7 +315,7 @@ class AgoraCMDDataMergeProcessor : AgoraCMDProcessor() {
         }
 
         @Synchronized
-        fun addStreamWithUserOnline(onlineUserList: MutableList<AgoraOnlineUserInfo>, sceneId: String): List<AgoraRteStreamEvent> {
+        fun addStreamWithUserOnline(onlineUserList: List<AgoraOnlineUserInfo>, sceneId: String): List<AgoraRteStreamEvent> {
             // These events carry no operator. Unlike in removal, the local user's streams are
             // included.
             val streamEvents = mutableListOf<AgoraRteStreamEvent>()
@@ -356,7 +356,7 @@ class AgoraCMDDataMergeProcessor : AgoraCMDProcessor() {
 
         fun removeStreamWithUserOffline(
             localUserUuid: String?,
-            offlineUserList: MutableList<AgoraOfflineUserInfo>,
+            offlineUserList: List<AgoraOfflineUserInfo>,
             sceneId: String
         ): MutableList<AgoraRteStreamEvent> {
             val streamRemovedList = mutableListOf<AgoraRteStreamEvent>()

@@ -76,9 +76,9 @@ class AgoraCMDDispatch(val eduRoom: AgoraRteScene,
                     message, typeOfSrc).data
                 // The copy must be taken before the in-place merge below, or the listener would
                 // see the new values as "before". It is null when the scene has no properties yet.
-                val before = eduRoom.sceneProperties?.let { HashMap(it) }
+                val before = eduRoom.getSceneProperties()?.let { HashMap(it) }
                 // 内存缓存更新
-                AgoraCMDDataMergeProcessor.updateRoomProperties2(eduRoom.sceneProperties, cmdRoomPropertyRes)
+                AgoraCMDDataMergeProcessor.updateRoomProperties2(eduRoom.getSceneProperties() as MutableMap<String, Any>?, cmdRoomPropertyRes)
                 listener?.onRoomPropertyChanged(before, sceneId, cmdRoomPropertyRes)
             }
             AgoraCMDId.UserInfoChange.value->{
@@ -107,12 +107,12 @@ class AgoraCMDDispatch(val eduRoom: AgoraRteScene,
                         }
 
                         val addSubscribeUserList = AgoraCMDDataMergeProcessor
-                            .addUserSubscriptionInfo(eduRoom.localUser?.userInfo?.userId, listener,
+                            .addUserSubscriptionInfo(eduRoom.getLocalUser()?.userInfo?.userId, listener,
                                 AgoraConvert.getOperatorUser(userSubscription.operator),userSubscription.cause, addUserInfoList, sceneId)
                         if (addSubscribeUserList.isNotEmpty()) {
                             listener?.onUserSubscribed(sceneId, addSubscribeUserList)
                         }
-                        val removeSubscribeUserList = AgoraCMDDataMergeProcessor.removeUserSubscriptionInfo(eduRoom.curLocalUser?.userId, listener,
+                        val removeSubscribeUserList = AgoraCMDDataMergeProcessor.removeUserSubscriptionInfo(eduRoom.getCurLocalUser()?.userId, listener,
                             AgoraConvert.getOperatorUser(userSubscription.operator),
                             userSubscription.cause,removeUserInfoList, sceneId)
 
@@ -154,20 +154,20 @@ class AgoraCMDDispatch(val eduRoom: AgoraRteScene,
                 if (cmdRoomJoinOrLeave.onlineUsers == null) {
                     cmdRoomJoinOrLeave.onlineUsers = ArrayList()
                 }
-                val addUserList = AgoraCMDDataMergeProcessor.addUserWithOnline(eduRoom.localUser?.userInfo?.userId, cmdRoomJoinOrLeave.onlineUsers, sceneId, true)
-                val removeUserList = AgoraCMDDataMergeProcessor.removeUserWithOffline(eduRoom.localUser?.userInfo?.userId, cmdRoomJoinOrLeave.offlineUsers, sceneId)
+                val addUserList = AgoraCMDDataMergeProcessor.addUserWithOnline(eduRoom.getLocalUser()?.userInfo?.userId, cmdRoomJoinOrLeave.onlineUsers, sceneId, true)
+                val removeUserList = AgoraCMDDataMergeProcessor.removeUserWithOffline(eduRoom.getLocalUser()?.userInfo?.userId, cmdRoomJoinOrLeave.offlineUsers, sceneId)
                 val addStreamList = AgoraCMDDataMergeProcessor.addStreamWithUserOnline(cmdRoomJoinOrLeave.onlineUsers, sceneId)
-                val removeStreamList = AgoraCMDDataMergeProcessor.removeStreamWithUserOffline(eduRoom.localUser?.userInfo?.userId, cmdRoomJoinOrLeave.offlineUsers, sceneId)
+                val removeStreamList = AgoraCMDDataMergeProcessor.removeStreamWithUserOffline(eduRoom.getLocalUser()?.userInfo?.userId, cmdRoomJoinOrLeave.offlineUsers, sceneId)
                 if (addUserList.size > 0) {
                     LogX.i(tag, "onRemoteUsersJoined:" + GsonUtil.gson.toJson(addUserList))
                     // The local user is left out of the joined callback. The full list is still
                     // scanned below so a role change of the local user is reported as a ROLE
                     // update with no operator.
-                    val users = addUserList.filter { it.userId != eduRoom.curLocalUser?.userId }
+                    val users = addUserList.filter { it.userId != eduRoom.getCurLocalUser()?.userId }
                     LogX.i(tag, "onRemoteUsersJoinedExSelf:" + GsonUtil.gson.toJson(users))
                     if(users.isNotEmpty()) listener?.onRemoteUsersJoined(sceneId, users)
                     for (user in addUserList) {
-                        if (user.userId == eduRoom.curLocalUser?.userId && user.role != eduRoom.curLocalUser?.role) {
+                        if (user.userId == eduRoom.getCurLocalUser()?.userId && user.role != eduRoom.getCurLocalUser()?.role) {
                             LogX.i(tag, "I'm online , role change")
                             val userChangedEvent = AgoraUserUpdatedEvent(null,mutableListOf(user),AgoraUserUpdatedReason.ROLE)
                             listener?.onUserUpdated(sceneId, userChangedEvent)
@@ -179,7 +179,7 @@ class AgoraCMDDispatch(val eduRoom: AgoraRteScene,
                     LogX.i(tag, "onRemoteUsersLeft:" + GsonUtil.gson.toJson(removeUserList))
                     // Departures are matched on modifiedUser, so an entry with no modifiedUser
                     // counts as a remote user.
-                    val users = removeUserList.filter { it.modifiedUser?.userId != eduRoom.curLocalUser?.userId}
+                    val users = removeUserList.filter { it.modifiedUser?.userId != eduRoom.getCurLocalUser()?.userId}
                     LogX.i(tag, "onRemoteUsersLeftExSelf:" + GsonUtil.gson.toJson(users))
                     if(users.isNotEmpty()) listener?.onRemoteUsersLeft(sceneId, users)
                 }
@@ -209,8 +209,8 @@ class AgoraCMDDispatch(val eduRoom: AgoraRteScene,
                     user?.let {
                         // When the changed user is the local user, the scene's local user object
                         // is updated as well so both copies agree.
-                        if (user.userId == (eduRoom.curLocalUser?.userId ?:null)) {
-                            eduRoom.curLocalUser?.let {
+                        if (user.userId == (eduRoom.getCurLocalUser()?.userId ?:null)) {
+                            eduRoom.getCurLocalUser()?.let {
                                 AgoraCMDDataMergeProcessor.updateUserProperties(it, userPropertiesRes)
                             }
                         }
@@ -232,7 +232,7 @@ class AgoraCMDDispatch(val eduRoom: AgoraRteScene,
                     // The first item's action, cause and operator stand for the whole batch.
                     val firstRes = list[0]
                     listener?.let { cmdListener ->
-                        val roomSceneId = eduRoom.sceneId
+                        val roomSceneId = eduRoom.getSceneId()
                         val changedProperties = list.map {
                             AgoraUserPropertiesEvent().apply {
                                 this.user = AgoraRteUserInfo(it.fromUser.userUuid,it.fromUser.userName ?: "",AgoraRteRole.getRole(it.fromUser.role),
@@ -253,7 +253,7 @@ class AgoraCMDDispatch(val eduRoom: AgoraRteScene,
                             this.total = res.batch?.total ?: 0
                             this.index = res.batch?.progress ?: 0
                         }
-                        val users = AgoraCMDDataMergeProcessor.updateBatchUserProperties(list, eduRoom.sceneId)
+                        val users = AgoraCMDDataMergeProcessor.updateBatchUserProperties(list, eduRoom.getSceneId())
                         val operator = firstRes.operator
                         cmdListener.onRemoteUserListPropertiesUpdated(roomSceneId, changedProperties, batch, firstRes.action, users, firstRes.cause,
                             if(operator != null && !operator.userUuid.isNullOrEmpty() && !operator.userName.isNullOrEmpty()){
@@ -268,16 +268,16 @@ class AgoraCMDDispatch(val eduRoom: AgoraRteScene,
                      val operator = getOperatorUser(message)
                      val user = AgoraCMDDataMergeProcessor.updateBatchUserProperties(cmdUserProperty, sceneId)
                      user?.let {
-                         if (user.userId == (eduRoom.curLocalUser?.userId ?:null)) {
-                             eduRoom.curLocalUser?.let { localUser ->
+                         if (user.userId == (eduRoom.getCurLocalUser()?.userId ?:null)) {
+                             eduRoom.getCurLocalUser()?.let { localUser ->
                                  AgoraCMDDataMergeProcessor.updateBatchUserProperties(localUser, cmdUserProperty)
                                  // Both lookup entries for the local user are set to the local
                                  // user's property map, so reads by either id see the merged
                                  // values.
-                                 AgoraUserAndStreamManager.getUserAndStream(eduRoom.sceneId)?.getUserInfo(localUser.userId)?.let {
+                                 AgoraUserAndStreamManager.getUserAndStream(eduRoom.getSceneId())?.getUserInfo(localUser.userId)?.let {
                                      it.userProperties = localUser.userProperties
                                  }
-                                 AgoraUserAndStreamManager.getUserAndStream(eduRoom.sceneId)?.getUserInfoById(localUser.userId)?.let {
+                                 AgoraUserAndStreamManager.getUserAndStream(eduRoom.getSceneId())?.getUserInfoById(localUser.userId)?.let {
                                      it.userProperties = localUser.userProperties
                                  }
                              }
@@ -286,8 +286,8 @@ class AgoraCMDDispatch(val eduRoom: AgoraRteScene,
                      }
                      // The user is missing from the scene cache, but the change is about the local
                      // user. The local user is updated and reported directly.
-                     if(user == null && cmdUserProperty.fromUser.userUuid == (eduRoom.curLocalUser?.userId ?: null)){
-                         eduRoom.curLocalUser?.let {
+                     if(user == null && cmdUserProperty.fromUser.userUuid == (eduRoom.getCurLocalUser()?.userId ?: null)){
+                         eduRoom.getCurLocalUser()?.let {
                              AgoraCMDDataMergeProcessor.updateBatchUserProperties(it, cmdUserProperty)
                              listener?.onRemoteUserPropertiesUpdated(sceneId, cmdUserProperty.changeProperties, cmdUserProperty.action,it, cmdUserProperty.cause ,operator)
                          }
@@ -322,9 +322,9 @@ class AgoraCMDDispatch(val eduRoom: AgoraRteScene,
                 val UpdateStream = ArrayList<AgoraRteStreamEvent>()
                 val removeStream = ArrayList<AgoraRteStreamEvent>()
                 val localStreams = ArrayList<AgoraRteStreamInfo>()
-                AgoraUserAndStreamManager.getUserAndStream(sceneId)?.streamList?.let {
+                AgoraUserAndStreamManager.getUserAndStream(sceneId)?.getStreamList()?.let {
                     it.forEach { s ->
-                        if (s.owner == eduRoom.curLocalUser) {
+                        if (s.owner == eduRoom.getCurLocalUser()) {
                             localStreams.add(s)
                         }
                     }

@@ -95,8 +95,8 @@ interface AgoraCMDListener {
         changedProperties: Map<String, Any>,
         action: Int,
         userInfo: AgoraRteUserInfo,
-        cause: Map<String, Any>,
-        operator: AgoraBaseUserInfo
+        cause: Map<String, Any>?,
+        operator: AgoraBaseUserInfo?
     )
     /**
      * 监听到远端用户属性变化后调用
@@ -114,9 +114,9 @@ interface AgoraCMDListener {
         list: List<AgoraUserPropertiesEvent>,
         batch: AgoraEventBatch,
         action: Int,
-        userInfoList: List<AgoraRteUserInfo>,
-        cause: Map<String, Any>,
-        operator: AgoraBaseUserInfo
+        userInfoList: List<AgoraRteUserInfo>?,
+        cause: Map<String, Any>?,
+        operator: AgoraBaseUserInfo?
     )
     /**
      * 房间属性变化
@@ -126,7 +126,7 @@ interface AgoraCMDListener {
      * @param data 房间属性变化数据
      */
     fun onRoomPropertyChanged(
-        lastSceneProperties: Map<String, Any>,
+        lastSceneProperties: MutableMap<String, Any>?,
         sceneId: String,
         data: AgoraCMDRoomPropertyRes
     )

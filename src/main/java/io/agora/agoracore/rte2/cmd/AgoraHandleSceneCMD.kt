@@ -191,10 +191,10 @@ class AgoraHandleSceneCMD(var scene: AgoraRteScene) : AgoraCMDListener {
 
     }
 
-    override fun onUserSubscribed(sceneId: String, subscribeList: List<AgoraRteUserInfo>) {
+    override fun onUserSubscribed(sceneId: String, subscribeList: List<AgoraRteUserInfo>?) {
     }
 
-    override fun onUserUnsubscribed(sceneId: String, unsubscribeList: List<AgoraRteUserInfo>) {
+    override fun onUserUnsubscribed(sceneId: String, unsubscribeList: List<AgoraRteUserInfo>?) {
     }
 
 }

@@ -76,13 +76,13 @@ internal class AgoraMessageSync(
         }
         val cmdAllBody = getCMDALLBody(cmdData) ?: return
         // A peer message is ignored unless it was sent for this scene's room.
-        if (isChannel.not() && cmdAllBody.fromRoomUuid != scene.sceneId) {
+        if (isChannel.not() && cmdAllBody.fromRoomUuid != scene.getSceneId()) {
             return
         }
         val cmdList = getCMDListBody(cmdAllBody) ?: return
         // While a fetch is running or before join completes, everything is cached and replayed
         // later in sequence order.
-        if (syncing.get() || scene.isJoinSuccess().not()) {
+        if (syncing.get() || scene.isJoinSuccess.not()) {
             for (cmdItem in cmdList) {
                 val sequenceRes = AgoraConvert.convertCMDResponseBody(cmdItem)
                 addCache(sequenceRes.sequence, sequenceRes)
@@ -212,9 +212,9 @@ internal class AgoraMessageSync(
             countParam = null
         }
         LogX.i(TAG, "MessageSync" + "->fetchLostSequence nextId=$nextId count=$count}${getTag()}")
-        val roomUuid = dispatch.eduRoom.sceneInfo.sceneId
-        val requestToken = dispatch.eduRoom.localUser?.userInfo?.userToken ?: ""
-        val userUuid = dispatch.eduRoom.localUser?.userInfo?.userId ?: ""
+        val roomUuid = dispatch.eduRoom.getSceneInfo()?.sceneId ?: ""
+        val requestToken = dispatch.eduRoom.getLocalUser()?.userInfo?.userToken ?: ""
+        val userUuid = dispatch.eduRoom.getLocalUser()?.userInfo?.userId ?: ""
         val appId = AgoraRteUtils.getAppId()
         // Without a token or room id no request is made, and syncing is cleared so later messages
         // are not cached indefinitely.
@@ -237,7 +237,7 @@ internal class AgoraMessageSync(
                     if (list != null && list.size > 0) {
                         addSequenceData(result!!.data)
                         // Fetched items stay cached until the scene has joined.
-                        if (scene.isJoinSuccess()) {
+                        if (scene.isJoinSuccess) {
                             if (cacheEndSeq != null) {
                                 dispatchFetchCache(cacheEndSeq)
                             } else {

@@ -57,7 +57,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  */
 class AgoraRtcChannelClient(
     private val screenCaptureParameters: ScreenCaptureParameters,
-    private val onLocalAudioVolumeIndication: ((Int, Int?) -> Unit)? = null,
+    private val onLocalAudioVolumeIndication: ((Int, Int) -> Unit)? = null,
     private val canvasHelper: AgoraRtcCanvasHelper
 ) : AbsAgoraRtcChannelClient(),
     AgoraRemoteRenderListener {
@@ -147,9 +147,9 @@ class AgoraRtcChannelClient(
             this.frameRate = streamConfig.highVideoEncoderConfig.frameRate
             this.bitrate = streamConfig.highVideoEncoderConfig.bitRate
             this.mirrorMode = if (streamConfig.highVideoEncoderConfig.isMirror) {
-                AgoraRteMirrorMode.ENABLED.mirrorMode
+                AgoraRteMirrorMode.ENABLED.getMirrorMode()
             } else {
-                AgoraRteMirrorMode.DISABLED.mirrorMode
+                AgoraRteMirrorMode.DISABLED.getMirrorMode()
             }
 
         }
@@ -195,7 +195,7 @@ class AgoraRtcChannelClient(
                 onLocalAudioVolumeIndication?.invoke(i, totalVolume)
             } else {
                 forEachObserver {
-                    onRemoteAudioVolumeUpdated("$uid", i, channelIdX)
+                    it.onRemoteAudioVolumeUpdated("$uid", i, channelIdX)
                 }
             }
         }
@@ -233,7 +233,7 @@ class AgoraRtcChannelClient(
             this,
             channelIdX,
             streamId,
-            callback = { success, channelId, error ->
+            onJoinChannelListener = { success, channelId, error ->
                 if (success) {
                     onJoinChannelSuccess(channelId)
                     callback.onSuccess(Unit)
@@ -337,13 +337,13 @@ class AgoraRtcChannelClient(
                 this.frameRate = config.frameRate
                 this.bitrate = config.bitRate
                 this.mirrorMode = if (config.isMirror) {
-                    AgoraRteMirrorMode.ENABLED.mirrorMode
+                    AgoraRteMirrorMode.ENABLED.getMirrorMode()
                 } else {
-                    AgoraRteMirrorMode.DISABLED.mirrorMode
+                    AgoraRteMirrorMode.DISABLED.getMirrorMode()
                 }
                 this.orientationMode =
-                    config.orientationMode.orientationMode
-                this.degradationPrefer = config.degradationPreference.degradationPreference
+                    config.orientationMode.getOrientationMode()
+                this.degradationPrefer = config.degradationPreference.getDegradationPreference()
             }
             rtcEngineEx.setVideoEncoderConfigurationEx(
                 encoderConfiguration,
@@ -757,7 +757,7 @@ class AgoraRtcChannelClient(
         if (videoState != null) {
             // A true request still publishes false when the device helper does not report the
             // camera as OPEN.
-            val publishCameraTrack = videoState && AgoraRteDeviceHelper.getCameraState() ==
+            val publishCameraTrack = videoState && AgoraRteDeviceHelper.cameraState ==
                     AgoraRteMediaSourceState.OPEN
 
             ChannelMediaOptions().also { channelMediaOptions ->
@@ -774,7 +774,7 @@ class AgoraRtcChannelClient(
             // As with video, the microphone is published only if it is requested and the device
             // helper reports it OPEN.
             val publishMicrophoneTrack =
-                audioState && AgoraRteDeviceHelper.getMicState() == AgoraRteMediaSourceState.OPEN
+                audioState && AgoraRteDeviceHelper.micState == AgoraRteMediaSourceState.OPEN
             ChannelMediaOptions().also { options ->
                 options.publishMicrophoneTrack = publishMicrophoneTrack
                 val res = rtcEngineEx.updateChannelMediaOptionsEx(options, rtcConnection)

@@ -144,7 +144,7 @@ internal class AgoraRtcChannelStreamPublisher(private val rtcEngineEx: RtcEngine
             else -> {
                 // Screen video is always reported as OPEN, whatever the camera state. A null
                 // camera state counts as CLOSE.
-                var publishSource = AgoraRteDeviceHelper.getCameraState() ?: AgoraRteMediaSourceState.CLOSE
+                var publishSource = AgoraRteDeviceHelper.cameraState ?: AgoraRteMediaSourceState.CLOSE
                 if (type == AgoraRteVideoSourceType.SCREEN) {
                     publishSource = AgoraRteMediaSourceState.OPEN
                 }
@@ -163,7 +163,7 @@ internal class AgoraRtcChannelStreamPublisher(private val rtcEngineEx: RtcEngine
                 errCode
             }
             else -> {
-                var publishSource = AgoraRteDeviceHelper.getMicState() ?: AgoraRteMediaSourceState.CLOSE
+                var publishSource = AgoraRteDeviceHelper.micState ?: AgoraRteMediaSourceState.CLOSE
                 // Loopback audio is always reported as OPEN, whatever the mic state. A null mic
                 // state counts as CLOSE.
                 if (type == AgoraRteAudioSourceType.LOOPBACK) {
@@ -182,7 +182,7 @@ internal class AgoraRtcChannelStreamPublisher(private val rtcEngineEx: RtcEngine
                 errCode
             }
             else -> {
-                publishPool.unpublishVideo(streamId, type, AgoraRteDeviceHelper.getCameraState() ?: AgoraRteMediaSourceState.CLOSE)
+                publishPool.unpublishVideo(streamId, type, AgoraRteDeviceHelper.cameraState ?: AgoraRteMediaSourceState.CLOSE)
                 0
             }
         }
@@ -195,7 +195,7 @@ internal class AgoraRtcChannelStreamPublisher(private val rtcEngineEx: RtcEngine
                 errCode
             }
             else -> {
-                publishPool.unpublishAudio(streamId, type, AgoraRteDeviceHelper.getMicState() ?: AgoraRteMediaSourceState.CLOSE)
+                publishPool.unpublishAudio(streamId, type, AgoraRteDeviceHelper.micState ?: AgoraRteMediaSourceState.CLOSE)
                 0
             }
         }

@@ -23,7 +23,7 @@ class AgoraRtcTestCameraPublisher(
     fun updateLocalStreamPublishByTestCamera(streamInfo: AgoraRteStreamInfo){
         if (streamInfo.isMainStream()) {
             val hasVideoStream = streamInfo.hasCameraVideoStream()
-            cameraState = scene.rteEngine.mediaControl.cameraVideoTrack.state
+            cameraState = scene.getRteEngine().getMediaControl().cameraVideoTrack.state
             LogX.i(TAG,"hasVideoStream:$hasVideoStream,cameraState=$cameraState")
             // Unpublishes only when the stream advertises camera video while the track is closed.
             if(hasVideoStream && cameraState == AgoraRteMediaSourceState.CLOSE){
@@ -52,12 +52,12 @@ class AgoraRtcTestCameraPublisher(
         }
         // Runs for any stream, not just the main one. With no recorded state, the track is neither
         // started nor stopped.
-        if (scene.rteEngine.mediaControl.cameraVideoTrack.state != cameraState) {
+        if (scene.getRteEngine().getMediaControl().cameraVideoTrack.state != cameraState) {
             LogX.i(TAG,"stopCameraTest reset camera state")
             if (cameraState == AgoraRteMediaSourceState.OPEN) {
-                scene.rteEngine.mediaControl.cameraVideoTrack.start()
+                scene.getRteEngine().getMediaControl().cameraVideoTrack.start()
             } else if (cameraState == AgoraRteMediaSourceState.CLOSE) {
-                scene.rteEngine.mediaControl.cameraVideoTrack.stop()
+                scene.getRteEngine().getMediaControl().cameraVideoTrack.stop()
             }
         }
     }

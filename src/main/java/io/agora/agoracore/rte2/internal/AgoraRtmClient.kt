@@ -128,7 +128,7 @@ class AgoraRtmClient(
         super.addObserver(observer)
         // The listener keeps its own copy of the list, so every added observer must be pushed to
         // it again.
-        rtmClientListener.setObserverList(getObserver())
+        rtmClientListener.observerList = getObserver()
     }
 
 
@@ -153,8 +153,8 @@ class AgoraRtmClient(
                 } else {
                     callback?.onFailure(
                         AgoraRteError(
-                            errCode=RtmErrorCode.getValue(errorInfo?.errorCode),
-                            errMsg=errorInfo?.errorReason?:""))
+                            code=RtmErrorCode.getValue(errorInfo?.errorCode),
+                            message=errorInfo?.errorReason?:""))
                 }
             }
         })
@@ -185,8 +185,8 @@ class AgoraRtmClient(
                     }
                     callback?.onFailure(
                         AgoraRteError(
-                            errCode=RtmErrorCode.getValue(errorInfo?.errorCode),
-                            errMsg=errorInfo?.errorReason?:""))
+                            code=RtmErrorCode.getValue(errorInfo?.errorCode),
+                            message=errorInfo?.errorReason?:""))
                 }
             }
 
@@ -201,7 +201,7 @@ class AgoraRtmClient(
     override fun createChannelClient(channelId: String): AgoraRtmChannelClient {
         LogX.iAPICallMessage(TAG,"createChannelClient channelId:$channelId")
         // Each call returns a new channel client that shares this rtmClient.
-        return AgoraRtmChannelClient(channelId = channelId, rtmClient)
+        return AgoraRtmChannelClient(channelIdX = channelId, rtmClient)
     }
 
     override fun sendPeerMessage(
@@ -230,14 +230,14 @@ class AgoraRtmClient(
                 LogX.e(TAG,"sendPeerMessage onFailure= ${errorInfo.toString()}")
                 callback?.onFailure(
                     AgoraRteError(
-                        errCode=RtmErrorCode.getValue(errorInfo?.errorCode),
-                        errMsg=errorInfo?.errorReason?:""))
+                        code=RtmErrorCode.getValue(errorInfo?.errorCode),
+                        message=errorInfo?.errorReason?:""))
 
             }
         })
     }
 
-    override fun setParameters(parameters: MutableList<String>): Int {
+    override fun setParameters(parameters: List<String>): Int {
         LogX.iAPICallMessage(TAG,"setParameters parameters:$parameters")
 
         // Only the last parameter's result is returned. An empty list returns 0.

@@ -12,7 +12,7 @@ import io.agora.rtc2.IRtcEngineEventHandler
  */
 interface AgoraRtcChannelClientObserver {
     fun onChannelErrorOccured(channelId: String, code: Int, errorMessage: String)
-    fun onChannelStats(channelId: String, stats: IRtcEngineEventHandler.RtcStats)
+    fun onChannelStats(channelId: String, stats: IRtcEngineEventHandler.RtcStats?)
     fun onNetworkStatsUpdated(stats: AgoraRtcNetworkStats, channelId: String)
     fun onNetworkQualityUpdated(streamId: String, txQuality: Int, rxQuality: Int, channelId: String)
 

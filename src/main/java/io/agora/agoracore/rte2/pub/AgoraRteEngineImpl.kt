@@ -43,7 +43,7 @@ class AgoraRteEngineImpl(context: Context, config: AgoraRteEngineConfig) :
             getLogDire("rtc")
         )
         it.setVideoParams(config)
-        it.setParameters(config.rtc)
+        it.setParameters(config.getRtc())
     }
     private val rtmClient = AgoraRtmClient(this).also {
         it.init(
@@ -51,9 +51,9 @@ class AgoraRteEngineImpl(context: Context, config: AgoraRteEngineConfig) :
             config.userId,
             config.rtmRegion,
             getLogDire("rtm"),
-            config.rtmIpList
+            config.getRtmIpList()
         )
-        it.setParameters(config.rtm)
+        it.setParameters(config.getRtm())
     }
 
     private val sceneMap = ConcurrentHashMap<String, AgoraRteScene>()
@@ -64,12 +64,12 @@ class AgoraRteEngineImpl(context: Context, config: AgoraRteEngineConfig) :
 
     private val monitor: AgoraRteMonitor = AgoraRteMonitorImpl(
         context,
-        config.logFileFolderPath,
+        config.logFileFolderPath ?: "",
         config.appId
     )
 
     private val rteApDetector = AgoraRteApDetector().apply {
-        init(config.internalRtcConfig, config.externalRtcConfig)
+        init(config.getInternalRtcConfig(), config.getExternalRtcConfig())
     }
 
     /**
@@ -135,7 +135,7 @@ class AgoraRteEngineImpl(context: Context, config: AgoraRteEngineConfig) :
         data: Map<String, Any?>,
         cmd: String,
         receiverId: String,
-        callback: AgoraCallback<Any?>?
+        callback: AgoraCallback<Any>?
     ) {
         val call = AgoraRteRequestManager.getService(AgoraRteMessageService::class.java)
             .sendPeerMessage(
@@ -161,18 +161,18 @@ class AgoraRteEngineImpl(context: Context, config: AgoraRteEngineConfig) :
             })
     }
 
-    override fun setParameters(parameters: Map<String, Any>): Int {
+    override fun setParameters(parameters: Map<String, Any?>): Int {
         // Keeps only the result of the last "rtc" or "rtm" key handled; stays -1 when neither key
         // is present. A value that is not a list is applied as an empty list.
         var result = -1
         parameters.forEach {
             when (it.key) {
                 "rtc" -> {
-                    result = rtcClient.setParameters(it.value as? List<AgoraRteEngineConfig.Param>
+                    result = rtcClient.setParameters(it.value as? List<String>
                         ?: ArrayList())
                 }
                 "rtm" -> {
-                    result = rtmClient.setParameters(it.value as? List<AgoraRteEngineConfig.Param>
+                    result = rtmClient.setParameters(it.value as? List<String>
                         ?: ArrayList())
                 }
                 "rte" -> {}

@@ -58,7 +58,7 @@ class AgoraRteLocalUserImpl constructor(
     override fun sendSceneMessage(
         data: Map<String, Any>,
         guaranteedDelivery: Boolean,
-        callback: HttpCallback<HttpBaseRes<Any?>>?
+        callback: HttpCallback<HttpBaseRes<Any>>?
     ) {
         val message = AgoraCustomChannelMessage()
         message.sync = guaranteedDelivery
@@ -78,7 +78,7 @@ class AgoraRteLocalUserImpl constructor(
     override fun updateSceneProperties(
         properties: Map<String, Any>,
         cause: Map<String, Any>,
-        callback: HttpCallback<HttpBaseRes<Any?>>?
+        callback: HttpCallback<HttpBaseRes<Any>>?
     ) {
         val req = AgoraUpsertRoomPropertyReq(properties, cause)
         val call =
@@ -94,7 +94,7 @@ class AgoraRteLocalUserImpl constructor(
     override fun deleteSceneProperties(
         keyPaths: List<String>,
         cause: Map<String, Any>,
-        callback: HttpCallback<HttpBaseRes<Any?>>?
+        callback: HttpCallback<HttpBaseRes<Any>>?
     ) {
         val req = AgoraDeleteFlexPropertiesReq(keyPaths, cause)
         // Unlike updateSceneProperties, the delete call also carries the local user id.
@@ -111,7 +111,7 @@ class AgoraRteLocalUserImpl constructor(
     override fun updateIncrementUserProperties(
         increment: Map<String, Int>,
         cause: Map<String, Any>?,
-        callback: HttpCallback<HttpBaseRes<Any?>>?
+        callback: HttpCallback<HttpBaseRes<Any>>?
     ) {
         // The increment map fills the first slot and the properties slot is null. The target is
         // always the local user.
@@ -129,7 +129,7 @@ class AgoraRteLocalUserImpl constructor(
         properties: Map<String, Any>,
         cause: Map<String, Any>?,
         userId: String,
-        callback: HttpCallback<HttpBaseRes<Any?>>?
+        callback: HttpCallback<HttpBaseRes<Any>>?
     ) {
         // The increment slot is null. The target is the userId argument, which need not be the
         // local user.
@@ -147,7 +147,7 @@ class AgoraRteLocalUserImpl constructor(
         keyPaths: List<String>,
         cause: Map<String, Any>,
         userId: String,
-        callback: HttpCallback<HttpBaseRes<Any?>>?
+        callback: HttpCallback<HttpBaseRes<Any>>?
     ) {
         val req = AgoraDeleteFlexPropertiesReq(keyPaths, cause)
         // Works on any userId, not only the local user.
@@ -197,8 +197,8 @@ class AgoraRteLocalUserImpl constructor(
         AgoraRteRequestManager.exc(
             call,
             ErrorCodeModule.Rte_LocalUser,
-            object : HttpCallback<HttpBaseRes<Any?>>() {
-                public override fun onSuccess(result: HttpBaseRes<Any?>?) {
+            object : HttpCallback<HttpBaseRes<Any>>() {
+                public override fun onSuccess(result: HttpBaseRes<Any>?) {
                     callback?.onSuccess(result?.data)
                 }
 
@@ -226,8 +226,8 @@ class AgoraRteLocalUserImpl constructor(
         AgoraRteRequestManager.exc(
             call,
             ErrorCodeModule.Rte_LocalUser,
-            object : HttpCallback<HttpBaseRes<Any?>>() {
-                override fun onSuccess(result: HttpBaseRes<Any?>?) {
+            object : HttpCallback<HttpBaseRes<Any>>() {
+                override fun onSuccess(result: HttpBaseRes<Any>?) {
                     callback?.onSuccess(result?.data)
                 }
 
@@ -261,8 +261,8 @@ class AgoraRteLocalUserImpl constructor(
         val call = AgoraRteRequestManager.getService(AgoraRteStreamService::class.java)
             .addStreams(appId, sceneId, data)
         AgoraRteRequestManager.exc(call, ErrorCodeModule.Rte_LocalUser,
-            object : HttpCallback<HttpBaseRes<Any?>>() {
-                override fun onSuccess(result: HttpBaseRes<Any?>?) {
+            object : HttpCallback<HttpBaseRes<Any>>() {
+                override fun onSuccess(result: HttpBaseRes<Any>?) {
                     callback?.onSuccess(result?.data)
                 }
 
@@ -315,8 +315,8 @@ class AgoraRteLocalUserImpl constructor(
             .updateStream(appId, sceneId, data)
         AgoraRteRequestManager.exc(
             call, ErrorCodeModule.Rte_LocalUser,
-            object : HttpCallback<HttpBaseRes<Any?>>() {
-                override fun onSuccess(result: HttpBaseRes<Any?>?) {
+            object : HttpCallback<HttpBaseRes<Any>>() {
+                override fun onSuccess(result: HttpBaseRes<Any>?) {
                     callback?.onSuccess(result?.data)
                 }
 
@@ -365,8 +365,8 @@ class AgoraRteLocalUserImpl constructor(
             .updateStream(appId, sceneId, data)
         AgoraRteRequestManager.exc(
             call, ErrorCodeModule.Rte_LocalUser,
-            object : HttpCallback<HttpBaseRes<Any?>>() {
-                override fun onSuccess(result: HttpBaseRes<Any?>?) {
+            object : HttpCallback<HttpBaseRes<Any>>() {
+                override fun onSuccess(result: HttpBaseRes<Any>?) {
                     callback?.onSuccess(result?.data)
                 }
 
@@ -414,8 +414,8 @@ class AgoraRteLocalUserImpl constructor(
             .updateStreamForOptions(appId, sceneId, req)
         AgoraRteRequestManager.exc(
             call, ErrorCodeModule.Rte_LocalUser,
-            object : HttpCallback<HttpBaseRes<Any?>>() {
-                override fun onSuccess(result: HttpBaseRes<Any?>?) {
+            object : HttpCallback<HttpBaseRes<Any>>() {
+                override fun onSuccess(result: HttpBaseRes<Any>?) {
                     callback?.onSuccess(result?.data)
                 }
 

@@ -26,7 +26,7 @@ class AgoraRteMonitorImpl(
         private const val TAG = "AgoraRteMonitor"
     }
 
-    override fun uploadLog(tag: Any, callback: AgoraCallback<String>?) {
+    override fun uploadLog(tag: Any?, callback: AgoraCallback<String>?) {
         val parameter = AgoraLogReq(tag)
         LogX.i(TAG, "uploadLog parameter->${GsonUtil.toJson(parameter)}")
         val call = FcrLogRequestManager.getService(CoreHostUtils.logHostUrl(), AgoraRteLogService::class.java)
@@ -40,7 +40,7 @@ class AgoraRteMonitorImpl(
                 result?.data?.let {
                     LogX.i(TAG, "upload log info = $it")
                     // 上传日志文件
-                    AgoraLogFileUploadHelper.getInstance().startUploadLog(context, logFileDir, appId, GsonUtil.toJson(it), callback = callback)
+                    AgoraLogFileUploadHelper.instance.startUploadLog(context, logFileDir, appId, GsonUtil.toJson(it), callBack = callback)
                 }
             }
 

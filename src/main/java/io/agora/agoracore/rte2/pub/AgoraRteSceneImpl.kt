@@ -175,7 +175,7 @@ class AgoraRteSceneImpl constructor(
      */
     private suspend fun preHandlerJoinOptions(options: AgoraRteSceneJoinSnapshotOptions) {
         return withContext(Dispatchers.Default) {
-            setLatencyLevel(options.latencyLevel)
+            latencyLevel = options.latencyLevel
             options.snapshot.run {
                 this.sysConfig?.rtmChannels?.apply {
                     if (isEmpty()) {
@@ -195,7 +195,7 @@ class AgoraRteSceneImpl constructor(
                     userInfo.userProperties = entryUserRes.userProperties
                     userInfo.streamUuid = entryUserRes.streamUuid
                     this@AgoraRteSceneImpl.localUser = AgoraRteLocalUserImpl(userInfo, this@AgoraRteSceneImpl)
-                    AgoraUserAndStreamManager.getUserAndStream(sceneId)?.addUserInfo(userInfo)
+                    AgoraUserAndStreamManager.getUserAndStream(getSceneId())?.addUserInfo(userInfo)
                 }
                 entryUserRes.streams?.forEach {
                     val connectType = it.connectorType
@@ -205,7 +205,7 @@ class AgoraRteSceneImpl constructor(
                         && it.videoSourceType == AgoraRteVideoSourceType.CAMERA.value
                     ) {
                         val streamInfo = AgoraConvert.convertStreamInfo(localUserInfo!!, it)
-                        AgoraUserAndStreamManager.getUserAndStream(sceneId)?.addStreamInfo(
+                        AgoraUserAndStreamManager.getUserAndStream(getSceneId())?.addStreamInfo(
                             streamInfo
                         )
                         synDeviceStateManager.synDeviceState(this@AgoraRteSceneImpl, streamInfo, streamInfo)
@@ -215,16 +215,16 @@ class AgoraRteSceneImpl constructor(
                 sceneInfo.createTime = room.roomState.createTime
                 sceneInfo.sceneId = room.roomInfo.roomUuid
                 sceneInfo.sceneName = room.roomInfo.roomName
-                setUserTotalCount(room.roomState.total)
-                setScenePropertiesX(room.roomProperties)
+                userTotalCount = room.roomState.total
+                scenePropertiesX = room.roomProperties
                 // Seeds message sync with both the room sequence and the user's own sequence from
                 // the snapshot. This has to happen before any channel message is handled.
                 messageController.initSequence(room.sequence, entryUserRes.sequence)
                 AgoraCMDDataMergeProcessor.addUserWithOnline(
                     localUserInfo?.userId,
-                    remoteUsers, sceneId
+                    remoteUsers, getSceneId()
                 )
-                AgoraCMDDataMergeProcessor.addStreamWithUserOnline(remoteUsers, sceneId)
+                AgoraCMDDataMergeProcessor.addStreamWithUserOnline(remoteUsers, getSceneId())
             }
         }
     }
@@ -241,7 +241,7 @@ class AgoraRteSceneImpl constructor(
             val sceneException = throwable as? AgoraRteSceneException
             val error = AgoraRteError(sceneException?.code ?: 0, throwable.message ?: "")
             callback?.onFailure(error)
-            forEachObserver { it.onJoinSceneFailure(error, sceneId) }
+            forEachObserver { it.onJoinSceneFailure(error, getSceneId()) }
         }
         scope.launch(mErrorHandler) {
             preHandlerJoinOptions(options)
@@ -249,23 +249,23 @@ class AgoraRteSceneImpl constructor(
             // rejected that. Only the first RTM channel is joined.
             val rtmChannelId = options.snapshot.sysConfig?.rtmChannels!![0]
             val rtmJob = async { joinRtm(rtmChannelId) }
-            val rtcJob = async { apDetect(getRtcClient()) }
+            val rtcJob = async { apDetect(rtcClient) }
             // Both are awaited before joinRtc, so the RTC channel is created only after the access
             // point config is set and RTM has joined.
             rtcJob.await()
             rtmJob.await()
             joinRtc(
                 options.snapshot.localUser.streamUuid,
-                options.snapshot.localUser.rtcToken, sceneId,
+                options.snapshot.localUser.rtcToken, getSceneId(),
                 options.latencyLevel,
                 options.streamEncryptionConfig
             )
             LogX.i(TAG, "join scene success")
             // Set before the callbacks run. Device, RTM and network observers ignore events until
             // this flag is true.
-            setJoinSuccess(true)
+            isJoinSuccess = true
             callback?.onSuccess(null)
-            forEachObserver { it.onJoinSceneSuccess(sceneId) }
+            forEachObserver { it.onJoinSceneSuccess(getSceneId()) }
         }
     }
 
@@ -286,9 +286,9 @@ class AgoraRteSceneImpl constructor(
             "streamId:$streamId channelId:$channelId latencyLevel:$latencyLevel"
         )
         withContext(Dispatchers.Default) {
-            val client = getRtcClient().createChannelClient(channelId, latencyLevel)
-            setRtcChannelClient(client)
-            getStreamPlayer()?.setRtcChannelClient(rtcChannelClient)
+            val client = rtcClient.createChannelClient(channelId, latencyLevel)
+            rtcChannelClient = client
+            getStreamPlayer()?.rtcChannelClient = rtcChannelClient
             // Encryption is applied before join, so the whole session uses it.
             config?.run {
                 rtcChannelClient?.setEncryptionConfig(config)
@@ -311,14 +311,14 @@ class AgoraRteSceneImpl constructor(
             }
             if (errorCode != null) {
                 LogX.e(
-                    TAG, "join rtc fail , channelId:$sceneId,error:${errorCode.code}" +
+                    TAG, "join rtc fail , channelId:${getSceneId()},error:${errorCode.code}" +
                             ",msg:${errorCode.message}"
                 )
                 throw AgoraRteSceneException(errorCode.code, errorCode.message ?: "")
             }
             // Dual stream mode is applied only after a successful join.
             rtcChannelClient?.setDualStreamMode(rteEngine.config.dualVideoStreamConfig)
-            LogX.i(TAG, "join rtc channel success , channelId : $sceneId")
+            LogX.i(TAG, "join rtc channel success , channelId : ${getSceneId()}")
         }
     }
 
@@ -349,13 +349,13 @@ class AgoraRteSceneImpl constructor(
                     memoryTotalUsageRatio = stats.memoryTotalUsageRatio
                     memoryAppUsageInKbytes = stats.memoryAppUsageInKbytes
                 }
-                monitor?.forEachObserver { it.onPerformanceInfoUpdated(performanceInfo) }
+                monitor?.forEachObserver { it.onPerformanceUpdated(performanceInfo) }
             }
         }
 
         override fun onRemoteAudioVolumeUpdated(streamId: String, volume: Int, channelId: String) {
             super.onRemoteAudioVolumeUpdated(streamId, volume, channelId)
-            getStreamPlayer()?.forEachObserver { it.onRemoteAudioVolumeUpdated(streamId, volume, channelId) }
+            getStreamPlayer()?.forEachObserver { it.onRemoteAudioStreamVolumeUpdated(streamId, volume, channelId) }
         }
 
         override fun onLocalAudioStatsUpdated(
@@ -398,7 +398,7 @@ class AgoraRteSceneImpl constructor(
             // The channel is recorded before joining. onChannelMessageReceived accepts messages
             // only from channels in this list.
             channelIdList.add(channelId)
-            rtmChannelClient = getRtmClient().createChannelClient(channelId)
+            rtmChannelClient = rtmClient.createChannelClient(channelId)
             val errorCode = AgoraCoreUtils.executeWithRetry(TAG, "joinRtm") {
                 rtmChannelClient?.join()
             }
@@ -417,7 +417,7 @@ class AgoraRteSceneImpl constructor(
     private fun handleSceneChannelMessage() {
         // Switches the local main stream between test-camera publishing and normal publishing.
         // Nothing happens until the local user has a main stream.
-        getRtcClient().setOnTestCameraListener { _, isTestCamera ->
+        rtcClient.onTestCameraListener = { _, isTestCamera ->
             isStartTestCamera = isTestCamera
             localUserInfo?.userId?.run {
                 val streamInfo = getStreamsByUserId(this)?.firstOrNull {
@@ -432,27 +432,27 @@ class AgoraRteSceneImpl constructor(
                 }
             }
         }
-        getRtmClient().addObserver(rtmClientObserver)
+        rtmClient.addObserver(rtmClientObserver)
         addObserver(sceneObserver)
-        rteEngine.mediaControl.cameraVideoTrack.addObserver(cameraTrackObserver)
-        rteEngine.mediaControl.microphoneAudioTrack.addObserver(micTrackObserver)
-        rteEngine.mediaControl.loopbackTrack.addObserver(loopbackTrackObserver)
+        rteEngine.getMediaControl().cameraVideoTrack.addObserver(cameraTrackObserver)
+        rteEngine.getMediaControl().microphoneAudioTrack.addObserver(micTrackObserver)
+        rteEngine.getMediaControl().loopbackTrack.addObserver(loopbackTrackObserver)
         NetworkMonitor.registerNetConnChangedReceiver(rteEngine.context)
         NetworkMonitor.addNetConnChangedListener(netConnChangedListener)
     }
     private val cameraTrackObserver = object : AgoraRteCameraTrackObserver {
         override fun onCameraStateUpdated(deviceId: String, state: AgoraRteMediaSourceState) {
             // Device changes before the join completes are not synced or pushed to the channel.
-            if (!isJoinSuccess()) {
+            if (!isJoinSuccess) {
                 return
             }
             LogX.i(TAG, "cameraTrackObserver state 为 $state")
             updateChannelMediaOptionsEx(updateCamera = true)
             if (state == AgoraRteMediaSourceState.OPEN) {
                 // Device state 1 means the camera is open. Every other state is sent as 0.
-                synDeviceStateManager.synDeviceState(this@AgoraRteSceneImpl, deviceState = 1)
+                synDeviceStateManager.synDeviceState(this@AgoraRteSceneImpl, videoSourceState = 1)
             } else {
-                synDeviceStateManager.synDeviceState(this@AgoraRteSceneImpl, deviceState = 0)
+                synDeviceStateManager.synDeviceState(this@AgoraRteSceneImpl, videoSourceState = 0)
 
             }
         }
@@ -465,7 +465,7 @@ class AgoraRteSceneImpl constructor(
         }
 
         override fun onMicStateUpdated(deviceId: String, state: AgoraRteMediaSourceState) {
-            if (!isJoinSuccess()) {
+            if (!isJoinSuccess) {
                 return
             }
             updateChannelMediaOptionsEx(updateMic = true)
@@ -482,7 +482,7 @@ class AgoraRteSceneImpl constructor(
         // Syncs screen-share (loopback) device state: 1 when open, 0 otherwise. Ignored before the
         // join completes.
         override fun onLoopbackRecordingStateUpdated(deviceId: String, state: AgoraRteMediaSourceState) {
-            if (!isJoinSuccess()) {
+            if (!isJoinSuccess) {
                 return
             }
             if (state == AgoraRteMediaSourceState.OPEN) {
@@ -495,7 +495,7 @@ class AgoraRteSceneImpl constructor(
     }
     private val rtmClientObserver = object : AgoraRtmClientObserver {
         override fun onChannelMessageReceived(channelId: String, message: String) {
-            if (!isJoinSuccess()) {
+            if (!isJoinSuccess) {
                 return
             }
             // Messages from channels this scene did not join are dropped.
@@ -516,12 +516,12 @@ class AgoraRteSceneImpl constructor(
                 null,
                 message
             ) { rteMessage ->
-                forEachObserver { it.onSceneMessageReceived(rteMessage, sceneId) }
+                forEachObserver { it.onSceneMessageReceived(rteMessage, getSceneId()) }
             }
         }
 
         override fun onPeerMessageReceived(userId: String, message: String) {
-            if (!isJoinSuccess()) {
+            if (!isJoinSuccess) {
                 return
             }
             try {
@@ -572,7 +572,7 @@ class AgoraRteSceneImpl constructor(
         // "", and the lookup is expected to find nothing.
         fun checkDeviceState(events: List<AgoraRteStreamEvent>) {
             //根据流变化去更新设备状态
-            val streamId = getLocalUser()?.localUserId ?: ""
+            val streamId = getLocalUser()?.getLocalUserId() ?: ""
             val streamInfo = getStreamsByUserId(streamId)?.firstOrNull()
             events.forEach {
                 synDeviceStateManager.synDeviceState(this@AgoraRteSceneImpl, streamInfo, it.modifiedStream)
@@ -595,7 +595,7 @@ class AgoraRteSceneImpl constructor(
                     }
                 }
                 // Only streams owned by the local user change what the RTC client publishes.
-                if (streamInfo.owner.userId == getLocalUser()?.localUserId) {
+                if (streamInfo.owner.userId == getLocalUser()?.getLocalUserId()) {
                     rtcChannelClient?.updateLocalStreamPublishing(
                         streamInfo, getStreamToken(streamInfo)
                     )
@@ -632,10 +632,10 @@ class AgoraRteSceneImpl constructor(
      * counted. Example: an empty map gives 1, and 5 users give 5.
      */
     override fun getAllUserCount(): Int {
-        setUserTotalCount(getUsers().size)
+        userTotalCount = getUsers().size
         LogX.iAPICallParameters(TAG, "userTotalCount:$userTotalCount")
         if (userTotalCount < 1) {
-            setUserTotalCount(1)
+            userTotalCount = 1
         }
         return userTotalCount
     }
@@ -658,17 +658,8 @@ class AgoraRteSceneImpl constructor(
         }
         LogX.iAPICallParameters(TAG, "params:$paramsStr")
         val call = AgoraRteRequestManager.getService(AgoraRteSceneService::class.java)
-            .fetchUserList(AgoraRteUtils.appId, config.sceneId, paramsStr)
-        AgoraRteRequestManager.exc(call, ErrorCodeModule.Rte_Scene,
-            object : HttpCallback<AgoraRteUserPageResponse>() {
-                override fun onSuccess(result: AgoraRteUserPageResponse?) {
-                    callback.onSuccess(result)
-                }
-
-                override fun onError(error: AgoraRteError) {
-                    callback.onFailure(error)
-                }
-            })
+            .fetchUserList(AgoraRteUtils.getAppId(), config.sceneId, paramsStr)
+        AgoraRteRequestManager.exc(call, ErrorCodeModule.Rte_Scene, UserListHttpCallback(callback))
     }
 
     override fun getScenePropertiesByKeyPath(keyPath: String): Any? {
@@ -715,11 +706,11 @@ class AgoraRteSceneImpl constructor(
     }
 
     override fun getCallId(): String {
-        return rtcClient.rtcEngine?.callId ?: ""
+        return rtcClient.getRtcEngine()?.callId ?: ""
     }
 
     override fun getSessionId(): String {
-        return rtmClient.sessionId
+        return rtmClient.getSessionId()
     }
 
     override fun getSyncTimestamp(): Long {
@@ -730,7 +721,7 @@ class AgoraRteSceneImpl constructor(
         updateCamera: Boolean? = null,
         updateMic: Boolean? = null
     ) {
-        getLocalUser()?.localUserId?.run {
+        getLocalUser()?.getLocalUserId()?.run {
             getStreamsByUserId(this)?.forEach {
                 updateChannelMediaOptionsEx(
                     it, updateCamera, updateMic
@@ -772,7 +763,7 @@ class AgoraRteSceneImpl constructor(
     override fun release() {
         super.release()
         removeObserver(sceneObserver)
-        setJoinSuccess(false)
+        isJoinSuccess = false
         synDeviceStateManager.cancelHttpCall()
     }
 
@@ -781,8 +772,8 @@ class AgoraRteSceneImpl constructor(
      * that is still in progress.
      */
     override fun leave() {
-        LogX.iAPICallParameters(TAG, "leave scene , sceneId:$sceneId")
-        setJoinSuccess(false)
+        LogX.iAPICallParameters(TAG, "leave scene , sceneId:${getSceneId()}")
+        isJoinSuccess = false
         job.cancel()
         // Any exception from unregistering the receiver is ignored, so the rest of the teardown
         // still runs.
@@ -791,17 +782,17 @@ class AgoraRteSceneImpl constructor(
         } catch (e: Exception) {
         }
         NetworkMonitor.removeNetConnChangedListener(netConnChangedListener)
-        rteEngine.mediaControl.cameraVideoTrack.removeObserver(cameraTrackObserver)
-        rteEngine.mediaControl.microphoneAudioTrack.removeObserver(micTrackObserver)
-        rteEngine.mediaControl.loopbackTrack.removeObserver(loopbackTrackObserver)
+        rteEngine.getMediaControl().cameraVideoTrack.removeObserver(cameraTrackObserver)
+        rteEngine.getMediaControl().microphoneAudioTrack.removeObserver(micTrackObserver)
+        rteEngine.getMediaControl().loopbackTrack.removeObserver(loopbackTrackObserver)
         // The RTC channel client is left and then released. It must not be used after this.
         rtmChannelClient?.leave()
         rtcChannelClient?.leave()
         rtcChannelClient?.release()
-        getRtmClient().removeObserver(rtmClientObserver)
+        rtmClient.removeObserver(rtmClientObserver)
         // Replaced with a no-op so that test-camera events no longer touch this scene.
-        getRtcClient().setOnTestCameraListener { _, _ -> }
-        AgoraUserAndStreamManager.remove(sceneId)
+        rtcClient.onTestCameraListener = { _, _ -> }
+        AgoraUserAndStreamManager.remove(getSceneId())
         // Runs last, after the channels are left and the shared user/stream state for sceneId is
         // removed.
         release()
@@ -810,7 +801,7 @@ class AgoraRteSceneImpl constructor(
     private val netConnChangedListener = object : NetworkMonitor.Companion.NetConnChangedListener {
         override fun onNetConnChanged(connectStatus: NetworkMonitor.Companion.ConnectStatus) {
             // Device state is rechecked only when the network comes back after a successful join.
-            if (isJoinSuccess() && NetworkMonitor.isConnectedByState(connectStatus)) {
+            if (isJoinSuccess && NetworkMonitor.isConnectedByState(connectStatus)) {
                 LogX.i(TAG, "onNetConnChanged connectStatus:$connectStatus")
                 synDeviceStateManager.checkSynDeviceState(this@AgoraRteSceneImpl)
             }

@@ -119,7 +119,7 @@ class AgoraRteStreamPlayerImpl(
     override fun takeSnapshot(
         streamId: String,
         filePath: String,
-        callback: AgoraCallback<AgoraRtcSnapshotInfo?>
+        callback: AgoraCallback<AgoraRtcSnapshotInfo>
     ) {
         rtcChannelClient?.takeSnapshot(streamId, filePath, callback)
     }

@@ -42,7 +42,7 @@ class JoinExceptionHandler(key: CoroutineExceptionHandler.Key, private val impl:
         LogX.i(impl.TAG, "join scene error：${e.code} , msg:${e.message}")
         // Cleared before leaving and notifying, so anything the callbacks read already sees the
         // join as failed.
-        impl.joinSuccess = false
+        impl.isJoinSuccess = false
         // Either client may be null, and then its leave is skipped.
         impl.rtmChannelClient?.leave()
         impl.rtcChannelClient?.leave()

@@ -14,6 +14,6 @@ internal class JoinFailureNotifier(
     override fun invoke(it: AgoraRteSceneObserver) {
         // The error is fixed at construction, but sceneId is read from impl each time an observer
         // is notified.
-        it.onJoinSceneFailure(error, impl.sceneId)
+        it.onJoinSceneFailure(error, impl.getSceneId())
     }
 }

@@ -15,7 +15,7 @@ internal suspend fun joinRtcTimeoutError(
     return try {
         // 使用withTimeout超时处理
         withTimeout(15000) {
-            joinRtcChannelBlock(scene, streamId, rtcToken)
+            scene.rtcChannelClient?.join(streamId, rtcToken)
         }
     } catch (e: TimeoutCancellationException) {
         // Only the timeout becomes an error; any other exception, including cancellation of the

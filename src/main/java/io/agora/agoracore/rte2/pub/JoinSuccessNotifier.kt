@@ -12,6 +12,6 @@ internal class JoinSuccessNotifier(
     override fun invoke(it: AgoraRteSceneObserver) {
         // sceneId is read from impl when each observer is notified, not when the notifier is
         // built.
-        it.onJoinSceneSuccess(impl.sceneId)
+        it.onJoinSceneSuccess(impl.getSceneId())
     }
 }

@@ -6,7 +6,7 @@ import io.agora.core.common.utils.CommonConstants
 object AgoraRteUtils {
 
     fun isDebugMode(): Boolean {
-        return CommonConstants.isShowRteMethodPrint()
+        return CommonConstants.isShowRteMethodPrint
     }
 
 
@@ -29,7 +29,7 @@ object AgoraRteUtils {
      * non-map step before the last key gives null.
      */
     fun getKeyPath(
-        keyPath: String, map: Map<String?, Any?>?
+        keyPath: String, map: Map<String, Any?>?
     ): Any? {
         if (map == null) return null
         val keys = keyPath.split(".")

@@ -25,12 +25,12 @@ class AgoraSynDeviceStateManager {
         // One request object is shared by all matching streams. A field set for one stream stays
         // set for the later ones.
         val deviceState = AgoraStreamDeviceStateSyncReq()
-        scene.localUser?.localUserId?.also { localUserId ->
-            scene.streams[localUserId]?.filter {
-                it.isMainStream
+        scene.getLocalUser()?.getLocalUserId()?.also { localUserId ->
+            scene.getStreams()[localUserId]?.filter {
+                it.isMainStream()
             }?.forEach { streamInfo ->
-                val cameraState: AgoraRteMediaSourceState = scene.rteEngine.mediaControl.cameraVideoTrack.state
-                val microphoneState: AgoraRteMediaSourceState = scene.rteEngine.mediaControl.microphoneAudioTrack.state
+                val cameraState: AgoraRteMediaSourceState = scene.getRteEngine().getMediaControl().cameraVideoTrack.state
+                val microphoneState: AgoraRteMediaSourceState = scene.getRteEngine().getMediaControl().microphoneAudioTrack.state
                 var isModify = false
 
                 // When video differs, audio is not compared, so only the video field is filled.
@@ -48,7 +48,7 @@ class AgoraSynDeviceStateManager {
                 // 直接执行修改
                 if (isModify) {
                     // A missing user token is sent as an empty string.
-                    val userToken = scene.localUser?.userInfo?.userToken ?: ""
+                    val userToken = scene.getLocalUser()?.userInfo?.userToken ?: ""
                     synDeviceStateToServer(userToken, scene.config.sceneId, localUserId, streamInfo.streamId, deviceState)
                 }
             }
@@ -61,9 +61,9 @@ class AgoraSynDeviceStateManager {
         val deviceState = AgoraStreamDeviceStateSyncReq()
         deviceState.audioSourceState = audioSourceState
         deviceState.videoSourceState = videoSourceState
-        scene.localUser?.localUserId?.also { localUserId ->
-            scene.streams[localUserId]?.filter {
-                it.isMainStream
+        scene.getLocalUser()?.getLocalUserId()?.also { localUserId ->
+            scene.getStreams()[localUserId]?.filter {
+                it.isMainStream()
             }?.forEach { streamInfo ->
                 var isModify = false
                 // Sends only if a given value differs from the main stream's recorded one. Video
@@ -79,7 +79,7 @@ class AgoraSynDeviceStateManager {
                 LogX.i(TAG, "synDeviceState：$isModify videoSourceType=${streamInfo.videoSourceType}" )
                 // 直接执行修改
                 if (isModify) {
-                    val userToken = scene.localUser?.userInfo?.userToken ?: ""
+                    val userToken = scene.getLocalUser()?.userInfo?.userToken ?: ""
                     synDeviceStateToServer(userToken, scene.config.sceneId, localUserId, streamInfo.streamId, deviceState)
                 }
             }
@@ -94,9 +94,9 @@ class AgoraSynDeviceStateManager {
         val deviceState = AgoraStreamDeviceStateSyncReq()
         deviceState.audioSourceState = audioSourceState
         deviceState.videoSourceState = videoSourceState
-        scene.localUser?.localUserId?.also { localUserId ->
-            scene.streams[localUserId]?.filter {
-                it.isScreenStream
+        scene.getLocalUser()?.getLocalUserId()?.also { localUserId ->
+            scene.getStreams()[localUserId]?.filter {
+                it.isScreenStream()
             }?.forEach { streamInfo ->
                 var isModify = false
                 if (audioSourceState != null || videoSourceState != null) {
@@ -110,7 +110,7 @@ class AgoraSynDeviceStateManager {
                 LogX.i(TAG, "synShareDeviceState：$isModify videoSourceType=${streamInfo.videoSourceType}" )
                 // 直接执行修改
                 if (isModify) {
-                    val userToken = scene.localUser?.userInfo?.userToken ?: ""
+                    val userToken = scene.getLocalUser()?.userInfo?.userToken ?: ""
                     synDeviceStateToServer(userToken, scene.config.sceneId, localUserId, streamInfo.streamId, deviceState)
                 }
             }
@@ -126,8 +126,8 @@ class AgoraSynDeviceStateManager {
         // Acts only when both streams have the same id. A null localStream therefore does nothing.
         if (remoteStream.streamId == localStream?.streamId) {
             val deviceState = AgoraStreamDeviceStateSyncReq()
-            val cameraState: AgoraRteMediaSourceState = scene.rteEngine.mediaControl.cameraVideoTrack.state
-            val microphoneState: AgoraRteMediaSourceState = scene.rteEngine.mediaControl.microphoneAudioTrack.state
+            val cameraState: AgoraRteMediaSourceState = scene.getRteEngine().getMediaControl().cameraVideoTrack.state
+            val microphoneState: AgoraRteMediaSourceState = scene.getRteEngine().getMediaControl().microphoneAudioTrack.state
             // Here true means video already matches the camera. An audio mismatch forces it back
             // to false, so the request is sent when either state differs.
             var isModify = remoteStream.videoSourceState == cameraState
@@ -139,13 +139,13 @@ class AgoraSynDeviceStateManager {
                 isModify = false
                 deviceState.audioSourceState = microphoneState.value
             }
-            val cameraState1: AgoraRteMediaSourceState = scene.rteEngine.mediaControl.cameraVideoTrack.state
-            val microphoneState1: AgoraRteMediaSourceState = scene.rteEngine.mediaControl.microphoneAudioTrack.state
+            val cameraState1: AgoraRteMediaSourceState = scene.getRteEngine().getMediaControl().cameraVideoTrack.state
+            val microphoneState1: AgoraRteMediaSourceState = scene.getRteEngine().getMediaControl().microphoneAudioTrack.state
             LogX.i(TAG, "synDeviceState:${!isModify}，camera state=$cameraState1，mic state=$microphoneState1" )
 
             // 直接执行修改
             if (!isModify) {
-                val userToken = scene.localUser?.userInfo?.userToken ?: ""
+                val userToken = scene.getLocalUser()?.userInfo?.userToken ?: ""
                 // Throws when localStream has no owner.
                 synDeviceStateToServer(userToken, scene.config.sceneId, localStream?.owner?.userId!!, localStream.streamId, deviceState)
             }

@@ -59,7 +59,7 @@ object AgoraParseRoomManager {
                 // same map instance.
                 val changedPropertiesMap: MutableMap<String, Any> = LinkedHashMap()
                 for (key in changedProperties.keys) {
-                    val value = changedProperties[key]
+                    val value = changedProperties[key]!!
                     GsonUtil.insertBatchValue(changedPropertiesMap, key, value)
                 }
                 CoroutinesHelper.runMainThread {
@@ -67,7 +67,7 @@ object AgoraParseRoomManager {
                         val evt = AgoraRteScenePropertiesUpdatedEvent().apply {
                             this.cause = changCauseMap
                             this.changedProperties = changedPropertiesMap
-                            this.operatorUser = data.operatorUserInfo as AgoraBaseUserInfo?
+                            this.operatorUser = data.getOperatorUserInfo() as AgoraBaseUserInfo?
                             this.data = data
                             this.causeCMD = causeCMD
                         }
@@ -91,7 +91,7 @@ object AgoraParseRoomManager {
                         val evt = AgoraRteScenePropertiesDeletedEvent().apply {
                             this.changedKeyPaths = changedKeyPaths
                             this.cause = changCauseMap
-                            this.operatorUser = data.operatorUserInfo as AgoraBaseUserInfo?
+                            this.operatorUser = data.getOperatorUserInfo() as AgoraBaseUserInfo?
                             this.causeCMD = causeCMD
                         }
                         observer.onScenePropertiesDeleted(evt, scene.sceneConfig.sceneId)
@@ -104,7 +104,7 @@ object AgoraParseRoomManager {
     fun getFlexProperties(changedProperties: Map<String, Any>): Map<String, Any>? {
         val changedPropertiesMap: MutableMap<String, Any> = LinkedHashMap()
         for (key in changedProperties.keys) {
-            val value = changedProperties[key]
+            val value = changedProperties[key]!!
             GsonUtil.insertBatchValue(changedPropertiesMap, key, value)
         }
         // Null when there is no "flexProps" entry or it is not a map.

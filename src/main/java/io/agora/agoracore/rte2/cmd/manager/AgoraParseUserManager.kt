@@ -45,7 +45,7 @@ object AgoraParseUserManager {
                 else if (kickState == AgoraUserKickOutType.ONCE.state) AgoraUserKickOutType.ONCE
                 else  AgoraUserKickOutType.CANCEL
                 scene.forEachObserver {
-                    it.onUserKickedOut(scene.sceneId, userInfo, type)
+                    it.onUserKickedOut(scene.getSceneId(), userInfo, type)
                 }
             }
         }
@@ -139,7 +139,7 @@ object AgoraParseUserManager {
                 scene.forEachObserver {
                     it.onUserListPropertiesUpdated(
                         info,
-                        scene.sceneId
+                        scene.getSceneId()
                     )
                 }
             }
@@ -152,7 +152,7 @@ object AgoraParseUserManager {
                 scene.forEachObserver {
                     it.onUserListPropertiesDeleted(
                         info,
-                        scene.sceneId
+                        scene.getSceneId()
                     )
                 }
             }

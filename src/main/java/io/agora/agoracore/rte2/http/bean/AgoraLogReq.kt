@@ -7,7 +7,7 @@ import android.os.Build
  * @param tag 用于标识日志
  */
 data class AgoraLogReq(
-    var tag: Any
+    var tag: Any?
 ) {
     var contentType : String = LOG_CONTENT_TYPE //	日志文件格式
     var appVersion : String = "3.4.1" //	app版本信息

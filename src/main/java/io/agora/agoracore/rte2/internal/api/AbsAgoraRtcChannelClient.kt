@@ -38,7 +38,7 @@ abstract class AbsAgoraRtcChannelClient : AbsAgoraObserver<AgoraRtcChannelClient
      */
     abstract fun join(streamId: String, token: String, callback: AgoraCallback<Unit>)
 
-    abstract suspend fun join(streamId: String, token: String): AgoraRteError
+    abstract suspend fun join(streamId: String, token: String): AgoraRteError?
 
     /**
      * The callback is optional and defaults to null, so callers may leave without waiting for a
@@ -46,7 +46,7 @@ abstract class AbsAgoraRtcChannelClient : AbsAgoraObserver<AgoraRtcChannelClient
      */
     abstract fun leave(callback: AgoraCallback<Unit>? = null)
 
-    abstract fun updateLocalStreamPublishing(streamInfo: AgoraRteStreamInfo, token: String)
+    abstract fun updateLocalStreamPublishing(streamInfo: AgoraRteStreamInfo, token: String?)
 
     abstract fun stopRemoteVideoStream(videoView: View): Int
 
@@ -56,7 +56,7 @@ abstract class AbsAgoraRtcChannelClient : AbsAgoraObserver<AgoraRtcChannelClient
 
     abstract fun unsubscribeRemoteAudioStream(streamId: String): Int
 
-    abstract fun subscribeRemoteVideoStream(streamId: String, streamType: AgoraRteVideoStreamType?): Int
+    abstract fun subscribeRemoteVideoStream(streamId: String, streamType: AgoraRteVideoStreamType): Int
 
     abstract fun unsubscribeRemoteVideoStream(streamId: String): Int
 
@@ -75,7 +75,7 @@ abstract class AbsAgoraRtcChannelClient : AbsAgoraObserver<AgoraRtcChannelClient
      */
     abstract fun startRenderRemoteVideoStream(
         streamId: String,
-        streamType: AgoraRteVideoStreamType?,
+        streamType: AgoraRteVideoStreamType,
         videoView: View,
         renderMode: AgoraVideoRenderMode,
         isMirror: Boolean,
@@ -89,16 +89,14 @@ abstract class AbsAgoraRtcChannelClient : AbsAgoraObserver<AgoraRtcChannelClient
     abstract fun onScreenShareTokenReceived(streamId: String, token: String)
 
     /**
-     * Here sourceId and type are required, unlike publishLocalVideoStream where every argument may
-     * be null.
+     * token and sourceId may be null; the stream and the source type are required.
      */
-    abstract fun publishLocalAudioStream(token: String?, streamId: String?, sourceId: String, type: AgoraRteAudioSourceType): Int
+    abstract fun publishLocalAudioStream(token: String?, streamId: String, sourceId: String?, type: AgoraRteAudioSourceType): Int
 
     /**
-     * All four arguments are nullable, so implementations have to handle a call with no source or
-     * source type.
+     * token and sourceId may be null; the stream and the source type are required.
      */
-    abstract fun publishLocalVideoStream(token: String?, streamId: String?, sourceId: String?, type: AgoraRteVideoSourceType?): Int
+    abstract fun publishLocalVideoStream(token: String?, streamId: String, sourceId: String?, type: AgoraRteVideoSourceType): Int
 
     abstract fun unpublishLocalAudioStream(streamId: String, type: AgoraRteAudioSourceType): Int
 

@@ -18,13 +18,13 @@ abstract class AbsAgoraRtcClient (
     var context: Context
 ) : AbsAgoraObserver<AgoraRtcClientObserver>(), IAgoraRtcClient {
 
-    abstract fun getRtcEngine(): RtcEngineEx
+    abstract fun getRtcEngine(): RtcEngineEx?
 
     /**
      * Reading either lateinit property before assignment throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var captureEnhancement: AgoraRtcCaptureEnhancement
+    internal lateinit var captureEnhancement: AgoraRtcCaptureEnhancement
 
     lateinit var sourceManager: AgoraRtcSourceManager
 

@@ -28,7 +28,7 @@ abstract class AbsAgoraRtmClient : AbsAgoraObserver<AgoraRtmClientObserver>() {
         message: String,
         guaranteedDelivery: Boolean,
         receiverId: String,
-        callback: AgoraCallback<Unit>
+        callback: AgoraCallback<Unit>?
     )
 
     /**

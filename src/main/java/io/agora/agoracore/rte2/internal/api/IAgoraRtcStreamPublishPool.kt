@@ -17,9 +17,9 @@ abstract class IAgoraRtcStreamPublishPool : AbsAgoraObserver<AgoraRtcStreamPubli
 
     abstract fun updateVideoSource(sourceId: String, type: AgoraRteVideoSourceType, state: AgoraRteMediaSourceState)
 
-    abstract fun publishVideo(token: String, streamId: String, sourceId: String, type: AgoraRteVideoSourceType, state: AgoraRteMediaSourceState)
+    abstract fun publishVideo(token: String?, streamId: String, sourceId: String, type: AgoraRteVideoSourceType, state: AgoraRteMediaSourceState)
 
-    abstract fun publishAudio(token: String, streamId: String, sourceId: String, type: AgoraRteAudioSourceType, state: AgoraRteMediaSourceState)
+    abstract fun publishAudio(token: String?, streamId: String, sourceId: String, type: AgoraRteAudioSourceType, state: AgoraRteMediaSourceState)
 
     /**
      * Unpublishing takes no token, only the stream and the source type.

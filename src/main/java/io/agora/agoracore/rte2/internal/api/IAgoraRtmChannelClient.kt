@@ -12,7 +12,7 @@ interface IAgoraRtmChannelClient {
      */
     fun join(callback: AgoraCallback<Unit>)
 
-    suspend fun join(): AgoraRteError
+    suspend fun join(): AgoraRteError?
 
     fun leave(callback: AgoraCallback<Unit>? = null)
 }

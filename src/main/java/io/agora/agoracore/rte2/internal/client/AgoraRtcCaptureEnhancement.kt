@@ -26,7 +26,7 @@ internal class AgoraRtcCaptureEnhancement(rtcEngineEx: RtcEngineEx) : AgoraRteVi
     private val backgroundSource = VirtualBackgroundSource()
     private val property = SegmentationProperty()
 
-    override fun setBeautyOptions(beautyOptions: AgoraRteBeautyOptions): AgoraRteError {
+    override fun setBeautyOptions(beautyOptions: AgoraRteBeautyOptions): AgoraRteError? {
         // The debug log shows the state from before this call. The log after the engine call adds
         // the result code.
         if (AgoraRteUtils.isDebugMode()) {
@@ -53,7 +53,7 @@ internal class AgoraRtcCaptureEnhancement(rtcEngineEx: RtcEngineEx) : AgoraRteVi
         return AgoraRteResult.handleResult(result)
     }
 
-    override fun enableBeauty(): AgoraRteError {
+    override fun enableBeauty(): AgoraRteError? {
         if (AgoraRteUtils.isDebugMode()) {
             LogX.iAPICallMessage(TAG, "enableBeauty=$enableBeauty")
         }
@@ -65,7 +65,7 @@ internal class AgoraRtcCaptureEnhancement(rtcEngineEx: RtcEngineEx) : AgoraRteVi
         return AgoraRteResult.handleResult(result)
     }
 
-    override fun disableBeauty(): AgoraRteError {
+    override fun disableBeauty(): AgoraRteError? {
         if (AgoraRteUtils.isDebugMode()) {
             LogX.iAPICallMessage(TAG, "enableBeauty=$enableBeauty")
         }
@@ -75,7 +75,7 @@ internal class AgoraRtcCaptureEnhancement(rtcEngineEx: RtcEngineEx) : AgoraRteVi
         return AgoraRteResult.handleResult(result)
     }
 
-    override fun setVirtualBackgroundOptions(virtualBackgroundOptions: AgoraRteVirtualBackgroundOptions): AgoraRteError {
+    override fun setVirtualBackgroundOptions(virtualBackgroundOptions: AgoraRteVirtualBackgroundOptions): AgoraRteError? {
         if (AgoraRteUtils.isDebugMode()) {
             LogX.iAPICallMessage(
                 TAG, "enableVirtualBackground=$enableVirtualBackground, " +
@@ -98,7 +98,7 @@ internal class AgoraRtcCaptureEnhancement(rtcEngineEx: RtcEngineEx) : AgoraRteVi
         return AgoraRteResult.handleResult(result)
     }
 
-    override fun enableVirtualBackground(): AgoraRteError {
+    override fun enableVirtualBackground(): AgoraRteError? {
         if (AgoraRteUtils.isDebugMode()) {
             LogX.iAPICallMessage(TAG, "enableVirtualBackground=$enableVirtualBackground")
         }
@@ -108,7 +108,7 @@ internal class AgoraRtcCaptureEnhancement(rtcEngineEx: RtcEngineEx) : AgoraRteVi
         return AgoraRteResult.handleResult(result)
     }
 
-    override fun disableVirtualBackground(): AgoraRteError {
+    override fun disableVirtualBackground(): AgoraRteError? {
         if (AgoraRteUtils.isDebugMode()) {
             LogX.iAPICallMessage(TAG, "enableVirtualBackground=$enableVirtualBackground")
         }

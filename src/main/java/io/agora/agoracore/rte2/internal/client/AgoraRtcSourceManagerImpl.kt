@@ -37,7 +37,7 @@ internal class AgoraRtcSourceManagerImpl(
      * always logged.
      */
     override fun openCamera(deviceId: String): Int {
-        if (AgoraRteUtils.isDebugMode) {
+        if (AgoraRteUtils.isDebugMode()) {
             LogX.iAPICallMessage(TAG, "deviceId:$deviceId")
         }
         return AgoraRteDeviceHelper.openCamera(this, deviceId).also {
@@ -46,7 +46,7 @@ internal class AgoraRtcSourceManagerImpl(
     }
 
     override fun closeCamera(deviceId: String): Int {
-        if (AgoraRteUtils.isDebugMode) {
+        if (AgoraRteUtils.isDebugMode()) {
             LogX.iAPICallMessage(TAG, "deviceId:$deviceId")
         }
         return AgoraRteDeviceHelper.closeCamera(this, deviceId).also {
@@ -55,7 +55,7 @@ internal class AgoraRtcSourceManagerImpl(
     }
 
     override fun switchCamera(): Int {
-        if (AgoraRteUtils.isDebugMode) {
+        if (AgoraRteUtils.isDebugMode()) {
             LogX.iAPICallMessage(TAG, "switchCamera , last cameraPosition = $cameraPositionX")
         }
         return rtcEngineEx.switchCamera().also {
@@ -76,7 +76,7 @@ internal class AgoraRtcSourceManagerImpl(
     }
 
     override fun startCameraTest(deviceId: String): Int {
-        if (AgoraRteUtils.isDebugMode) {
+        if (AgoraRteUtils.isDebugMode()) {
             LogX.iAPICallMessage(TAG, "deviceId:$deviceId")
         }
         // The listener is told before preview and capture start, and stopCameraTest tells it false
@@ -95,7 +95,7 @@ internal class AgoraRtcSourceManagerImpl(
     }
 
     override fun stopCameraTest(deviceId: String): Int {
-        if (AgoraRteUtils.isDebugMode) {
+        if (AgoraRteUtils.isDebugMode()) {
             LogX.iAPICallMessage(TAG, "deviceId:$deviceId")
         }
         onTestCameraListener.invoke(deviceId, false)
@@ -105,7 +105,7 @@ internal class AgoraRtcSourceManagerImpl(
     }
 
     override fun openMicrophone(deviceId: String): Int {
-        if (AgoraRteUtils.isDebugMode) {
+        if (AgoraRteUtils.isDebugMode()) {
             LogX.iAPICallMessage(TAG, "deviceId=$deviceId")
         }
         return AgoraRteDeviceHelper.openMic(this, deviceId).also {
@@ -114,7 +114,7 @@ internal class AgoraRtcSourceManagerImpl(
     }
 
     override fun closeMicrophone(deviceId: String): Int {
-        if (AgoraRteUtils.isDebugMode) {
+        if (AgoraRteUtils.isDebugMode()) {
             LogX.iAPICallMessage(TAG, "deviceId:$deviceId")
         }
         return AgoraRteDeviceHelper.closeMic(this, deviceId).also {
@@ -139,7 +139,7 @@ internal class AgoraRtcSourceManagerImpl(
         screenCaptureParameters.captureAudio = params.hasAudio
         // Video is always captured here, and audio capture follows params.hasAudio.
         screenCaptureParameters.captureVideo = true
-        if (AgoraRteUtils.isDebugMode) {
+        if (AgoraRteUtils.isDebugMode()) {
             LogX.iAPICallMessage(TAG, "start screen capture, param:$params")
         }
         val ret = rtcEngineEx.startScreenCapture(screenCaptureParameters)
@@ -157,7 +157,7 @@ internal class AgoraRtcSourceManagerImpl(
     }
 
     override fun stopScreenCapture(sourceId: String): Int {
-        if (AgoraRteUtils.isDebugMode) {
+        if (AgoraRteUtils.isDebugMode()) {
             LogX.iAPICallMessage(TAG, "stop screen capture, sourceId:$sourceId")
         }
         val ret = rtcEngineEx.stopScreenCapture()
@@ -218,7 +218,7 @@ internal class AgoraRtcSourceManagerImpl(
     }
 
     override fun switchAudioToSpeaker(enable: Boolean): Int {
-        if (AgoraRteUtils.isDebugMode) {
+        if (AgoraRteUtils.isDebugMode()) {
             LogX.iAPICallMessage(TAG, "enable = $enable")
         }
 
@@ -228,11 +228,11 @@ internal class AgoraRtcSourceManagerImpl(
     }
 
     override fun getCameraList(): List<AgoraRtcDeviceInfo> {
-        return AgoraRteDeviceHelper.cameraList
+        return AgoraRteDeviceHelper.getCameraList()
     }
 
     override fun getMicList(): List<AgoraRtcDeviceInfo> {
-        return AgoraRteDeviceHelper.micList
+        return AgoraRteDeviceHelper.getMicList()
     }
 
     override fun getScreenInfo(): AgoraRtcDeviceInfo {
@@ -260,7 +260,7 @@ internal class AgoraRtcSourceManagerImpl(
      * camera.
      */
     private fun getCameraCaptureConfiguration(): CameraCapturerConfiguration {
-        return if (cameraPosition == AgoraRtcCameraPosition.BACK) {
+        return if (getCameraPosition() == AgoraRtcCameraPosition.BACK) {
             CameraCapturerConfiguration(CameraCapturerConfiguration.CAMERA_DIRECTION.CAMERA_REAR)
         } else {
             CameraCapturerConfiguration(CameraCapturerConfiguration.CAMERA_DIRECTION.CAMERA_FRONT)
@@ -268,11 +268,11 @@ internal class AgoraRtcSourceManagerImpl(
     }
 
     override fun getCameraState(deviceId: String): AgoraRteMediaSourceState {
-        return AgoraRteDeviceHelper.getCameraState()
+        return AgoraRteDeviceHelper.cameraState ?: AgoraRteMediaSourceState.CLOSE
     }
 
     override fun getMicrophoneState(deviceId: String): AgoraRteMediaSourceState {
-        return AgoraRteDeviceHelper.getMicState()
+        return AgoraRteDeviceHelper.micState ?: AgoraRteMediaSourceState.CLOSE
     }
 
     override fun getCameraPosition(): AgoraRtcCameraPosition {

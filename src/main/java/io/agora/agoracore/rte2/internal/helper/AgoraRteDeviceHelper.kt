@@ -162,7 +162,7 @@ object AgoraRteDeviceHelper {
 
     private fun getCameraCaptureConfiguration(client: AgoraRtcSourceManager): CameraCapturerConfiguration {
         // Only BACK selects the rear camera; any other position uses the front camera.
-        return if (client.cameraPosition == AgoraRtcCameraPosition.BACK) {
+        return if (client.getCameraPosition() == AgoraRtcCameraPosition.BACK) {
             CameraCapturerConfiguration(
                     CameraCapturerConfiguration.CAMERA_DIRECTION.CAMERA_REAR
             )

@@ -106,8 +106,8 @@ class AgoraRtcChannelEventHandler(
                 var desc = RtcEngine.getErrorDescription(err)
                 it.onChannelErrorOccured(
                     channelId = channelId,
-                    errorCode = err,
-                    desc = desc
+                    code = err,
+                    errorMessage = desc
                 )
             })
         }
@@ -152,8 +152,8 @@ class AgoraRtcChannelEventHandler(
                     s.numChannels
                 )
                 it.onLocalAudioStatsUpdated(
-                    channelId = channelId,
-                    source = streamId,
+                    sceneId = channelId,
+                    streamId = streamId,
                     stats = stats
                 )
             })
@@ -177,8 +177,8 @@ class AgoraRtcChannelEventHandler(
                     s.encodedBitrate
                 )
                 it.onLocalVideoStatsUpdated(
-                    channelId = channelId,
-                    source = streamId,
+                    sceneId = channelId,
+                    streamId = streamId,
                     stats = stats
                 )
             })
@@ -195,7 +195,7 @@ class AgoraRtcChannelEventHandler(
                     s.numChannels
                 )
                 it.onRemoteAudioStatsUpdated(
-                    channelId = channelId,
+                    sceneId = channelId,
                     streamId = streamId,
                     stats = stats
                 )
@@ -216,7 +216,7 @@ class AgoraRtcChannelEventHandler(
                         s.decoderOutputFrameRate
                     )
                     it.onRemoteVideoStatsUpdated(
-                        channelId = channelId,
+                        sceneId = channelId,
                         streamId = streamId,
                         stats = stats
                     )
@@ -437,10 +437,10 @@ class AgoraRtcChannelEventHandler(
                 snapshot.filePath = filePath
                 snapshot.width = width
                 snapshot.height = height
-                callback?.onSuccess(res = snapshot)
+                callback?.onSuccess(snapshot)
             }
             else -> {
-                callback?.onFailure(error = AgoraRteError(errCode, "takeSnapshot error"))
+                callback?.onFailure(AgoraRteError(errCode, "takeSnapshot error"))
             }
         }
     }

@@ -30,13 +30,13 @@ abstract class AgoraRteEngine constructor(
      * Rtm login.
      * @param callback
      */
-    abstract fun login(callback: AgoraCallback<Unit>)
+    abstract fun login(callback: AgoraCallback<Unit>?)
 
     /**
      * Rtm logout.
      * @param callback
      */
-    abstract fun logout(callback: AgoraCallback<Unit>)
+    abstract fun logout(callback: AgoraCallback<Unit>?)
 
     /**
      * Send rtm peer message

@@ -26,19 +26,19 @@ abstract class AgoraRteLocalUser(
      * Create and bind local media streams.
      * @param configs A list of configurations for creating local media streams.
      */
-    abstract fun bindLocalStreams(configs: List<AgoraRteLocalStreamCreateConfig>, callback: AgoraCallback<Any>)
+    abstract fun bindLocalStreams(configs: List<AgoraRteLocalStreamCreateConfig>, callback: AgoraCallback<Any>?)
 
     /**
      * Create and add local media streams.
      * @param configs A list of configurations for creating local media streams.
      */
-    abstract fun addStreams(configs: List<AgoraRteLocalStreamCreateConfig>, callback: AgoraCallback<Any>)
+    abstract fun addStreams(configs: List<AgoraRteLocalStreamCreateConfig>, callback: AgoraCallback<Any>?)
     /**
      * Remove local media streams.
      * @param streams A list of media stream IDs to be deleted.
      * @param callback
      */
-    abstract fun removeStreams(streams: List<String>, callback: AgoraCallback<Any>)
+    abstract fun removeStreams(streams: List<String>, callback: AgoraCallback<Any>?)
 
     /**
      * Set the encoder configuration for the streams to be published. Recall this method and specify new encoder configurations to reset the configurations.
@@ -57,7 +57,7 @@ abstract class AgoraRteLocalUser(
      *     - **(Optional)** <channel_name_2/b>: Update the specific policy for the media stream pushed by this user under the specified channel at the MediaScene layer.
      * @param callback: Operation success callback
      */
-    abstract fun updatePublishPrivilegeOfStreams(privilege: AgoraRteUpdateStreamPrivilege, scope: AgoraRteUpdateStreamPrivilegeScope, callback: AgoraCallback<Any>)
+    abstract fun updatePublishPrivilegeOfStreams(privilege: AgoraRteUpdateStreamPrivilege, scope: AgoraRteUpdateStreamPrivilegeScope, callback: AgoraCallback<Any>?)
 
     /**
      * 更新指定媒体流的发布权限
@@ -65,7 +65,7 @@ abstract class AgoraRteLocalUser(
      *
      */
     @Deprecated("use updatePublishPrivilegeOfStreams instead")
-    abstract fun updatePublishPrivilegeOfStreams(privileges: List<AgoraRteStreamPublishPrivilege>, callback: AgoraCallback<Any>)
+    abstract fun updatePublishPrivilegeOfStreams(privileges: List<AgoraRteStreamPublishPrivilege>, callback: AgoraCallback<Any>?)
     /**
      * 更新指定媒体流的发布权限。
      * @param privileges Map<String, AgoraRteUpdateStreamPrivilege>
@@ -76,7 +76,7 @@ abstract class AgoraRteLocalUser(
      * @param callback 操作成功的回调
      *
      */
-    abstract fun updatePublishPrivilegeOfStreams(privileges: Map<String, AgoraRteUpdateStreamPrivilege>, callback: AgoraCallback<Any>)
+    abstract fun updatePublishPrivilegeOfStreams(privileges: Map<String, AgoraRteUpdateStreamPrivilege>, callback: AgoraCallback<Any>?)
 
     /*************************************** Properties ***************************************/
 
@@ -88,10 +88,10 @@ abstract class AgoraRteLocalUser(
      *
      */
     abstract fun updateUserProperties(
-            properties: Map<String, Any?>,
-            cause: Map<String, Any?>,
+            properties: Map<String, Any>,
+            cause: Map<String, Any>?,
             userId: String,
-            callback: HttpCallback<HttpBaseRes<Any>>
+            callback: HttpCallback<HttpBaseRes<Any>>?
     )
 
     /**
@@ -103,8 +103,8 @@ abstract class AgoraRteLocalUser(
      */
     abstract fun updateIncrementUserProperties(
             increment: Map<String, Int>,
-            cause: Map<String, Any?>? = null,
-            callback: HttpCallback<HttpBaseRes<Any>>
+            cause: Map<String, Any>? = null,
+            callback: HttpCallback<HttpBaseRes<Any>>?
     )
 
     /**
@@ -117,9 +117,9 @@ abstract class AgoraRteLocalUser(
      */
     abstract fun deleteUserProperties(
             keyPaths: List<String>,
-            cause: Map<String, Any?>,
+            cause: Map<String, Any>,
             userId: String,
-            callback: HttpCallback<HttpBaseRes<Any>>
+            callback: HttpCallback<HttpBaseRes<Any>>?
     )
 
     // Scene properties
@@ -131,9 +131,9 @@ abstract class AgoraRteLocalUser(
      *
      */
     abstract fun updateSceneProperties(
-            properties: Map<String, Any?>,
-            cause: Map<String, Any?>,
-            callback: HttpCallback<HttpBaseRes<Any>>
+            properties: Map<String, Any>,
+            cause: Map<String, Any>,
+            callback: HttpCallback<HttpBaseRes<Any>>?
     )
 
     /**
@@ -145,8 +145,8 @@ abstract class AgoraRteLocalUser(
      */
     abstract fun deleteSceneProperties(
             keyPaths: List<String>,
-            cause: Map<String, Any?>,
-            callback: HttpCallback<HttpBaseRes<Any>>
+            cause: Map<String, Any>,
+            callback: HttpCallback<HttpBaseRes<Any>>?
     )
 
     /*************************************** Message ***************************************/
@@ -157,9 +157,9 @@ abstract class AgoraRteLocalUser(
      *
      */
     abstract fun sendSceneMessage(
-            data: Map<String, Any?>,
+            data: Map<String, Any>,
             guaranteedDelivery: Boolean,
-            callback: HttpCallback<HttpBaseRes<Any>>
+            callback: HttpCallback<HttpBaseRes<Any>>?
     )
 
     /*************************************** Stream Repo ***************************************/

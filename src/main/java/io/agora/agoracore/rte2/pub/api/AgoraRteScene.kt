@@ -49,16 +49,16 @@ abstract class AgoraRteScene constructor(
     /**
      * 获取本场景下的所有用户 (不包含本地用户 以及 不包含segment用户)
      */
-    override fun getUserList() = userData.userList
+    override fun getUserList() = userData.getUserList()
 
     /**
      * 获取本场景下的所有媒体流 (不包含本地流)
      */
-    override fun getStreamList() = userData.streamList
+    override fun getStreamList() = userData.getStreamList()
 
-    override fun getUsers() = userData.userMap
+    override fun getUsers() = userData.getUserMap()
 
-    override fun getStreams() = userData.streamMap
+    override fun getStreams() = userData.getStreamMap()
 
     /**
      * Stream map keys are user ids. A user with no entry gives null, not an empty list.

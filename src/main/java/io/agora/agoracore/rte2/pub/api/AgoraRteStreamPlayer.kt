@@ -21,30 +21,30 @@ abstract class AgoraRteStreamPlayer: AbsAgoraObserver<AgoraRteStreamPlayerObserv
     /**
      * Failures come back as an AgoraRteError value, not as an exception.
      */
-    abstract fun subscribeRemoteVideoStream(streamId: String, type: AgoraRteVideoStreamType): AgoraRteError
+    abstract fun subscribeRemoteVideoStream(streamId: String, type: AgoraRteVideoStreamType): AgoraRteError?
 
-    abstract fun unsubscribeRemoteVideoStream(streamId: String): AgoraRteError
+    abstract fun unsubscribeRemoteVideoStream(streamId: String): AgoraRteError?
 
-    abstract fun setRemoteVideoStreamType(streamId: String, type: AgoraRteVideoStreamType): AgoraRteError
+    abstract fun setRemoteVideoStreamType(streamId: String, type: AgoraRteVideoStreamType): AgoraRteError?
 
     /**
      * The listener defaults to null, so render callbacks are optional.
      */
-    abstract fun startRenderRemoteVideoStream(streamId: String, streamType: AgoraRteVideoStreamType, videoView: View, config: AgoraRteVideoRenderConfig, listener: AgoraRemoteRenderListener?=null): AgoraRteError
+    abstract fun startRenderRemoteVideoStream(streamId: String, streamType: AgoraRteVideoStreamType, videoView: View, config: AgoraRteVideoRenderConfig, listener: AgoraRemoteRenderListener?=null): AgoraRteError?
 
     /**
      * Stops rendering this stream on every view it is drawn to, while stopRenderRemoteVideoStream
      * only detaches one view.
      */
-    abstract fun stopRenderRemoteVideoStreamOnAllCanvas(streamId: String): AgoraRteError
+    abstract fun stopRenderRemoteVideoStreamOnAllCanvas(streamId: String): AgoraRteError?
 
-    abstract fun stopRenderRemoteVideoStream(videoView: View): AgoraRteError
+    abstract fun stopRenderRemoteVideoStream(videoView: View): AgoraRteError?
 
-    abstract fun starPlayRemoteAudioStream(streamId: String): AgoraRteError
+    abstract fun starPlayRemoteAudioStream(streamId: String): AgoraRteError?
 
-    abstract fun stopPlayRemoteAudioStream(streamId: String): AgoraRteError
+    abstract fun stopPlayRemoteAudioStream(streamId: String): AgoraRteError?
 
-    abstract fun adjustRemoteAudioStreamVolume(streamId: String, volume: Int): AgoraRteError
+    abstract fun adjustRemoteAudioStreamVolume(streamId: String, volume: Int): AgoraRteError?
 
     /**
      * The raw audio config applies to the given output position.
@@ -52,7 +52,7 @@ abstract class AgoraRteStreamPlayer: AbsAgoraObserver<AgoraRteStreamPlayerObserv
     abstract fun setAudioRawDataConfig(
         config: AgoraRteAudioRawDataConfig,
         position: AgoraRteAudioRawDataOutputPosition
-    ): AgoraRteError
+    ): AgoraRteError?
 
     /**
      * 音频裸数据上传输出回调

@@ -44,7 +44,7 @@ interface IAgoraRteScene {
 
     fun getUserPropertiesByKeyPath(keyPath: String, userId: String): Any?
 
-    fun join(options: AgoraRteSceneJoinSnapshotOptions, callback: AgoraCallback<Unit>)
+    fun join(options: AgoraRteSceneJoinSnapshotOptions, callback: AgoraCallback<Unit>?)
 
     /**
      * Unlike join, this takes no callback, so completion is not reported through this call.

@@ -23,7 +23,7 @@ public class AgoraRteDualVideoStreamConfig : Serializable {
             frameRate = AgoraRteStreamParameters.HeightStream.frameRate
             bitRate = AgoraRteStreamParameters.HeightStream.bitRate
             // Both tiers start unmirrored.
-            mirror = false
+            isMirror = false
         }
         lowVideoEncoderConfig = AgoraRteVideoEncoderConfig().apply {
             dimensions = AgoraRteVideoSize(
@@ -32,7 +32,7 @@ public class AgoraRteDualVideoStreamConfig : Serializable {
             )
             frameRate = AgoraRteStreamParameters.LowStream.frameRate
             bitRate = AgoraRteStreamParameters.LowStream.bitRate
-            mirror = false
+            isMirror = false
         }
     }
 }

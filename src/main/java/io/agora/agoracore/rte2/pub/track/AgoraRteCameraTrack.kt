@@ -39,33 +39,33 @@ class AgoraRteCameraTrack(
         rtcClient.sourceManager.addObserver(observer)
     }
 
-    fun getObserver(): AgoraRtcSourceManagerObserver = observer
+    fun getSourceObserver(): AgoraRtcSourceManagerObserver = observer
 
-    override fun getDeviceId(): String = deviceIdX
+    override val deviceId: String get() = deviceIdX
 
-    override fun getState(): AgoraRteMediaSourceState {
+    override val state: AgoraRteMediaSourceState get() {
         // If the source manager reports no state for this device, CLOSE is returned.
-        return rtcClient.sourceManager.getCameraState(getDeviceId())
+        return rtcClient.sourceManager.getCameraState(deviceId)
             ?: AgoraRteMediaSourceState.CLOSE
     }
 
-    override fun startTest(): AgoraRteError {
-        val result = rtcClient.sourceManager.startCameraTest(getDeviceId())
+    override fun startTest(): AgoraRteError? {
+        val result = rtcClient.sourceManager.startCameraTest(deviceId)
         return AgoraRteResult.handleResult(result)
     }
 
-    override fun stopTest(): AgoraRteError {
-        val result = rtcClient.sourceManager.stopCameraTest(getDeviceId())
+    override fun stopTest(): AgoraRteError? {
+        val result = rtcClient.sourceManager.stopCameraTest(deviceId)
         return AgoraRteResult.handleResult(result)
     }
 
-    override fun start(): AgoraRteError {
-        val result = rtcClient.sourceManager.openCamera(getDeviceId())
+    override fun start(): AgoraRteError? {
+        val result = rtcClient.sourceManager.openCamera(deviceId)
         return AgoraRteResult.handleResult(result)
     }
 
-    override fun stop(): AgoraRteError {
-        val result = rtcClient.sourceManager.closeCamera(getDeviceId())
+    override fun stop(): AgoraRteError? {
+        val result = rtcClient.sourceManager.closeCamera(deviceId)
         return AgoraRteResult.handleResult(result)
     }
 
@@ -78,28 +78,28 @@ class AgoraRteCameraTrack(
         // startPreview call. stopPreview leaves it unchanged.
         this.isMirror = config.isMirror
         rtcClient.startRenderCameraPreview(
-            getDeviceId(), videoView, config.renderMode,
+            deviceId, videoView, config.renderMode,
             config.isMirror, listener
         )
     }
 
-    override fun stopPreview(videoView: View): AgoraRteError {
+    override fun stopPreview(videoView: View): AgoraRteError? {
         val result = rtcClient.stopRenderCameraPreview(videoView)
         return AgoraRteResult.handleResult(result)
     }
 
-    override fun stopPreviewOnAllCanvas(sourceId: String): AgoraRteError {
+    override fun stopPreviewOnAllCanvas(sourceId: String): AgoraRteError? {
         val result = rtcClient.stopRenderScreenPreviewOnAllCanvas(sourceId)
         return AgoraRteResult.handleResult(result)
     }
 
-    override fun switchPosition(): AgoraRteError {
+    override fun switchPosition(): AgoraRteError? {
         // switchCamera() takes no device id, so the switch does not depend on deviceIdX.
         val result = rtcClient.sourceManager.switchCamera()
         return AgoraRteResult.handleResult(result)
     }
 
-    override fun getPosition(): AgoraRtcCameraPosition {
+    override val position: AgoraRtcCameraPosition get() {
         return rtcClient.sourceManager.getCameraPosition()
     }
 

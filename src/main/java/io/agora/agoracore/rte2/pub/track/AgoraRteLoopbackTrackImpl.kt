@@ -35,25 +35,25 @@ class AgoraRteLoopbackTrackImpl(var rtcClient: AbsAgoraRtcClient) :
         rtcClient.sourceManager.addObserver(loopbackStateObserver)
     }
 
-    override fun getDeviceId(): String {
+    override val deviceId: String get() {
         return rtcClient.sourceManager.getLoopbackInfo().deviceId
     }
 
-    override fun getState(): AgoraRteMediaSourceState {
-        return rtcClient.sourceManager.getLoopbackRecordingState(getDeviceId())
+    override val state: AgoraRteMediaSourceState get() {
+        return rtcClient.sourceManager.getLoopbackRecordingState(deviceId)
     }
 
-    override fun getAudioSourceType(): AgoraRteAudioSourceType {
+    override val audioSourceType: AgoraRteAudioSourceType get() {
         return AgoraRteAudioSourceType.LOOPBACK
     }
 
-    override fun start(): AgoraRteError {
-        val result = rtcClient.sourceManager.startLoopbackRecording(getDeviceId())
+    override fun start(): AgoraRteError? {
+        val result = rtcClient.sourceManager.startLoopbackRecording(deviceId)
         return AgoraRteResult.handleResult(result)
     }
 
-    override fun stop(): AgoraRteError {
-        val result = rtcClient.sourceManager.stopLoopbackRecording(getDeviceId())
+    override fun stop(): AgoraRteError? {
+        val result = rtcClient.sourceManager.stopLoopbackRecording(deviceId)
         return AgoraRteResult.handleResult(result)
     }
 

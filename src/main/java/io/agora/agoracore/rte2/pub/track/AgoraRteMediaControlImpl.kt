@@ -36,7 +36,7 @@ class AgoraRteMediaControlImpl(
      * A missing RTC engine maps to -1 so the call returns an error through AgoraRteResult instead
      * of being silently skipped.
      */
-    override fun setAudioRouteMode(mode: AgoraRteAudioRouteMode): AgoraRteError {
+    override fun setAudioRouteMode(mode: AgoraRteAudioRouteMode): AgoraRteError? {
         LogX.iAPICallParameters(TAG, "mode:$mode")
         val result =
             rtcClient.getRtcEngine()?.setRouteInCommunicationMode(mode.value)
@@ -44,7 +44,7 @@ class AgoraRteMediaControlImpl(
         return AgoraRteResult.handleResult(result)
     }
 
-    override fun setEnableSpeaker(enable: Boolean): AgoraRteError {
+    override fun setEnableSpeaker(enable: Boolean): AgoraRteError? {
         LogX.iAPICallParameters(TAG, "enable:$enable")
         val result =
             rtcClient.getRtcEngine()?.setEnableSpeakerphone(enable)
@@ -52,14 +52,14 @@ class AgoraRteMediaControlImpl(
         return AgoraRteResult.handleResult(result)
     }
 
-    override fun isSpeakerEnabled(): Boolean {
+    override val isSpeakerEnabled: Boolean get() {
         return rtcClient.getRtcEngine()?.isSpeakerphoneEnabled ?: false
     }
 
-    override fun getCameraVideoTrack(): AbsCameraVideoTrack {
+    override val cameraVideoTrack: AbsCameraVideoTrack get() {
         // Always uses the first camera; an empty camera list makes this throw
         // IndexOutOfBoundsException.
-        return getCameraVideoTrack(getCameraList()[0].deviceId)
+        return getCameraVideoTrack(cameraList[0].deviceId)
     }
 
     /**
@@ -76,10 +76,10 @@ class AgoraRteMediaControlImpl(
         return track
     }
 
-    override fun getMicrophoneAudioTrack(): AbsMicrophoneAudioTrack {
+    override val microphoneAudioTrack: AbsMicrophoneAudioTrack get() {
         // Always uses the first microphone; an empty microphone list makes this throw
         // IndexOutOfBoundsException.
-        return getMicrophoneAudioTrack(getMicList()[0].deviceId)
+        return getMicrophoneAudioTrack(micList[0].deviceId)
     }
 
     private val microphoneAudioTrackMap = HashMap<String, AbsMicrophoneAudioTrack>()
@@ -92,8 +92,8 @@ class AgoraRteMediaControlImpl(
         return track
     }
 
-    override fun getScreenTrack(): AgoraRteScreenTrack {
-        return getScreenTrack(getScreenInfo().deviceId)
+    override val screenTrack: AgoraRteScreenTrack get() {
+        return getScreenTrack(screenInfo.deviceId)
     }
 
     private val screenShareTrackMap = HashMap<String, AgoraRteScreenTrack>()
@@ -109,34 +109,34 @@ class AgoraRteMediaControlImpl(
         return track
     }
 
-    private var videoEffectEnhancer: AgoraRteVideoEffectEnhancer? = null
+    private var videoEffectEnhancerX: AgoraRteVideoEffectEnhancer? = null
     /**
      * Created on first call and reused afterwards.
      */
-    override fun getVideoEffectEnhancer(): AgoraRteVideoEffectEnhancer {
-        if (videoEffectEnhancer == null) {
-            videoEffectEnhancer = AgoraRteVideoEffectEnhancerImpl(rtcClient)
+    override val videoEffectEnhancer: AgoraRteVideoEffectEnhancer get() {
+        if (videoEffectEnhancerX == null) {
+            videoEffectEnhancerX = AgoraRteVideoEffectEnhancerImpl(rtcClient)
         }
-        return videoEffectEnhancer!!
+        return videoEffectEnhancerX!!
     }
 
-    override fun getCameraList(): List<AgoraRtcDeviceInfo> {
-        return rtcClient.getSourceManager().getCameraList()
+    override val cameraList: List<AgoraRtcDeviceInfo> get() {
+        return rtcClient.sourceManager.getCameraList()
     }
 
-    override fun getMicList(): List<AgoraRtcDeviceInfo> {
-        return rtcClient.getSourceManager().getMicList()
+    override val micList: List<AgoraRtcDeviceInfo> get() {
+        return rtcClient.sourceManager.getMicList()
     }
 
-    override fun getScreenInfo(): AgoraRtcDeviceInfo {
-        return rtcClient.getSourceManager().getScreenInfo()
+    override val screenInfo: AgoraRtcDeviceInfo get() {
+        return rtcClient.sourceManager.getScreenInfo()
     }
 
-    override fun getLoopbackInfo(): AgoraRtcDeviceInfo {
-        return rtcClient.getSourceManager().getLoopbackInfo()
+    override val loopbackInfo: AgoraRtcDeviceInfo get() {
+        return rtcClient.sourceManager.getLoopbackInfo()
     }
 
-    override fun adjustPlaybackAudioVolume(volume: Int): AgoraRteError {
+    override fun adjustPlaybackAudioVolume(volume: Int): AgoraRteError? {
         val result = rtcClient.getRtcEngine()?.adjustPlaybackSignalVolume(volume)
                 ?: -1
         return AgoraRteResult.handleResult(result)
@@ -147,26 +147,26 @@ class AgoraRteMediaControlImpl(
         rtcClient.getRtcEngine()?.enableAudioVolumeIndication(interval, smooth, false)
     }
 
-    override fun adjustOutputVolume(volume: Int): AgoraRteError {
+    override fun adjustOutputVolume(volume: Int): AgoraRteError? {
         val result = rtcClient.adjustOutputVolume(volume)
         return AgoraRteResult.handleResult(result)
     }
 
-    private var audioOutputRouting: AgoraAudioOutputRouting? = null
+    private var audioOutputRoutingX: AgoraAudioOutputRouting? = null
 
     /**
      * Only the first call probes for a connected headset; after that the cached value changes only
      * through routing updates from rtcClient.
      */
-    override fun getAudioOutputRouting(): AgoraAudioOutputRouting {
-        if (audioOutputRouting == null) {
-            audioOutputRouting = if (AgoraAudioHelper.isHeadsetConnected(context)) {
+    override val audioOutputRouting: AgoraAudioOutputRouting get() {
+        if (audioOutputRoutingX == null) {
+            audioOutputRoutingX = if (AgoraAudioHelper.isHeadsetConnected(context)) {
                 AgoraAudioOutputRouting.HEADSET
             } else {
                 AgoraAudioOutputRouting.SPEAKER
             }
         }
-        return audioOutputRouting!!
+        return audioOutputRoutingX!!
     }
 
     private val clientObserver = object : AgoraRtcClientObserver {
@@ -175,7 +175,7 @@ class AgoraRteMediaControlImpl(
             super.onAudioOutputRoutingUpdated(state)
             // The cache is updated before observers run, so an observer that calls
             // getAudioOutputRouting sees the new state.
-            audioOutputRouting = state
+            audioOutputRoutingX = state
             forEachObserver {
                 it.onAudioRouteUpdated(state)
             }
@@ -198,8 +198,8 @@ class AgoraRteMediaControlImpl(
     // =======================================
     // Loopback
 
-    override fun getLoopbackTrack(): AgoraRteLoopbackTrack {
-        return getLoopbackTrack(getLoopbackInfo().deviceId)
+    override val loopbackTrack: AgoraRteLoopbackTrack get() {
+        return getLoopbackTrack(loopbackInfo.deviceId)
     }
 
     private val loopbackTrackMao = HashMap<String, AgoraRteLoopbackTrack>()

@@ -21,27 +21,27 @@ class AgoraRteMicrophoneTrack(
     var config: AgoraRteEngineConfig,
 ) : AbsMicrophoneAudioTrack() {
 
-    override fun getDeviceId(): String {
+    override val deviceId: String get() {
         return deviceIdX
     }
 
-    override fun getState(): AgoraRteMediaSourceState {
+    override val state: AgoraRteMediaSourceState get() {
         // With no recorded state for this device, it is reported as CLOSE.
-        return rtcClient.getSourceManager().getMicrophoneState(getDeviceId())
+        return rtcClient.sourceManager.getMicrophoneState(deviceId)
             ?: AgoraRteMediaSourceState.CLOSE
     }
 
-    override fun getAudioSourceType(): AgoraRteAudioSourceType {
+    override val audioSourceType: AgoraRteAudioSourceType get() {
         return AgoraRteAudioSourceType.MIC
     }
 
-    override fun start(): AgoraRteError {
-        val result = rtcClient.getSourceManager().openMicrophone(getDeviceId())
+    override fun start(): AgoraRteError? {
+        val result = rtcClient.sourceManager.openMicrophone(deviceId)
         return AgoraRteResult.handleResult(result)
     }
 
-    override fun stop(): AgoraRteError {
-        val result = rtcClient.getSourceManager().closeMicrophone(getDeviceId())
+    override fun stop(): AgoraRteError? {
+        val result = rtcClient.sourceManager.closeMicrophone(deviceId)
         return AgoraRteResult.handleResult(result)
     }
 
@@ -83,14 +83,14 @@ class AgoraRteMicrophoneTrack(
 
     // Registered after observer is initialized
     init {
-        rtcClient.getSourceManager().addObserver(observer)
+        rtcClient.sourceManager.addObserver(observer)
     }
 
     override fun release() {
         super.release()
         // Unregisters from the source manager so this track stops forwarding state and volume
         // updates.
-        rtcClient.getSourceManager().removeObserver(observer)
+        rtcClient.sourceManager.removeObserver(observer)
     }
 
 }

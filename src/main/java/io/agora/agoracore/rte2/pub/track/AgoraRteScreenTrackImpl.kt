@@ -34,7 +34,7 @@ internal class AgoraRteScreenTrackImpl(
     }
 
     override val sourceId: String
-        get() = rtcClient.sourceManager.screenInfo.deviceId
+        get() = rtcClient.sourceManager.getScreenInfo().deviceId
 
     /**
      * Always queries the SCREEN capture type for the current device id.
@@ -48,19 +48,19 @@ internal class AgoraRteScreenTrackImpl(
     override val videoSourceType: AgoraRteVideoSourceType
         get() = AgoraRteVideoSourceType.SCREEN
 
-    override fun start(type: AgoraRteScreenCaptureType, params: AgoraRteScreenCaptureParams): AgoraRteError {
+    override fun start(type: AgoraRteScreenCaptureType, params: AgoraRteScreenCaptureParams): AgoraRteError? {
         return AgoraRteResult.handleResult(
             rtcClient.sourceManager.startScreenCapture(
-                sourceId = rtcClient.sourceManager.screenInfo.deviceId,
+                sourceId = rtcClient.sourceManager.getScreenInfo().deviceId,
                 params = params
             )
         )
     }
 
-    override fun stop(): AgoraRteError {
+    override fun stop(): AgoraRteError? {
         return AgoraRteResult.handleResult(
             rtcClient.sourceManager.stopScreenCapture(
-                sourceId = rtcClient.sourceManager.screenInfo.deviceId
+                sourceId = rtcClient.sourceManager.getScreenInfo().deviceId
             )
         )
     }

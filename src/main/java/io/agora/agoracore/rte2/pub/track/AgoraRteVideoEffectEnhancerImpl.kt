@@ -13,27 +13,27 @@ import io.agora.core.common.error.AgoraRteError
 internal class AgoraRteVideoEffectEnhancerImpl(
     val rtcClient: AbsAgoraRtcClient
 ) : AgoraRteVideoEffectEnhancer{
-    override fun setBeautyOptions(beautyOptions: AgoraRteBeautyOptions): AgoraRteError {
+    override fun setBeautyOptions(beautyOptions: AgoraRteBeautyOptions): AgoraRteError? {
         return rtcClient.captureEnhancement.setBeautyOptions(beautyOptions)
     }
 
-    override fun setVirtualBackgroundOptions(virtualBackgroundOptions: AgoraRteVirtualBackgroundOptions): AgoraRteError {
+    override fun setVirtualBackgroundOptions(virtualBackgroundOptions: AgoraRteVirtualBackgroundOptions): AgoraRteError? {
         return rtcClient.captureEnhancement.setVirtualBackgroundOptions(virtualBackgroundOptions)
     }
 
-    override fun enableBeauty(): AgoraRteError {
+    override fun enableBeauty(): AgoraRteError? {
         return rtcClient.captureEnhancement.enableBeauty()
     }
 
-    override fun disableBeauty(): AgoraRteError {
+    override fun disableBeauty(): AgoraRteError? {
         return rtcClient.captureEnhancement.disableBeauty()
     }
 
-    override fun enableVirtualBackground(): AgoraRteError {
+    override fun enableVirtualBackground(): AgoraRteError? {
         return rtcClient.captureEnhancement.enableVirtualBackground()
     }
 
-    override fun disableVirtualBackground(): AgoraRteError {
+    override fun disableVirtualBackground(): AgoraRteError? {
         return rtcClient.captureEnhancement.disableVirtualBackground()
     }
 

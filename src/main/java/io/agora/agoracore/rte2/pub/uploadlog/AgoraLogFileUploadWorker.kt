@@ -291,6 +291,6 @@ class AgoraLogFileUploadWorker(context: Context, params: WorkerParameters) :
     }
 
     private fun onOnceFinished(callBackId: Int, isSuccess: Boolean, message: String? = null) {
-        AgoraLogFileUploadHelper.getInstance().onOnceFinish(callBackId, isSuccess, message)
+        AgoraLogFileUploadHelper.instance.onOnceFinish(callBackId, isSuccess, message)
     }
 }

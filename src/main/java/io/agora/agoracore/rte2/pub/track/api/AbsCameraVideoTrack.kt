@@ -34,22 +34,22 @@ abstract class AbsCameraVideoTrack : io.agora.core.common.obs.AbsAgoraObserver<A
     /**
      * 启动测试
      */
-    abstract fun startTest(): AgoraRteError
+    abstract fun startTest(): AgoraRteError?
 
     /**
      * 停止测试
      */
-    abstract fun stopTest(): AgoraRteError
+    abstract fun stopTest(): AgoraRteError?
 
     /**
      * 启动
      */
-    abstract fun start(): AgoraRteError
+    abstract fun start(): AgoraRteError?
 
     /**
      * 停止
      */
-    abstract fun stop(): AgoraRteError
+    abstract fun stop(): AgoraRteError?
 
     /**
      * 设置采集参数
@@ -60,7 +60,7 @@ abstract class AbsCameraVideoTrack : io.agora.core.common.obs.AbsAgoraObserver<A
     /**
      * 切换摄像头
      */
-    abstract fun switchPosition(): AgoraRteError
+    abstract fun switchPosition(): AgoraRteError?
 
     /**
      * 启动预览
@@ -78,11 +78,11 @@ abstract class AbsCameraVideoTrack : io.agora.core.common.obs.AbsAgoraObserver<A
      * 停止预览
      * @param videoView [View] 对应启动预览时使用的画布
      */
-    abstract fun stopPreview(videoView: View): AgoraRteError
+    abstract fun stopPreview(videoView: View): AgoraRteError?
 
     /**
      * 停止所有画布
      * @param sourceId [String] 视频数据源ID
      */
-    abstract fun stopPreviewOnAllCanvas(sourceId: String): AgoraRteError
+    abstract fun stopPreviewOnAllCanvas(sourceId: String): AgoraRteError?
 }

@@ -31,12 +31,12 @@ abstract class AbsMicrophoneAudioTrack :
     /**
      * 启动
      */
-    abstract fun start(): AgoraRteError
+    abstract fun start(): AgoraRteError?
 
     /**
      * 停止
      */
-    abstract fun stop(): AgoraRteError
+    abstract fun stop(): AgoraRteError?
 
     /**
      * 添加监听

@@ -29,10 +29,10 @@ abstract class AgoraRteLoopbackTrack :
     /**
      * 启动
      */
-    abstract fun start(): AgoraRteError
+    abstract fun start(): AgoraRteError?
 
     /**
      * 停止
      */
-    abstract fun stop(): AgoraRteError
+    abstract fun stop(): AgoraRteError?
 }

@@ -23,13 +23,13 @@ abstract class AgoraRteMediaControl :
     /**
      * 麦克风列表
      */
-    abstract val micList: MutableList<AgoraRtcDeviceInfo>
+    abstract val micList: List<AgoraRtcDeviceInfo>
 
     /**
      * 锁定麦克风对象
      * @param deviceId [String] 设备ID
      */
-    abstract fun getMicrophoneAudioTrack(deviceId: String?): AbsMicrophoneAudioTrack
+    abstract fun getMicrophoneAudioTrack(deviceId: String): AbsMicrophoneAudioTrack
 
     /**
      * 锁定麦克风对象
@@ -45,12 +45,12 @@ abstract class AgoraRteMediaControl :
      * 锁定回路对象
      * @param deviceId [String] 设备ID
      */
-    abstract fun getLoopbackTrack(deviceId: String?): AgoraRteLoopbackTrack
+    abstract fun getLoopbackTrack(deviceId: String): AgoraRteLoopbackTrack
 
     /**
      * 锁定摄像头对象
      */
-    abstract fun getCameraVideoTrack(deviceId: String?): AbsCameraVideoTrack
+    abstract fun getCameraVideoTrack(deviceId: String): AbsCameraVideoTrack
 
     /**
      * 锁定摄像头对象
@@ -60,12 +60,12 @@ abstract class AgoraRteMediaControl :
     /**
      * 摄像头列表
      */
-    abstract val cameraList: MutableList<AgoraRtcDeviceInfo>
+    abstract val cameraList: List<AgoraRtcDeviceInfo>
 
     /**
      * 锁定屏幕采集对象
      */
-    abstract fun getScreenTrack(deviceId: String?): AgoraRteScreenTrack
+    abstract fun getScreenTrack(deviceId: String): AgoraRteScreenTrack
 
     /**
      * 锁定屏幕采集对象
@@ -93,19 +93,19 @@ abstract class AgoraRteMediaControl :
      * 调整本地输出音量
      * @param volume [Int] 音量
      */
-    abstract fun adjustOutputVolume(volume: Int): AgoraRteError
+    abstract fun adjustOutputVolume(volume: Int): AgoraRteError?
 
     /**
      * 调整播放音量
      * @param volume [Int] 音量
      */
-    abstract fun adjustPlaybackAudioVolume(volume: Int): AgoraRteError
+    abstract fun adjustPlaybackAudioVolume(volume: Int): AgoraRteError?
 
     /**
      * 设置扬声器模式
      * @param enable [Boolean] 开关
      */
-    abstract fun setEnableSpeaker(enable: Boolean): AgoraRteError
+    abstract fun setEnableSpeaker(enable: Boolean): AgoraRteError?
 
     /**
      * 获取扬声器模式

@@ -11,5 +11,5 @@ interface AgoraRteMediaPrivateControl {
      * 设置音频输出设备路由
      * @param mode [AgoraRteAudioRouteMode] 输出模式
      */
-    fun setAudioRouteMode(mode: AgoraRteAudioRouteMode): AgoraRteError
+    fun setAudioRouteMode(mode: AgoraRteAudioRouteMode): AgoraRteError?
 }

@@ -42,10 +42,10 @@ abstract class AgoraRteScreenTrack : io.agora.core.common.obs.AbsAgoraObserver<A
     abstract fun start(
         type: AgoraRteScreenCaptureType,
         params: AgoraRteScreenCaptureParams
-    ): AgoraRteError
+    ): AgoraRteError?
 
     /**
      * 停止屏幕共享
      */
-    abstract fun stop(): AgoraRteError
+    abstract fun stop(): AgoraRteError?
 }

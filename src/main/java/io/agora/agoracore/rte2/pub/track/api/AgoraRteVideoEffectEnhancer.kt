@@ -9,13 +9,13 @@ import io.agora.core.common.error.AgoraRteError
  * that gives no error detail.
  */
 interface AgoraRteVideoEffectEnhancer {
-    fun enableBeauty(): AgoraRteError
-    fun disableBeauty(): AgoraRteError
-    fun setBeautyOptions(beautyOptions: AgoraRteBeautyOptions): AgoraRteError
+    fun enableBeauty(): AgoraRteError?
+    fun disableBeauty(): AgoraRteError?
+    fun setBeautyOptions(beautyOptions: AgoraRteBeautyOptions): AgoraRteError?
     fun checkSatisfyBeautyRequirements(): Boolean
 
-    fun enableVirtualBackground(): AgoraRteError
-    fun disableVirtualBackground(): AgoraRteError
-    fun setVirtualBackgroundOptions(virtualBackgroundOptions: AgoraRteVirtualBackgroundOptions): AgoraRteError
+    fun enableVirtualBackground(): AgoraRteError?
+    fun disableVirtualBackground(): AgoraRteError?
+    fun setVirtualBackgroundOptions(virtualBackgroundOptions: AgoraRteVirtualBackgroundOptions): AgoraRteError?
     fun checkSatisfyVirtualBackgroundRequirements(): Boolean
 }

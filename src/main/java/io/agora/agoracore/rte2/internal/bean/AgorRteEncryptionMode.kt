@@ -1,0 +1,18 @@
+package io.agora.agoracore.rte2.internal.bean
+
+import io.agora.rtc2.internal.EncryptionConfig
+
+/**
+ * Media stream encryption modes.
+ */
+enum class AgorRteEncryptionMode(val value: Int) {
+    AES_128_GCM2(7),
+    AES_256_GCM2(8);
+
+    fun convert(): EncryptionConfig.EncryptionMode {
+        return when (this) {
+            AES_128_GCM2 -> EncryptionConfig.EncryptionMode.AES_128_GCM2
+            AES_256_GCM2 -> EncryptionConfig.EncryptionMode.AES_256_GCM2
+        }
+    }
+}

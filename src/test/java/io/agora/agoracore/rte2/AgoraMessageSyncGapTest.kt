@@ -1,0 +1,71 @@
+package io.agora.agoracore.rte2
+
+import com.sun.net.httpserver.HttpServer
+import io.agora.agoracore.rte2.observer.AgoraRteSceneObserver
+import io.agora.agoracore.rte2.pub.bean.AgoraRteScenePropertiesUpdatedEvent
+import io.agora.rtm.RtmHub
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.net.InetSocketAddress
+import java.util.concurrent.CopyOnWriteArrayList
+
+@RunWith(RobolectricTestRunner::class)
+class AgoraMessageSyncGapTest {
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+    private val fetches = CopyOnWriteArrayList<String>()
+
+    @After
+    fun tearDown() {
+        server.stop(0)
+        RteTestRoom.release()
+    }
+
+    /** A room property command of the room's command stream: sets "topic" to [topic]. */
+    private fun command(sequence: Int, topic: String) =
+        """{"cmd":4,"version":1,"ts":$sequence,"sequence":$sequence,
+            "data":{"action":1,"changeProperties":{"topic":"$topic"},"cause":null}}"""
+
+    @Test
+    fun missedCommandIsFetchedAndRunInSequenceOrder() {
+        // The room service answers the lost-sequence request with the command the client missed.
+        server.createContext("/scene/apps/${RteTestRoom.APP_ID}/v1/rooms/${RteTestRoom.ROOM}/sequences") { exchange ->
+            fetches += "${exchange.requestURI.query} token=${exchange.requestHeaders.getFirst("token")}"
+            val body = """{"code":0,"msg":"ok","ts":1,"data":{"total":1,"nextId":3,"list":[${command(2, "t2")}]}}"""
+                .toByteArray()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        server.start()
+        val engine = RteTestRoom.engine("u1", arrayListOf("http://127.0.0.1:${server.address.port}"))
+        val (scene, error) = RteTestRoom.join(engine, RteTestRoom.snapshot("u1", "1001"))
+        assertNull(error)
+        val topics = CopyOnWriteArrayList<Any?>()
+        scene.addObserver(object : AgoraRteSceneObserver {
+            override fun onScenePropertiesUpdated(
+                sceneId: String,
+                event: AgoraRteScenePropertiesUpdatedEvent,
+                lastSceneProperties: Map<String, Any?>?
+            ) {
+                topics += event.changedProperties?.get("topic")
+            }
+        })
+
+        // The server pushes commands 1 and 3; 2 was lost on the way.
+        for ((sequence, topic) in listOf(1 to "t1", 3 to "t3")) {
+            RtmHub.publishToChannel(
+                RteTestRoom.ROOM, "server",
+                """{"fromRoomUuid":"${RteTestRoom.ROOM}","startSequence":$sequence,"version":1,"ts":1,"total":1,
+                    "list":[${command(sequence, topic)}]}"""
+            )
+        }
+
+        RteTestRoom.waitFor { topics.size == 3 }
+        assertEquals(listOf("t1", "t2", "t3"), topics)
+        assertEquals(listOf("nextId=2&count=1 token=token-u1"), fetches)
+        assertEquals("t3", scene.getSceneProperties()?.get("topic"))
+    }
+}

@@ -1,0 +1,81 @@
+package io.agora.agoracore.rte2
+
+import io.agora.agoracore.rte2.observer.impl.AgoraRtcChannelClientSimpleObserver
+import io.agora.rtc2.ChannelMediaOptions
+import io.agora.rtc2.Constants
+import io.agora.rtc2.IRtcEngineEventHandler
+import io.agora.rtc2.RtcConnection
+import io.agora.rtc2.RtcEngine
+import io.agora.rtc2.RtcEngineConfig
+import io.agora.rtc2.RtcEngineEx
+import io.agora.rtm.PresenceEvent
+import io.agora.rtm.RtmClient
+import io.agora.rtm.RtmConfig
+import io.agora.rtm.RtmConstants
+import io.agora.rtm.RtmEventListener
+import io.agora.rtm.SubscribeOptions
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.util.concurrent.CopyOnWriteArrayList
+
+@RunWith(RobolectricTestRunner::class)
+class AgoraRteSceneJoinTest {
+
+    @After
+    fun tearDown() = RteTestRoom.release()
+
+    @Test
+    fun engineJoinsTheScenesRtcAndRtmChannels() {
+        // Another member already in the scene's RTM channel sees presence changes there.
+        val presence = CopyOnWriteArrayList<String>()
+        val member = RtmClient.create(RtmConfig.Builder(RteTestRoom.APP_ID, "member").eventListener(object : RtmEventListener {
+            override fun onPresenceEvent(event: PresenceEvent) {
+                if (event.eventType == RtmConstants.RtmPresenceEventType.REMOTE_JOIN) presence += event.publisherId
+            }
+        }).build())
+        member.login("t", null)
+        member.subscribe(RteTestRoom.ROOM, SubscribeOptions(), null)
+
+        val engine = RteTestRoom.engine("u1")
+        val (scene, error) = RteTestRoom.join(engine, RteTestRoom.snapshot("u1", "1001"))
+
+        assertNull(error)
+        assertTrue(scene.isJoinSuccess)
+        assertEquals(listOf("u1"), presence)
+        // A host joining the RTC channel afterwards is reported to the scene's channel client.
+        val remoteStreams = CopyOnWriteArrayList<String>()
+        assertNotNull(scene.rtcChannelClient)
+        val channelClient = scene.rtcChannelClient!!
+        channelClient.addObserver(object : AgoraRtcChannelClientSimpleObserver() {
+            override fun onRemoteStreamJoined(streamId: String, channelId: String) {
+                remoteStreams += "$channelId/$streamId"
+            }
+        })
+        val host = RtcEngine.create(RtcEngineConfig().apply {
+            mContext = RuntimeEnvironment.getApplication()
+            mAppId = RteTestRoom.APP_ID
+        }) as RtcEngineEx
+        val options = ChannelMediaOptions().apply { clientRoleType = Constants.CLIENT_ROLE_BROADCASTER }
+        assertEquals(0, host.joinChannelEx("t", RtcConnection(RteTestRoom.ROOM, 2002), options, object : IRtcEngineEventHandler() {}))
+
+        RteTestRoom.waitFor { remoteStreams.isNotEmpty() }
+        assertEquals(listOf("${RteTestRoom.ROOM}/2002"), remoteStreams)
+    }
+
+    @Test
+    fun joinFailsWhenTheEntryNamesNoRtmChannel() {
+        val engine = RteTestRoom.engine("u1")
+        val (scene, error) = RteTestRoom.join(engine, RteTestRoom.snapshot("u1", "1001", rtmChannels = "[]"))
+
+        assertEquals("rtm channelId is empty", error?.message)
+        assertEquals(false, scene.isJoinSuccess)
+        assertNull(scene.rtcChannelClient)
+    }
+}

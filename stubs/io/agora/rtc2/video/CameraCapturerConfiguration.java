@@ -1,0 +1,28 @@
+// Stand-in for the media engine SDK's camera settings (io.agora.rtc2.video.CameraCapturerConfiguration).
+package io.agora.rtc2.video;
+
+public class CameraCapturerConfiguration {
+
+    public enum CAMERA_DIRECTION {
+        CAMERA_REAR,
+        CAMERA_FRONT
+    }
+
+    public static class CaptureFormat {
+        public int width = 960;
+        public int height = 540;
+        public int fps = 15;
+    }
+
+    /** Null leaves the direction as it is. */
+    public CAMERA_DIRECTION cameraDirection;
+    public CaptureFormat captureFormat;
+
+    public CameraCapturerConfiguration(CAMERA_DIRECTION cameraDirection) {
+        this.cameraDirection = cameraDirection;
+    }
+
+    public CameraCapturerConfiguration(CaptureFormat captureFormat) {
+        this.captureFormat = captureFormat;
+    }
+}
