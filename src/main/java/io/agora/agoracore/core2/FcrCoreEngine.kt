@@ -34,18 +34,18 @@ abstract class FcrCoreEngine(var context: Context, var config: FcrCoreEngineConf
      * 登录
      * 结果将通过callback异步回调
      */
-    abstract fun login(callback: FcrCallback<Any?>?)
+    abstract fun login(callback: FcrCallback<Any>)
 
     /**
      * 退出
      * 结果将通过callback异步回调
      */
-    abstract fun logout(callback: FcrCallback<Any?>? = null)
+    abstract fun logout(callback: FcrCallback<Any>? = null)
 
     /**
      * 创建等候室，然后可以使用此实例加入等候室
      */
-    abstract fun createWaitingRoomControl(roomId: String): FcrWaitingRoomControl
+    abstract fun createWaitingRoomControl(roomId: String): FcrWaitingRoomControl?
 
     /**
      * 加入方式1：创建房间并加入，然后获得房间实例
@@ -55,12 +55,12 @@ abstract class FcrCoreEngine(var context: Context, var config: FcrCoreEngineConf
     /**
      * 加入方式2：创建房间并加入，然后通过callback获得房间实例
      */
-    abstract fun createRoomControlAndJoin(roomId: String, options: FcrRoomJoinOptions, callback: FcrCallback<FcrBaseRoomControl<*>>)
+    abstract fun createRoomControlAndJoin(roomId: String, options: FcrRoomJoinOptions, callback: FcrCallback<FcrBaseRoomControl<*>>?)
 
     /**
      * 获取主课堂，然后可以使用此实例加入主课堂
      */
-    abstract fun createMainRoomControl(roomId: String): FcrMainRoomControl
+    abstract fun createMainRoomControl(roomId: String): FcrMainRoomControl?
 
     /**
      * 获取移动媒体实例
@@ -75,7 +75,7 @@ abstract class FcrCoreEngine(var context: Context, var config: FcrCoreEngineConf
     /**
      * 获取点对点会话实例。
      */
-    abstract fun getPeerSessionControl(): FcrPeerSessionControl
+    abstract fun getPeerSessionControl(): FcrPeerSessionControl?
 
     /**
      * 对指定用户发送点对点消息
@@ -84,7 +84,12 @@ abstract class FcrCoreEngine(var context: Context, var config: FcrCoreEngineConf
      * @param receiverId 接收者用户 Id
      * @param callback 结果异步回调
      */
-    abstract fun sendPeerMessage(payload: Map<String, Any?>, guaranteedDelivery: Boolean = false, receiverId: String, callback: FcrCallback<Any?>? = null)
+    /**
+     * Releases the engine: its observers, the peer session, the login and the RTE engine.
+     */
+    abstract fun release()
+
+    abstract fun sendPeerMessage(payload: Map<String, Any?>, guaranteedDelivery: Boolean = false, receiverId: String, callback: FcrCallback<Any>? = null)
 
     /**
      * Fixed string, not read from config or rteEngine.

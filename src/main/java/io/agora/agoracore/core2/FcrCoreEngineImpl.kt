@@ -66,11 +66,11 @@ internal class FcrCoreEngineImpl(context: Context, config: FcrCoreEngineConfig) 
         engineConfig = AgoraRteEngineConfig(
             appId = config.appId,
             userId = config.userId,
-            region = config.region,
+            rteRegion = config.region,
             rtcRegion = AgoraRegionManager.getRegion(config.rtcRegion) ?: config.region,
             rtmRegion = AgoraRegionManager.getRegion(config.rtmRegion) ?: config.region,
-            token = config.token,
-            extraData = hashMapOf(
+            rtmToken = config.token,
+            parameters = hashMapOf(
                 "rte" to (config.privateRte),
                 "rtc" to (config.privateRtc),
                 "rtm" to (config.privateRtm)
@@ -149,7 +149,7 @@ internal class FcrCoreEngineImpl(context: Context, config: FcrCoreEngineConfig) 
         //core 私有化域名 IP list
         val coreIpList = config.privateCore["coreIpList"] as? ArrayList<String>
         //rte 私有化域名 IP list
-        val rteIpList = engineConfig.rteIpList
+        val rteIpList = engineConfig.getRteIpList()
         // Each non-empty list is passed to FcrDomainManager, core list first, then the rte list.
         if (!coreIpList.isNullOrEmpty()) {
             LogX.w("env", "core server 是私有环境 coreIpList:$coreIpList")
@@ -169,7 +169,7 @@ internal class FcrCoreEngineImpl(context: Context, config: FcrCoreEngineConfig) 
     private fun initRteEngine(engineConfig: AgoraRteEngineConfig) {
         LogX.d(
             "env",
-            "initRteEngine internalRtcConfig:${engineConfig.internalRtcConfig} externalRtcConfig:${engineConfig.externalRtcConfig} rtmIpList:${engineConfig.rtmIpList} rtcRegion:${engineConfig.rtcRegion} rtmRegion:${engineConfig.rtmRegion} rtc参数配置:${engineConfig.rtc} rtm参数配置:${engineConfig.rtm}"
+            "initRteEngine internalRtcConfig:${engineConfig.getInternalRtcConfig()} externalRtcConfig:${engineConfig.getExternalRtcConfig()} rtmIpList:${engineConfig.getRtmIpList()} rtcRegion:${engineConfig.rtcRegion} rtmRegion:${engineConfig.rtmRegion} rtc参数配置:${engineConfig.getRtc()} rtm参数配置:${engineConfig.getRtm()}"
         )
         rteEngine = AgoraRteEngineImpl(context, engineConfig)
         // Attaching the observer here means connection and peer events are delivered from
@@ -213,7 +213,7 @@ internal class FcrCoreEngineImpl(context: Context, config: FcrCoreEngineConfig) 
                     callback.onSuccess(res)
                 }
                 // The log is uploaded on both outcomes, after the callback is queued.
-                rteEngine.monitor?.uploadLog(tagInfo)
+                rteEngine.getMonitor()?.uploadLog(tagInfo)
             }
             override fun onFailure(error: AgoraRteError) {
                 //Login失败，解锁
@@ -221,7 +221,7 @@ internal class FcrCoreEngineImpl(context: Context, config: FcrCoreEngineConfig) 
                 CoroutinesHelper.runMainThread {
                     callback.onFailure(error)
                 }
-                rteEngine.monitor?.uploadLog(tagInfo)
+                rteEngine.getMonitor()?.uploadLog(tagInfo)
             }
         })
     }
@@ -274,8 +274,8 @@ internal class FcrCoreEngineImpl(context: Context, config: FcrCoreEngineConfig) 
      */
     init {
         peerSessionControl = FcrPeerSessionControlImpl(this)
-        monitorControl = FcrMonitorControlImpl(rteEngine.monitor)
-        mediaControl = FcrMobileMediaControlImpl(rteEngine.mediaControl)
+        monitorControl = FcrMonitorControlImpl(rteEngine.getMonitor())
+        mediaControl = FcrMobileMediaControlImpl(rteEngine.getMediaControl())
         mFcrChatConnection = FcrChatConnectionImpl(context.applicationContext, config.userId)
     }
 
@@ -365,11 +365,11 @@ internal class FcrCoreEngineImpl(context: Context, config: FcrCoreEngineConfig) 
                 streamList.add(
                     FcrPreCheckStream(
                         videoSourceState = streamConfig.videoSourceState,
-                        videoPublishState = videoPublishState,
+                        videoState = videoPublishState,
                         audioSourceState = streamConfig.audioSourceState,
-                        audioPublishState = audioPublishState,
-                        videoSourceId = streamConfig.videoSourceId,
-                        audioSourceId = streamConfig.audioSourceId
+                        audioState = audioPublishState,
+                        videoSourceUuid = streamConfig.videoSourceId,
+                        audioSourceUuid = streamConfig.audioSourceId
                     )
                 )
             }
@@ -377,7 +377,7 @@ internal class FcrCoreEngineImpl(context: Context, config: FcrCoreEngineConfig) 
 
         val preCheckEntryReq = FcrPreCheckEntryReq(
             userName = options.userName,
-            userRole = options.userRole.value,
+            role = options.userRole.value,
             streams = streamList,
             userProperties = options.userProperties)
             .apply {
@@ -386,20 +386,20 @@ internal class FcrCoreEngineImpl(context: Context, config: FcrCoreEngineConfig) 
 
         roomRepository.loadRoomInfo(
             roomId = roomId,
-            userUuid = config.userId,
-            preCheckEntryReq = preCheckEntryReq,
+            userId = config.userId,
+            req = preCheckEntryReq,
             callback = object : FcrCallback<AgoraEntryRes> {
                 override fun onSuccess(res: AgoraEntryRes?) {
                     val info = res ?: return
                     val roomType =
                         FcrRoomStateManager.getRoomType(info.room.roomProperties) ?: 11
-                    val fcrRoomType = FcrRoomStateManager.getAsFcrRoomType(roomType)
+                    val fcrRoomType = with(FcrRoomStateManager) { roomType.asFcrRoomType }
                     if (fcrRoomType == null) {
                         // Unlike login, the join callbacks are not posted to the main thread; they
                         // run on whichever thread delivers the result.
                         callback?.onFailure(
                             AgoraRteError(
-                                ErrorCodeManager.fcrUnknownCode,
+                                ErrorCodeManager.getFcrUnknownCode(),
                                 "roomType:$roomType not support",
                                 0
                             )
@@ -416,7 +416,7 @@ internal class FcrCoreEngineImpl(context: Context, config: FcrCoreEngineConfig) 
                                 LogX.e("logout before join room success")
                                 callback?.onFailure(
                                     AgoraRteError(
-                                        ErrorCodeManager.fcrUnknownCode,
+                                        ErrorCodeManager.getFcrUnknownCode(),
                                         "logout before join room success",
                                         0
                                     )
@@ -471,7 +471,7 @@ internal class FcrCoreEngineImpl(context: Context, config: FcrCoreEngineConfig) 
     }
 
     override fun sendPeerMessage(
-        payload: Map<String, Any>,
+        payload: Map<String, Any?>,
         guaranteedDelivery: Boolean,
         receiverId: String,
         callback: FcrCallback<Any>?
@@ -481,7 +481,7 @@ internal class FcrCoreEngineImpl(context: Context, config: FcrCoreEngineConfig) 
             if (callback != null) {
                 callback.onFailure(
                     AgoraRteError(
-                        ErrorCodeManager.fcrUnknownCode,
+                        ErrorCodeManager.getFcrUnknownCode(),
                         "not login"
                     )
                 )
@@ -489,8 +489,8 @@ internal class FcrCoreEngineImpl(context: Context, config: FcrCoreEngineConfig) 
             return
         }
         rteEngine.sendPeerMessage(
-            message = payload,
-            cmdId = AgoraCMDId.PeerMsgReceived.value.toString(),
+            data = payload,
+            cmd = AgoraCMDId.PeerMsgReceived.value.toString(),
             receiverId = receiverId,
             callback = callback
         )
@@ -521,7 +521,7 @@ internal class FcrCoreEngineImpl(context: Context, config: FcrCoreEngineConfig) 
         // Logout runs without a callback, so its result is not reported.
         logout()
         // The log upload goes through rteEngine.monitor, so it must come before rteEngine.release.
-        rteEngine.monitor?.uploadLog(tagInfo)
+        rteEngine.getMonitor()?.uploadLog(tagInfo)
         rteEngine.release()
     }
 

@@ -80,6 +80,7 @@ import io.agora.core.common.http.bean.HttpBaseRes
 import io.agora.core.common.http.interceptor.FcrHttpHeaderManager
 import io.agora.core.common.log.LogX
 import io.agora.core.common.obs.AbsAgoraObserver
+import io.agora.core.common.obs.AgoraCallback
 import io.agora.core.common.obs.FcrCallback
 import io.agora.core.common.utils.CoroutinesHelper
 
@@ -114,7 +115,7 @@ abstract class FcrBaseRoomControlImpl<T : FcrBaseRoomObserver>(
     /**
      * 本地用户上线相关的
      */
-    protected val userOnline: AgoraUserOnline = AgoraUserOnline()
+    internal val userOnline: AgoraUserOnline = AgoraUserOnline()
     /**
      * Join state guard. join sets ING, leave sets OUT, and either HTTP outcome sets FINISH. Only
      * ING rejects a new join, so join may be called again after FINISH or OUT.
@@ -145,7 +146,7 @@ abstract class FcrBaseRoomControlImpl<T : FcrBaseRoomObserver>(
         this.monitor = monitor
         // The scene is created here, before any join, so its observer can be attached in the later
         // init block.
-        rteScene = coreEngine.rteEngine.createScene(this.config)
+        rteScene = coreEngine.rteEngine.createScene(this.config)!!
         this.context = coreEngine.context
         this.rteEngine = coreEngine.rteEngine
     }
@@ -168,7 +169,7 @@ abstract class FcrBaseRoomControlImpl<T : FcrBaseRoomObserver>(
         preJoin()
         // Cleared so the online tracker treats the user as in the room again after an earlier
         // leave.
-        userOnline.exitRoom = false
+        userOnline.setExitRoom(false)
 
         // The room token is set as a shared Authorization header before the entry request. Later
         // room requests through FcrCoreRequestManager send the same header.
@@ -190,10 +191,10 @@ abstract class FcrBaseRoomControlImpl<T : FcrBaseRoomObserver>(
             }
         }
         val data = FcrPreCheckEntryReq(
-            nickName = options.userName,
+            userName = options.userName,
             role = options.userRole.value,
             streams = fcrPreCheckStreamList,
-            properties = options.userProperties
+            userProperties = options.userProperties
         ).apply {
             this.password = options.password
             // The password is also kept on the control so getRoomInfo can return it without
@@ -203,7 +204,7 @@ abstract class FcrBaseRoomControlImpl<T : FcrBaseRoomObserver>(
         val call = FcrCoreRequestManager.getService(
             FcrRoomPreService::class.java
         ).joinRoomInternalEntry(
-            AgoraRteUtils.appId,
+            AgoraRteUtils.getAppId(),
             config.sceneId,
             rteEngine.config.userId,
             data
@@ -240,7 +241,7 @@ abstract class FcrBaseRoomControlImpl<T : FcrBaseRoomObserver>(
                         // A response without data also notifies both observer lists on the main
                         // thread. An HTTP error, by contrast, only reaches the callback.
                         CoroutinesHelper.runMainThread {
-                            forEachObserver { onJoinRoomFailure(config.sceneId, error) }
+                            forEachObserver { it.onJoinRoomFailure(config.sceneId, error) }
                             baseForEachObserver { onJoinRoomFailure(config.sceneId, error) }
                         }
                         return
@@ -279,7 +280,7 @@ abstract class FcrBaseRoomControlImpl<T : FcrBaseRoomObserver>(
                 options.streamLatency,
                 time
             ),
-            object : FcrCallback<Unit>() {
+            object : AgoraCallback<Unit> {
                 override fun onSuccess(res: Unit?) {
                     // 如果中途调用了leave 则不往下执行
                     if (joinGuard.get() == LoginState.OUT) {
@@ -300,17 +301,17 @@ abstract class FcrBaseRoomControlImpl<T : FcrBaseRoomObserver>(
                     val localUser = snapshot.localUser
                     // Online tracking is set up from the entry snapshot before the first status
                     // report.
-                    userOnline.checkOnLine = localUser.subscribe
-                    userOnline.onlineStateEnsureDelay =
-                        snapshot.sysConfig?.onlineStateEnsureDelay
-                    userOnline.localOnLine = true
-                    userOnline.reportOnlineStatus(rteScene.sceneId, localUser.userUuid)
+                    userOnline.setCheckOnLine(localUser.subscribe)
+                    userOnline.setOnlineStateEnsureDelay(
+                        snapshot.sysConfig?.onlineStateEnsureDelay)
+                    userOnline.setLocalOnLine(true)
+                    userOnline.reportOnlineStatus(rteScene.getSceneId(), localUser.userUuid)
                     // Sub-controls are built before the caller's onSuccess. Code reacting to
                     // success can then read userControl, streamControl and the others without
                     // getting null.
                     createControl()
                     callback?.onSuccess(res)
-                    rteEngine.monitor?.uploadLog(tagInfo)
+                    rteEngine.getMonitor()?.uploadLog(tagInfo)
                 }
 
                 override fun onFailure(error: AgoraRteError) {
@@ -320,7 +321,7 @@ abstract class FcrBaseRoomControlImpl<T : FcrBaseRoomObserver>(
                     callback?.onFailure(error)
 
                     val info = FcrUploadTagInfo(snapshot.localUser.userUuid)
-                    rteEngine.monitor?.uploadLog(info)
+                    rteEngine.getMonitor()?.uploadLog(info)
                 }
             }
         )
@@ -328,9 +329,9 @@ abstract class FcrBaseRoomControlImpl<T : FcrBaseRoomObserver>(
 
     open fun createControl() {
         userControl = FcrUserControlImpl(rteScene).apply {
-            addObserver(object : FcrUserObserver {
+            addObserver(object : FcrUserObserver() {
                 override fun onLocalUserKickedOut(roomId: String, type: FcrUserKickedOutEvent) {
-                    userOnline.localOnLine = true
+                    userOnline.setLocalOnLine(true)
                 }
 
                 override fun onRemoteUsersJoined(
@@ -339,22 +340,22 @@ abstract class FcrBaseRoomControlImpl<T : FcrBaseRoomObserver>(
                 ) {
                     // A join event carrying the local user id marks the local user online again.
                     val event = events.find { event ->
-                        event.modifiedUser.userId == rteScene.localUser?.localUserId
+                        event.modifiedUser.userId == rteScene.getLocalUser()?.getLocalUserId()
                     }
                     if (event != null) {
-                        userOnline.localOnLine = true
+                        userOnline.setLocalOnLine(true)
                     }
                 }
 
                 override fun onRemoteUsersLeft(roomId: String, events: List<FcrUserLeftEvent>) {
                     val event = events.firstOrNull { event ->
-                        event.modifiedUser.userId == rteScene.localUser?.localUserId
+                        event.modifiedUser.userId == rteScene.getLocalUser()?.getLocalUserId()
                     }
                     if (event != null) {
                         // When the local user leaves, it stays marked online only if the reason is
                         // KICKOUT. The new state is then reported for this room.
-                        userOnline.localOnLine = (event.reason == FcrUserLeftReason.KICKOUT)
-                        userOnline.reportOnlineStatus(roomId, rteScene.localUser?.localUserId)
+                        userOnline.setLocalOnLine(event.reason == FcrUserLeftReason.KICKOUT)
+                        userOnline.reportOnlineStatus(roomId, rteScene.getLocalUser()?.getLocalUserId())
                     }
                 }
             })
@@ -393,21 +394,21 @@ abstract class FcrBaseRoomControlImpl<T : FcrBaseRoomObserver>(
     }
 
     //region 子Control
-    override var userControl: FcrUserControl? = null
-        private set
+    private var userControl: FcrUserControl? = null
+    override fun getUserControl() = userControl
 
-    override var streamControl: FcrStreamControl? = null
-        private set
+    private var streamControl: FcrStreamControl? = null
+    override fun getStreamControl() = streamControl
 
-    override var roomSessionControl: FcrRoomSessionControl? = null
-        private set
+    private var roomSessionControl: FcrRoomSessionControl? = null
+    override fun getRoomSessionControl() = roomSessionControl
 
-    override var chatRoomControl: FcrChatRoomControl? = null
-        private set
+    private var chatRoomControl: FcrChatRoomControl? = null
+    override fun getChatRoomControl() = chatRoomControl
     private var widgetControl: FcrWidgetControlImpl? = null
 
-    override var privilegeControl: FcrPrivilegeControl? = null
-        private set
+    private var privilegeControl: FcrPrivilegeControl? = null
+    override fun getPrivilegeControl() = privilegeControl
 
     private var connectorControl: FcrRoomConnectorControl? = null
 
@@ -420,8 +421,8 @@ abstract class FcrBaseRoomControlImpl<T : FcrBaseRoomObserver>(
     //region Room Info
     override fun getRoomInfo(): FcrRoomInfo {
         val info = FcrRoomInfo()
-        info.roomId = rteScene.sceneId
-        info.roomName = rteScene.sceneInfo.sceneName
+        info.roomId = rteScene.getSceneId()
+        info.roomName = rteScene.getSceneInfo()?.sceneName
         // Without a password given at join, the PASSWORD security payload's "text" entry is used.
         // It is cached in password, so later calls skip this lookup.
         if (password.isNullOrEmpty()) {
@@ -432,10 +433,10 @@ abstract class FcrBaseRoomControlImpl<T : FcrBaseRoomObserver>(
         }
         info.password = password
         info.roomType =
-            FcrRoomStateManager.getAsFcrRoomType(FcrRoomStateManager.getRoomType(rteScene.sceneProperties))
+            with(FcrRoomStateManager) { getRoomType(rteScene.getSceneProperties()).asFcrRoomType }
         // The invite link and watermark are read only when the local user id is known. Otherwise
         // they stay unset.
-        userControl?.localUser?.userId?.let { userId ->
+        userControl?.getLocalUser()?.userId?.let { userId ->
             info.inviteLink =
                 rteScene.getUserPropertiesByKeyPath("info.shareLink", userId) as? String
             info.watermarkContent =
@@ -447,7 +448,7 @@ abstract class FcrBaseRoomControlImpl<T : FcrBaseRoomObserver>(
     override fun getRoomSchedule(): FcrRoomSchedule {
         val schedule = FcrRoomSchedule()
         // With no scene properties at all, the schedule is returned with its default fields.
-        rteScene.sceneProperties?.let { sceneProperties ->
+        rteScene.getSceneProperties()?.let { sceneProperties ->
             val scheduleJson = sceneProperties[FcrRoomStateManager.scheduleKey]
             val scheduleJsonInfo = scheduleJson as? Map<String, Any?>
 
@@ -473,8 +474,8 @@ abstract class FcrBaseRoomControlImpl<T : FcrBaseRoomObserver>(
         // OUT is set first so pending join callbacks see it and report "Call leave to interrupt
         // joining" instead of finishing the join.
         preLeave()
-        userOnline.exitRoom = true
-        rteEngine.monitor?.uploadLog(tagInfo)
+        userOnline.setExitRoom(true)
+        rteEngine.getMonitor()?.uploadLog(tagInfo)
         // Cleared before the sub-controls are released, so room actions issued from here on fail
         // in isNext rather than reaching released controls.
         isJoinSuccess = false
@@ -504,7 +505,7 @@ abstract class FcrBaseRoomControlImpl<T : FcrBaseRoomObserver>(
     //region Room State
     override fun getRoomState(): FcrRoomState? {
         // The result is null until the scene has properties.
-        rteScene.sceneProperties?.let { roomProperties ->
+        rteScene.getSceneProperties()?.let { roomProperties ->
             return FcrRoomStateManager.getRoomState(roomProperties)
         }
         return null
@@ -513,11 +514,11 @@ abstract class FcrBaseRoomControlImpl<T : FcrBaseRoomObserver>(
 
     //region Room Properties
     override fun getSyncTimestamp(): Long {
-        return rteScene.syncTimestamp
+        return rteScene.getSyncTimestamp()
     }
 
     override fun getRoomProperties(): Map<String, Any>? {
-        val properties = rteScene.sceneProperties
+        val properties = rteScene.getSceneProperties()
         // Only the flexProps sub-map is exposed. The result is null when there are no scene
         // properties or when flexProps is absent or not a map.
         val flexProps = properties?.get("flexProps") as? Map<String, Any>
@@ -532,7 +533,7 @@ abstract class FcrBaseRoomControlImpl<T : FcrBaseRoomObserver>(
     }
 
     private fun getAllRoomPropertiesByKeyPath(keyPath: String): Any? {
-        val properties = rteScene.sceneProperties
+        val properties = rteScene.getSceneProperties()
         val value = AgoraRteUtils.getKeyPath(keyPath, properties)
         return value
     }
@@ -540,7 +541,7 @@ abstract class FcrBaseRoomControlImpl<T : FcrBaseRoomObserver>(
 
     //region Live Streaming
     override fun getLiveStreamingState(): FcrLiveStreamingState {
-        val state = rteScene.sceneProperties?.let { roomProperties ->
+        val state = rteScene.getSceneProperties()?.let { roomProperties ->
             FcrRoomStateManager.getLiveStreamingState(roomProperties)
         }
         // Only a state of 1 counts as started. Any other value, including null when there are no
@@ -549,7 +550,7 @@ abstract class FcrBaseRoomControlImpl<T : FcrBaseRoomObserver>(
     }
 
     override fun getLiveStreamingConfig(): FcrLiveStreamingConfig? {
-        rteScene.sceneProperties?.let { roomProperties ->
+        rteScene.getSceneProperties()?.let { roomProperties ->
             return FcrRoomStateManager.getLiveStreamingInfo(roomProperties)
         }
         return null
@@ -560,13 +561,13 @@ abstract class FcrBaseRoomControlImpl<T : FcrBaseRoomObserver>(
             return
         }
         val req = FcrLiveStreamingReq(
-            pushStreamingKey = config.pushStreamingKey,
-            pushStreamingUrl = config.pushStreamingUrl,
-            rtmpUrl = config.pullStreamingUrl
+            streamKey = config.pushStreamingKey,
+            streamUrl = config.pushStreamingUrl,
+            pageUrl = config.pullStreamingUrl
         )
-        req.layoutType = config.layoutType.value
+        req.setLayoutType(config.layoutType.value)
         val call = FcrCoreRequestManager.getService(FcrRoomService::class.java)
-            .startLiveStreaming(AgoraRteUtils.appId, this.config.sceneId, req)
+            .startLiveStreaming(AgoraRteUtils.getAppId(), this.config.sceneId, req)
 
         FcrCoreRequestManager
             .exc(call, ErrorCodeModule.Fcr_Room,
@@ -578,7 +579,7 @@ abstract class FcrBaseRoomControlImpl<T : FcrBaseRoomObserver>(
             return
         }
         val call = FcrCoreRequestManager.getService(FcrRoomService::class.java)
-            .stopLiveStreaming(AgoraRteUtils.appId, config.sceneId)
+            .stopLiveStreaming(AgoraRteUtils.getAppId(), config.sceneId)
 
         FcrCoreRequestManager
             .exc(call, ErrorCodeModule.Fcr_Room,
@@ -593,9 +594,9 @@ abstract class FcrBaseRoomControlImpl<T : FcrBaseRoomObserver>(
             return
         }
         val req = FcrLiveStreamingLayoutReq()
-        req.layoutType = type.value
+        req.setLayoutType(type.value)
         val call = FcrCoreRequestManager.getService(FcrRoomService::class.java)
-            .updateLiveStreamingLayout(AgoraRteUtils.appId, config.sceneId, req)
+            .updateLiveStreamingLayout(AgoraRteUtils.getAppId(), config.sceneId, req)
 
         FcrCoreRequestManager
             .exc(call, ErrorCodeModule.Fcr_Room, UpdateLiveStreamingLayoutCallback(
@@ -614,10 +615,10 @@ abstract class FcrBaseRoomControlImpl<T : FcrBaseRoomObserver>(
         }
         val req = FcrRoomFlexPropsReq(
             properties = roomProperties,
-            cause = cause
+            extra = cause
         )
         val call = FcrCoreRequestManager.getService(FcrRoomService::class.java)
-            .updateRoomFlexProps(AgoraRteUtils.appId, config.sceneId, req)
+            .updateRoomFlexProps(AgoraRteUtils.getAppId(), config.sceneId, req)
 
         FcrCoreRequestManager
             .exc(call, ErrorCodeModule.Fcr_Room,
@@ -632,9 +633,9 @@ abstract class FcrBaseRoomControlImpl<T : FcrBaseRoomObserver>(
         if (!isNext(callback)) {
             return
         }
-        val req = FcrRoomFlexPropsReq(increments = increments, cause = cause)
+        val req = FcrRoomFlexPropsReq(increments = increments, extra = cause)
         val call = FcrCoreRequestManager.getService(FcrRoomService::class.java)
-            .updateRoomFlexProps(AgoraRteUtils.appId, config.sceneId, req)
+            .updateRoomFlexProps(AgoraRteUtils.getAppId(), config.sceneId, req)
 
         FcrCoreRequestManager
             .exc(call, ErrorCodeModule.Fcr_Room,
@@ -642,7 +643,7 @@ abstract class FcrBaseRoomControlImpl<T : FcrBaseRoomObserver>(
     }
 
     override fun deleteRoomProperties(
-        keyPaths: List<String>,
+        keyPaths: MutableList<String>,
         cause: Map<String, Any>?,
         callback: FcrCallback<Any>?
     ) {
@@ -650,11 +651,11 @@ abstract class FcrBaseRoomControlImpl<T : FcrBaseRoomObserver>(
             return
         }
         val req = FcrDeleteFlexPropertiesReq(
-            keyPaths = keyPaths,
+            properties = keyPaths,
             cause = cause
         )
         val call = FcrCoreRequestManager.getService(FcrRoomService::class.java)
-            .deleteRoomFlexProperties(AgoraRteUtils.appId, config.sceneId, req)
+            .deleteRoomFlexProperties(AgoraRteUtils.getAppId(), config.sceneId, req)
 
         FcrCoreRequestManager
             .exc(call, ErrorCodeModule.Fcr_Room,
@@ -683,7 +684,7 @@ abstract class FcrBaseRoomControlImpl<T : FcrBaseRoomObserver>(
         req.webRecordConfig = config
 
         val call = FcrCoreRequestManager.getService(FcrRoomService::class.java)
-            .startCloudRecording(AgoraRteUtils.appId, this.config.sceneId, 1, req)
+            .startCloudRecording(AgoraRteUtils.getAppId(), this.config.sceneId, 1, req)
         FcrCoreRequestManager
             .exc(call, ErrorCodeModule.Fcr_Room, StartCloudRecordingCallback(callback))
     }
@@ -694,12 +695,12 @@ abstract class FcrBaseRoomControlImpl<T : FcrBaseRoomObserver>(
         }
 
         val config = FcrRecordWebRecordConfig(
-            isPause = true
+            onhold = true
         )
         val req = FcrRecordConfigRequest(webRecordConfig = config)
 
         val call = FcrCoreRequestManager.getService(FcrRoomService::class.java)
-            .pauseResumeCloudRecording(AgoraRteUtils.appId, this.config.sceneId, req)
+            .pauseResumeCloudRecording(AgoraRteUtils.getAppId(), this.config.sceneId, req)
 
         FcrCoreRequestManager.exc(call, ErrorCodeModule.Fcr_Room,
             PauseCloudRecordingCallback(callback))
@@ -711,12 +712,12 @@ abstract class FcrBaseRoomControlImpl<T : FcrBaseRoomObserver>(
         }
 
         val config = FcrRecordWebRecordConfig(
-            isPause = false
+            onhold = false
         )
         val req = FcrRecordConfigRequest(webRecordConfig = config)
 
         val call = FcrCoreRequestManager.getService(FcrRoomService::class.java)
-            .pauseResumeCloudRecording(AgoraRteUtils.appId, this.config.sceneId, req)
+            .pauseResumeCloudRecording(AgoraRteUtils.getAppId(), this.config.sceneId, req)
 
         FcrCoreRequestManager.exc(call, ErrorCodeModule.Fcr_Room,
             ResumeCloudRecordingCallback(callback))
@@ -727,13 +728,13 @@ abstract class FcrBaseRoomControlImpl<T : FcrBaseRoomObserver>(
             return
         }
         val call = FcrCoreRequestManager.getService(FcrRoomService::class.java)
-            .stopCloudRecording(AgoraRteUtils.appId, config.sceneId, 0)
+            .stopCloudRecording(AgoraRteUtils.getAppId(), config.sceneId, 0)
         FcrCoreRequestManager.exc(call, ErrorCodeModule.Fcr_Room,
             StopCloudRecordingCallback(callback))
     }
 
     override fun getCloudRecordingState(): FcrRecordingState {
-        return FcrRoomStateManager.getRecordState(rteScene.sceneProperties)
+        return FcrRoomStateManager.getRecordState(rteScene.getSceneProperties())
     }
     //endregion
 
@@ -746,7 +747,7 @@ abstract class FcrBaseRoomControlImpl<T : FcrBaseRoomObserver>(
         if (!isNext(callback)) {
             return
         }
-        val localUser = rteScene.localUser
+        val localUser = rteScene.getLocalUser()
         // When the scene has no local user, nothing is sent and the callback is never invoked.
         localUser?.sendSceneMessage(payload, guaranteedDelivery, SendRoomMessageCallback(callback))
     }
@@ -757,7 +758,7 @@ abstract class FcrBaseRoomControlImpl<T : FcrBaseRoomObserver>(
             return
         }
         val call = FcrCoreRequestManager.getService(FcrRoomService::class.java)
-            .updateRoomState(AgoraRteUtils.appId, config.sceneId, state.value)
+            .updateRoomState(AgoraRteUtils.getAppId(), config.sceneId, state.value)
         FcrCoreRequestManager.exc(call, ErrorCodeModule.Fcr_Room,
             SetRoomStateCallback(callback))
     }
@@ -930,7 +931,7 @@ abstract class FcrBaseRoomControlImpl<T : FcrBaseRoomObserver>(
         override fun onScenePropertiesUpdated(
             sceneId: String,
             event: AgoraRteScenePropertiesUpdatedEvent,
-            lastSceneProperties: Map<String, Any>?,
+            lastSceneProperties: Map<String, Any?>?,
         ) {
             super.onScenePropertiesUpdated(sceneId, event, lastSceneProperties)
             // Only causes 8, 700, 1 and 4 are forwarded to room observers. Any other cause reaches
@@ -943,7 +944,7 @@ abstract class FcrBaseRoomControlImpl<T : FcrBaseRoomObserver>(
                     event.changedProperties = event.changedProperties
                         ?.let { AgoraParseRoomManager.getFlexProperties(it) }
                     CoroutinesHelper.runMainThread {
-                        forEachObserver { onRoomPropertiesUpdated(sceneId, event) }
+                        forEachObserver { it.onRoomPropertiesUpdated(sceneId, event) }
                         baseForEachObserver { onRoomPropertiesUpdated(sceneId, event) }
                     }
                 }
@@ -951,25 +952,25 @@ abstract class FcrBaseRoomControlImpl<T : FcrBaseRoomObserver>(
                     // The live streaming state is read from the current scene properties, not from
                     // the event payload.
                     val liveStreamingState =
-                        FcrRoomStateManager.getLiveStreamingState(rteScene.sceneProperties)
+                        FcrRoomStateManager.getLiveStreamingState(rteScene.getSceneProperties())
                     val state = FcrLiveStreamingState.getState(liveStreamingState)
                     CoroutinesHelper.runMainThread {
-                        forEachObserver { onLiveStreamingStateUpdated(sceneId, state) }
-                        baseForEachObserver { onLiveStreamingStateUpdated(sceneId, state) }
+                        forEachObserver(LiveStreamingStateForObservers(sceneId, state, this@FcrBaseRoomControlImpl))
+                        baseForEachObserver(LiveStreamingStateForBaseObservers(sceneId, state, this@FcrBaseRoomControlImpl))
                     }
                 }
                 1 -> {
-                    val recordState = FcrRoomStateManager.getRecordState(rteScene.sceneProperties)
+                    val recordState = FcrRoomStateManager.getRecordState(rteScene.getSceneProperties())
                     CoroutinesHelper.runMainThread {
-                        forEachObserver { onCloudRecordingStateUpdated(sceneId, recordState) }
+                        forEachObserver { it.onCloudRecordingStateUpdated(sceneId, recordState) }
                         baseForEachObserver { onCloudRecordingStateUpdated(sceneId, recordState) }
                     }
                 }
                 4 -> {
-                    val roomState = FcrRoomStateManager.getRoomState(rteScene.sceneProperties)
+                    val roomState = FcrRoomStateManager.getRoomState(rteScene.getSceneProperties())
                     CoroutinesHelper.runMainThread {
-                        forEachObserver { onRoomStateUpdated(roomState, sceneId) }
-                        baseForEachObserver { onRoomStateUpdated(roomState, sceneId) }
+                        forEachObserver { it.onRoomStateUpdated(sceneId, roomState) }
+                        baseForEachObserver { onRoomStateUpdated(sceneId, roomState) }
                     }
                 }
             }
@@ -986,7 +987,7 @@ abstract class FcrBaseRoomControlImpl<T : FcrBaseRoomObserver>(
                         ?.let { AgoraParseRoomManager.getFlexKeyPath(it) }
                     // Unlike the update handler, deletions are dispatched on the calling thread,
                     // not posted to the main thread.
-                    forEachObserver { onRoomPropertiesDeleted(sceneId, event) }
+                    forEachObserver { it.onRoomPropertiesDeleted(sceneId, event) }
                     baseForEachObserver { onRoomPropertiesDeleted(sceneId, event) }
                 }
             }
@@ -995,7 +996,7 @@ abstract class FcrBaseRoomControlImpl<T : FcrBaseRoomObserver>(
         override fun onSceneMessageReceived(message: AgoraRteMessage, sceneId: String) {
             super.onSceneMessageReceived(message, sceneId)
             CoroutinesHelper.runMainThread {
-                forEachObserver { onRoomMessageReceived(sceneId, message) }
+                forEachObserver { it.onRoomMessageReceived(sceneId, message) }
                 baseForEachObserver { onRoomMessageReceived(sceneId, message) }
             }
         }
@@ -1003,7 +1004,7 @@ abstract class FcrBaseRoomControlImpl<T : FcrBaseRoomObserver>(
         override fun onJoinSceneSuccess(sceneId: String) {
             super.onJoinSceneSuccess(sceneId)
             CoroutinesHelper.runMainThread {
-                forEachObserver { onJoinRoomSuccess(sceneId) }
+                forEachObserver { it.onJoinRoomSuccess(sceneId) }
                 baseForEachObserver { onJoinRoomSuccess(sceneId) }
             }
         }
@@ -1011,7 +1012,7 @@ abstract class FcrBaseRoomControlImpl<T : FcrBaseRoomObserver>(
         override fun onJoinSceneFailure(error: AgoraRteError, sceneId: String) {
             super.onJoinSceneFailure(error, sceneId)
             CoroutinesHelper.runMainThread {
-                forEachObserver { onJoinRoomFailure(sceneId, error) }
+                forEachObserver { it.onJoinRoomFailure(sceneId, error) }
                 baseForEachObserver { onJoinRoomFailure(sceneId, error) }
             }
         }
@@ -1027,8 +1028,8 @@ abstract class FcrBaseRoomControlImpl<T : FcrBaseRoomObserver>(
             // are dropped here.
             if (streamId == "0") {
                 CoroutinesHelper.runMainThread {
-                    forEachObserver { onNetworkQualityUpdated(sceneId, txQuality, rxQuality) }
-                    baseForEachObserver { onNetworkQualityUpdated(sceneId, txQuality, rxQuality) }
+                    forEachObserver(NetworkQualityObserverNotifier(sceneId, txQuality, rxQuality))
+                    baseForEachObserver(NetworkQualityBaseObserverNotifier(sceneId, txQuality, rxQuality))
                 }
             }
         }
@@ -1036,7 +1037,7 @@ abstract class FcrBaseRoomControlImpl<T : FcrBaseRoomObserver>(
         override fun onNetworkStatsUpdated(stats: AgoraRtcNetworkStats, sceneId: String) {
             super.onNetworkStatsUpdated(stats, sceneId)
             CoroutinesHelper.runMainThread {
-                forEachObserver { onNetworkStatsUpdated(sceneId, stats) }
+                forEachObserver { it.onNetworkStatsUpdated(sceneId, stats) }
                 baseForEachObserver { onNetworkStatsUpdated(sceneId, stats) }
             }
         }

@@ -74,7 +74,7 @@ class FcrGroupControlImpl(
         val result = mutableListOf<FcrGroupInfo>()
         // Reads sceneProperties["groups"]["details"]. If either level is missing or not a map, the
         // result is empty and the cache stays cleared.
-        val groupList = scene.sceneProperties?.get("groups")?.run {
+        val groupList = scene.getSceneProperties()?.get("groups")?.run {
             this as? Map<*, *> ?: return@run null
         }?.get("details")?.run {
             this as? Map<*, *> ?: return@run null

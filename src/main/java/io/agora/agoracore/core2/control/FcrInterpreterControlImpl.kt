@@ -42,7 +42,7 @@ class FcrInterpreterControlImpl constructor(
         override fun onScenePropertiesUpdated(
             sceneId: String,
             event: AgoraRteScenePropertiesUpdatedEvent,
-            lastSceneProperties: MutableMap<String, Any>?
+            lastSceneProperties: Map<String, Any?>?
         ) {
             // Only interpreter-related property changes are handled here
             if (event.causeCMD != 800) return
@@ -57,7 +57,7 @@ class FcrInterpreterControlImpl constructor(
                     "1" -> {
                         // Actions "1" and "3" both only report the current enable state.
                         forEachObserver {
-                            it.onInterpreterStateUpdated(rteScene.sceneId, state, event.operatorUser)
+                            it.onInterpreterStateUpdated(rteScene.getSceneId(), state, event.operatorUser)
                         }
                     }
                     "2" -> {
@@ -67,12 +67,12 @@ class FcrInterpreterControlImpl constructor(
                         val interpreterUserList = getInterpreterUserList()
                         forEachObserver {
                             it.onInterpreterRoomListUpdated(
-                                rteScene.sceneId,
+                                rteScene.getSceneId(),
                                 interpreterRoomList,
                                 event.operatorUser
                             )
                             it.onInterpreterUsersUpdated(
-                                rteScene.sceneId,
+                                rteScene.getSceneId(),
                                 interpreterUserList,
                                 event.operatorUser
                             )
@@ -80,7 +80,7 @@ class FcrInterpreterControlImpl constructor(
                     }
                     "3" -> {
                         forEachObserver {
-                            it.onInterpreterStateUpdated(rteScene.sceneId, state, event.operatorUser)
+                            it.onInterpreterStateUpdated(rteScene.getSceneId(), state, event.operatorUser)
                         }
                     }
                 }
@@ -170,7 +170,7 @@ class FcrInterpreterControlImpl constructor(
 
     private val interpreterProperties: Map<String, Any>?
         get() {
-            return (rteScene.sceneProperties?.let { it[KEY_INTERPRETER] } as? Map<String, Any>)
+            return (rteScene.getSceneProperties()?.let { it[KEY_INTERPRETER] } as? Map<String, Any>)
         }
 
     /**

@@ -37,11 +37,11 @@ class FcrMainRoomControlImpl(
     monitor: FcrMonitorControl
 ) : FcrBaseRoomControlImpl<FcrMainRoomObserver>(coreEngine, config, monitor), FcrMainRoomControl {
 
-    override var groupControl: FcrGroupControl? = null
-        private set
+    private var groupControl: FcrGroupControl? = null
+    override fun getGroupControl() = groupControl
 
-    override var interpreterControl: FcrInterpreterControl? = null
-        private set
+    private var interpreterControl: FcrInterpreterControl? = null
+    override fun getInterpreterControl() = interpreterControl
 
     private val logRoomObserver = FcrLogMainRoomObserver()
 
@@ -64,7 +64,7 @@ class FcrMainRoomControlImpl(
                 // property update.
                 CoroutinesHelper.runMainThread {
                     forEachObserver { it.onLocalUserMovedToWaitingRoom(
-                        rteScene.sceneId,
+                        rteScene.getSceneId(),
                         FcrLocalUserWaitingRoomMovedEvent(waitingRoomId, event.operatorUser as? AgoraRteUserInfo, ticket))
                     }
                 }
@@ -85,7 +85,7 @@ class FcrMainRoomControlImpl(
                 val ticket = targetEvent.changedProperties?.get("security.ticket") as? String
                 CoroutinesHelper.runMainThread {
                     forEachObserver { it.onLocalUserMovedToWaitingRoom(
-                        rteScene.sceneId,
+                        rteScene.getSceneId(),
                         FcrLocalUserWaitingRoomMovedEvent(waitingRoomId, event.operatorUser as? AgoraRteUserInfo, ticket))
                     }
                 }
@@ -108,7 +108,7 @@ class FcrMainRoomControlImpl(
         callback: FcrCallback<Unit>?,
     ) {
         // Clears the exitRoom flag before the join request starts.
-        userOnline.exitRoom = false
+        userOnline.setExitRoom(false)
         //入会预检
         val roomPreStreams = arrayListOf<FcrPreCheckStream>()
         // A null createStreamConfigs sends an empty stream list in the pre-check.

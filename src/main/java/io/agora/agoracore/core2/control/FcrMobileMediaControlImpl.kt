@@ -43,12 +43,12 @@ class FcrMobileMediaControlImpl(var mediaControl: AgoraRteMediaControl) :
     /**
      * Camera info
      */
-    private val camera = mediaControl.getCameraList()[0]
+    private val camera = mediaControl.cameraList[0]
 
     /**
      * Mic info
      */
-    private val mic = mediaControl.getMicList()[0]
+    private val mic = mediaControl.micList[0]
 
     /**
      * Camera track interface
@@ -63,12 +63,12 @@ class FcrMobileMediaControlImpl(var mediaControl: AgoraRteMediaControl) :
     /**
      * Screen share info
      */
-    private val screenInfo = mediaControl.getScreenInfo()
+    private val screenInfo = mediaControl.screenInfo
 
     /**
      * internal audio capture info
      */
-    private val loopbackInfo = mediaControl.getLoopbackInfo()
+    private val loopbackInfo = mediaControl.loopbackInfo
 
     /**
      * Screen share track interface
@@ -277,7 +277,7 @@ class FcrMobileMediaControlImpl(var mediaControl: AgoraRteMediaControl) :
     }
 
     override fun getAudioOutputRouting(): AgoraAudioOutputRouting {
-        return mediaControl.getAudioOutputRouting()
+        return mediaControl.audioOutputRouting
     }
 
     override fun enableSpeaker(enable: Boolean): AgoraRteError? {
@@ -285,7 +285,7 @@ class FcrMobileMediaControlImpl(var mediaControl: AgoraRteMediaControl) :
     }
 
     override fun isSpeakerEnabled(): Boolean {
-        return mediaControl.isSpeakerEnabled()
+        return mediaControl.isSpeakerEnabled
     }
 
     /**
@@ -300,19 +300,19 @@ class FcrMobileMediaControlImpl(var mediaControl: AgoraRteMediaControl) :
     }
 
     override fun getCameraList(): List<AgoraRtcDeviceInfo> {
-        return mediaControl.getCameraList()
+        return mediaControl.cameraList
     }
 
     override fun getMicList(): List<AgoraRtcDeviceInfo> {
-        return mediaControl.getMicList()
+        return mediaControl.micList
     }
 
     override fun getVideoEffectEnhancer(): AgoraRteVideoEffectEnhancer {
-        return mediaControl.getVideoEffectEnhancer()
+        return mediaControl.videoEffectEnhancer
     }
 
     override fun getMirrorState(): Boolean {
-        return cameraTrack.mirrorState
+        return cameraTrack.getMirrorState()
     }
 
     override fun addAudioInputRawDataObserver(observer: FcrMobileRecordAudioRawDataObserver) {

@@ -36,14 +36,14 @@ class FcrPeerSessionControlImpl(var coreEngine: FcrCoreEngine) : FcrPeerSessionC
     var list = ConcurrentHashMap<String, FcrPeerSessionParams>()
 
     // 发送会话定时队列
-    var sessionQueue = FcrPeerSessionQueue(coreEngine)
+    internal var sessionQueue = FcrPeerSessionQueue(coreEngine)
 
     private val whiteList = arrayListOf(
         "1001",
         "1002",
     )
 
-    val logObserver = FcrLogPeerSessionObserver()
+    internal val logObserver = FcrLogPeerSessionObserver()
 
     init {
         addObserver(logObserver)
@@ -103,11 +103,11 @@ class FcrPeerSessionControlImpl(var coreEngine: FcrCoreEngine) : FcrPeerSessionC
     }
 
     fun registerPeerMessageObserver(){
-        coreEngine.getRteEngine().addObserver(rteEngineObserver)
+        coreEngine.rteEngine.addObserver(rteEngineObserver)
     }
 
     fun unRegisterPeerMessageObserver(){
-        coreEngine.getRteEngine().removeObserver(rteEngineObserver)
+        coreEngine.rteEngine.removeObserver(rteEngineObserver)
     }
 
     override fun startPeerSession(params: FcrPeerSessionParams, callback: FcrCallback<Any>?): String {
@@ -172,9 +172,9 @@ class FcrPeerSessionControlImpl(var coreEngine: FcrCoreEngine) : FcrPeerSessionC
         req.payload = cause
         req.targetUuids = targetUidList
         val call = FcrCoreRequestManager.getService(FcrHttpService::class.java)
-            .sendResponseMessage(coreEngine.getConfig().appId, coreEngine.getConfig().userId, params.sessionKey, params.sessionId, req)
-        FcrCoreRequestManager.exc(call, ErrorCodeModule.Fcr_PeerSession, object : HttpCallback<HttpBaseRes<Any?>>() {
-            override fun onSuccess(result: HttpBaseRes<Any?>?) {
+            .sendResponseMessage(coreEngine.config.appId, coreEngine.config.userId, params.sessionKey.orEmpty(), params.sessionId, req)
+        FcrCoreRequestManager.exc(call, ErrorCodeModule.Fcr_PeerSession, object : HttpCallback<HttpBaseRes<Any>>() {
+            override fun onSuccess(result: HttpBaseRes<Any>?) {
                 callback?.onSuccess(result?.data)
             }
 
@@ -200,9 +200,9 @@ class FcrPeerSessionControlImpl(var coreEngine: FcrCoreEngine) : FcrPeerSessionC
         req.payload = cause
         req.targetUuids = targetUidList
         val call = FcrCoreRequestManager.getService(FcrHttpService::class.java)
-            .sendResponseMessage(coreEngine.getConfig().appId, coreEngine.getConfig().userId, params.sessionKey, params.sessionId, req)
-        FcrCoreRequestManager.exc(call, ErrorCodeModule.Fcr_PeerSession, object : HttpCallback<HttpBaseRes<Any?>>() {
-            override fun onSuccess(result: HttpBaseRes<Any?>?) {
+            .sendResponseMessage(coreEngine.config.appId, coreEngine.config.userId, params.sessionKey.orEmpty(), params.sessionId, req)
+        FcrCoreRequestManager.exc(call, ErrorCodeModule.Fcr_PeerSession, object : HttpCallback<HttpBaseRes<Any>>() {
+            override fun onSuccess(result: HttpBaseRes<Any>?) {
                 callback?.onSuccess(result?.data)
             }
 
@@ -217,7 +217,7 @@ class FcrPeerSessionControlImpl(var coreEngine: FcrCoreEngine) : FcrPeerSessionC
         this.removeObserver(logObserver)
         sessionQueue.release()
         // This removes the same peer-message observer that unRegisterPeerMessageObserver removes.
-        coreEngine.getRteEngine().removeObserver(rteEngineObserver)
+        coreEngine.rteEngine.removeObserver(rteEngineObserver)
     }
 
 }

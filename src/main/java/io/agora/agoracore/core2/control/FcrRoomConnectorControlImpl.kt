@@ -149,7 +149,7 @@ internal class FcrRoomConnectorControlImpl(val scene: AgoraRteScene) : FcrRoomCo
         callback: FcrCallback<String>?
     ) {
         val service = FcrCoreRequestManager.getService(FcrRoomConnectorService::class.java)
-        val call = service.callPSTN(AgoraRteUtils.getAppId(), scene.sceneId, params)
+        val call = service.callPSTN(AgoraRteUtils.getAppId(), scene.getSceneId(), params)
         FcrCoreRequestManager.exc(
             call,
             ErrorCodeModule.Fcr_RoomConnector,
@@ -179,7 +179,7 @@ internal class FcrRoomConnectorControlImpl(val scene: AgoraRteScene) : FcrRoomCo
         val req = FcrH323SIPReq(params.address)
         val service = FcrCoreRequestManager.getService(FcrRoomConnectorService::class.java)
         val call =
-            service.callH323SIP(AgoraRteUtils.getAppId(), scene.sceneId, params.type.content, req)
+            service.callH323SIP(AgoraRteUtils.getAppId(), scene.getSceneId(), params.type.content, req)
         FcrCoreRequestManager.exc(
             call,
             object : HttpCallback<HttpBaseRes<FcrConnectorRes<FcrH323SIPPayload>>>() {
@@ -213,8 +213,8 @@ internal class FcrRoomConnectorControlImpl(val scene: AgoraRteScene) : FcrRoomCo
         // Without a local user, an empty user id is sent.
         val call = service.stopCall(
             AgoraRteUtils.getAppId(),
-            scene.sceneId,
-            scene.localUser?.localUserId ?: "",
+            scene.getSceneId(),
+            scene.getLocalUser()?.getLocalUserId() ?: "",
             sessionId
         )
         FcrCoreRequestManager.exc(
@@ -240,18 +240,18 @@ internal class FcrRoomConnectorControlImpl(val scene: AgoraRteScene) : FcrRoomCo
     override fun getRoomConnectorPhoneInfo(): FcrRoomConnectorPhoneInfo? {
         // Returns null until the scene has properties. User properties are looked up with an empty
         // id when there is no local user.
-        return scene.sceneProperties?.let {
+        return scene.getSceneProperties()?.let {
             FcrRoomStateManager.getConnectorPhoneInfo(
                 it,
                 scene.getUserProperties(
-                    scene.localUser?.localUserId ?: ""
+                    scene.getLocalUser()?.getLocalUserId() ?: ""
                 )
             )
         }
     }
 
     override fun getRoomConnectorIpInfo(): FcrRoomConnectorIpInfo? {
-        return scene.sceneProperties?.let {
+        return scene.getSceneProperties()?.let {
             FcrRoomStateManager.getConnectorIpInfo(
                 it
             )

@@ -37,8 +37,8 @@ class FcrRoomSessionControlImpl(
 ) : FcrRoomSessionControl, IAgoraObserver<FcrRoomSessionObserver> by FcrObserver() {
 
     var list = ConcurrentHashMap<String, FcrRoomSessionParams>()
-    var sessionQueue = FcrRoomSessionQueue(scene)
-    var logObserver = FcrLogRoomSessionObserver()
+    internal var sessionQueue = FcrRoomSessionQueue(scene)
+    internal var logObserver = FcrLogRoomSessionObserver()
     private val rteEngineObserver: AgoraRteEngineSimpleObserver =
         object : AgoraRteEngineSimpleObserver() {
             // "1002": a peer's accept/reject reply to a session started here
@@ -92,10 +92,10 @@ class FcrRoomSessionControlImpl(
                         // Session ids are remembered for as long as this queue lives, so a
                         // repeated "1001" for the same id is dropped and observers see each
                         // session only once.
-                        if (sessionQueue.getSessionIdList().contains(response.sessionUuid)) {
+                        if (sessionQueue.sessionIdList.contains(response.sessionUuid)) {
                             return
                         }
-                        sessionQueue.getSessionIdList().add(response.sessionUuid)
+                        sessionQueue.sessionIdList.add(response.sessionUuid)
                         val session = FcrSession(
                             response.sessionUuid,
                             response.sessionKey,
@@ -140,7 +140,7 @@ class FcrRoomSessionControlImpl(
             override fun onSuccess(res: FcrSessionRes?) {
                 // The first resend is due one interval after the first send succeeds.
                 params.executeNextTime =
-                    System.currentTimeMillis() + sessionQueue.getInternalTime()
+                    System.currentTimeMillis() + sessionQueue.internalTime
                 sessionQueue.addMessage(params)
                 sessionQueue.start()
                 callback?.onSuccess(res)
@@ -199,7 +199,7 @@ class FcrRoomSessionControlImpl(
             FcrCoreRequestManager.getService(
                 FcrHttpService::class.java
             ).sendResponseMessage(
-                AgoraRteUtils.getAppId(), rteEngine.getConfig().userId, params.sessionKey,
+                AgoraRteUtils.getAppId(), rteEngine.config.userId, params.sessionKey.orEmpty(),
                 params.sessionId, req
             ),
             ErrorCodeModule.Fcr_RoomSession,
@@ -247,7 +247,7 @@ class FcrRoomSessionControlImpl(
             FcrCoreRequestManager.getService(
                 FcrHttpService::class.java
             ).sendResponseMessage(
-                AgoraRteUtils.getAppId(), rteEngine.getConfig().userId, params.sessionKey,
+                AgoraRteUtils.getAppId(), rteEngine.config.userId, params.sessionKey.orEmpty(),
                 params.sessionId, req
             ),
             ErrorCodeModule.Fcr_RoomSession,

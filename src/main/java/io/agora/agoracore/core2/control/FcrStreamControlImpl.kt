@@ -80,39 +80,39 @@ class FcrStreamControlImpl(var scene: AgoraRteScene) : FcrStreamControl() {
      */
     val sceneObserver = object : AgoraRteSceneObserver {
 
-        override fun onUsersUpdated(users: List<AgoraRteUserEvent?>?, roomUuid: String?) {
+        override fun onUsersUpdated(users: List<AgoraRteUserEvent>, roomUuid: String) {
             super.onUsersUpdated(users, roomUuid)
         }
 
         @Deprecated("\u63a5\u53e3\u4e0d\u4f1a\u518d\u4e0b\u53d1\u8fd9\u79cd\u7ed3\u6784\uff0c\u6709\u7684\u8bdd\uff0c\u8ba9\u63a5\u53e3\u6539")
         override fun onUserListPropertiesUpdated(
-            userListEvent: AgoraRteUserListPropertiesUpdatedEvent?,
-            roomUuid: String?
+            userListEvent: AgoraRteUserListPropertiesUpdatedEvent,
+            roomUuid: String
         ) {
             super.onUserListPropertiesUpdated(userListEvent, roomUuid)
         }
 
         @Deprecated("\u63a5\u53e3\u4e0d\u4f1a\u518d\u4e0b\u53d1\u8fd9\u79cd\u7ed3\u6784\uff0c\u6709\u7684\u8bdd\uff0c\u8ba9\u63a5\u53e3\u6539")
         override fun onUserListPropertiesDeleted(
-            userListEvent: AgoraRteUserListPropertiesDeletedEvent?,
-            roomUuid: String?
+            userListEvent: AgoraRteUserListPropertiesDeletedEvent,
+            roomUuid: String
         ) {
             super.onUserListPropertiesDeleted(userListEvent, roomUuid)
         }
 
-        override fun onUserPropertiesUpdated(userEvent: AgoraRteUserPropertiesUpdatedEvent?, roomUuid: String?) {
+        override fun onUserPropertiesUpdated(userEvent: AgoraRteUserPropertiesUpdatedEvent, roomUuid: String) {
             super.onUserPropertiesUpdated(userEvent, roomUuid)
         }
 
-        override fun onUserPropertiesDeleted(userEvent: AgoraRteUserPropertiesDeletedEvent?, roomUuid: String?) {
+        override fun onUserPropertiesDeleted(userEvent: AgoraRteUserPropertiesDeletedEvent, roomUuid: String) {
             super.onUserPropertiesDeleted(userEvent, roomUuid)
         }
 
-        override fun onNetworkStatsUpdated(statsInfo: AgoraRtcNetworkStats?, roomUuid: String?) {
+        override fun onNetworkStatsUpdated(statsInfo: AgoraRtcNetworkStats, roomUuid: String) {
             super.onNetworkStatsUpdated(statsInfo, roomUuid)
         }
 
-        override fun onNetworkQualityUpdated(userId: String?, txQuality: Int, rxQuality: Int, roomUuid: String?) {
+        override fun onNetworkQualityUpdated(userId: String, txQuality: Int, rxQuality: Int, roomUuid: String) {
             super.onNetworkQualityUpdated(userId, txQuality, rxQuality, roomUuid)
         }
 
@@ -131,43 +131,43 @@ class FcrStreamControlImpl(var scene: AgoraRteScene) : FcrStreamControl() {
             forEachObserver { it.onStreamsRemoved(roomId, event) }
         }
 
-        override fun onRemoteUsersJoined(users: MutableList<AgoraRteUserEvent>?, roomUuid: String?) {
+        override fun onRemoteUsersJoined(users: List<AgoraRteUserEvent>, roomUuid: String) {
             super.onRemoteUsersJoined(users, roomUuid)
         }
 
-        override fun onRemoteUsersLeft(userEvents: MutableList<AgoraRteUserEvent>?, roomUuid: String?) {
+        override fun onRemoteUsersLeft(userEvents: List<AgoraRteUserEvent>, roomUuid: String) {
             super.onRemoteUsersLeft(userEvents, roomUuid)
         }
 
-        override fun onUserInfoUpdated(roomUuid: String?, userUpdatedEvent: AgoraUserUpdatedEvent?) {
+        override fun onUserInfoUpdated(roomUuid: String, userUpdatedEvent: AgoraUserUpdatedEvent) {
             super.onUserInfoUpdated(roomUuid, userUpdatedEvent)
         }
 
-        override fun onUserKickedOut(roomUuid: String?, userInfo: AgoraRteUserInfo?, type: AgoraUserKickOutType?) {
+        override fun onUserKickedOut(roomUuid: String, userInfo: AgoraRteUserInfo, type: AgoraUserKickOutType) {
             super.onUserKickedOut(roomUuid, userInfo, type)
         }
 
-        override fun onSceneMessageReceived(message: AgoraRteMessage?, roomUuid: String?) {
+        override fun onSceneMessageReceived(message: AgoraRteMessage, roomUuid: String) {
             super.onSceneMessageReceived(message, roomUuid)
         }
 
-        override fun onJoinSceneSuccess(roomUuid: String?) {
+        override fun onJoinSceneSuccess(roomUuid: String) {
             super.onJoinSceneSuccess(roomUuid)
         }
 
-        override fun onJoinSceneFailure(error: AgoraRteError?, roomUuid: String?) {
+        override fun onJoinSceneFailure(error: AgoraRteError, roomUuid: String) {
             super.onJoinSceneFailure(error, roomUuid)
         }
 
         override fun onScenePropertiesUpdated(
-            roomUuid: String?,
-            propertiesEvent: AgoraRteScenePropertiesUpdatedEvent?,
-            cause: MutableMap<String, Any>?
+            roomUuid: String,
+            propertiesEvent: AgoraRteScenePropertiesUpdatedEvent,
+            cause: Map<String, Any?>?
         ) {
             super.onScenePropertiesUpdated(roomUuid, propertiesEvent, cause)
         }
 
-        override fun onScenePropertiesDeleted(event: AgoraRteScenePropertiesDeletedEvent?, roomUuid: String?) {
+        override fun onScenePropertiesDeleted(event: AgoraRteScenePropertiesDeletedEvent, roomUuid: String) {
             super.onScenePropertiesDeleted(event, roomUuid)
         }
 
@@ -222,22 +222,22 @@ class FcrStreamControlImpl(var scene: AgoraRteScene) : FcrStreamControl() {
      * observer is registered, and this class does not register them later.
      */
     init {
-        scene.streamPlayer?.addObserver(streamObserver)
-        scene.streamPlayer?.addAudioRawDataObserver(audioObserver)
+        scene.getStreamPlayer()?.addObserver(streamObserver)
+        scene.getStreamPlayer()?.addAudioRawDataObserver(audioObserver)
         LogX.d(TAG, "${scene.sceneConfig.sceneId} scene.addObserver:$sceneObserver")
         scene.addObserver(sceneObserver)
         // The log observer is registered like any other observer and is removed in release.
         addObserver(logObserver)
     }
 
-    override val streams: Map<String, List<AgoraRteStreamInfo>>
-        get() = scene.streams
+    override fun getStreams(): Map<String, List<AgoraRteStreamInfo>> =
+        scene.getStreams()
 
     override fun getStreamList(): List<AgoraRteStreamInfo> {
-        return scene.streamList
+        return scene.getStreamList()
     }
 
-    override fun getStreamsByUserId(userId: String): List<AgoraRteStreamInfo> {
+    override fun getStreamsByUserId(userId: String): List<AgoraRteStreamInfo>? {
         return scene.getStreamsByUserId(userId)
     }
 
@@ -248,16 +248,16 @@ class FcrStreamControlImpl(var scene: AgoraRteScene) : FcrStreamControl() {
 
     override fun addLocalStreams(configs: List<AgoraRteLocalStreamCreateConfig>, callback: FcrCallback<Any>?) {
         LogX.iAPICallParameters(TAG, "configs:" + GsonUtil.toJson(configs))
-        scene.localUser?.addStreams(configs, callback)
+        scene.getLocalUser()?.addStreams(configs, callback)
     }
 
     override fun bindLocalStreams(configs: List<AgoraRteLocalStreamCreateConfig>, callback: FcrCallback<Any>?) {
         LogX.iAPICallParameters(TAG, "configs:" + GsonUtil.toJson(configs))
-        scene.localUser?.bindLocalStreams(configs, callback)
+        scene.getLocalUser()?.bindLocalStreams(configs, callback)
     }
 
     private fun addScreenStream(configs: List<AgoraRteLocalStreamCreateConfig>, callback: FcrCallback<Any>?) {
-        val userId = scene.curLocalUser?.userId
+        val userId = scene.getCurLocalUser()?.userId
         // Without a local user id no request can be built. The failure is reported through
         // callback and no network call is made.
         if (userId == null) {
@@ -324,7 +324,7 @@ class FcrStreamControlImpl(var scene: AgoraRteScene) : FcrStreamControl() {
                     } else {
                         // The stream is prepared for publishing and the token handed to the RTC
                         // channel client before the caller hears of success.
-                        scene.localUser?.prepareToPublishStream(uid, token)
+                        scene.getLocalUser()?.prepareToPublishStream(uid, token)
                         scene.rtcChannelClient?.onScreenShareTokenReceived(uid, token)
                         callback?.onSuccess(res)
                     }
@@ -339,12 +339,12 @@ class FcrStreamControlImpl(var scene: AgoraRteScene) : FcrStreamControl() {
     }
 
     private fun addCameraStream(configs: List<AgoraRteLocalStreamCreateConfig>, callback: FcrCallback<Any>?) {
-        scene.localUser?.addStreams(configs, callback)
+        scene.getLocalUser()?.addStreams(configs, callback)
     }
 
     override fun removeStreams(streamIds: List<String>, callback: FcrCallback<Any>?) {
         LogX.iAPICallParameters(TAG, "remove streams: $streamIds")
-        scene.localUser?.removeStreams(streamIds, callback)
+        scene.getLocalUser()?.removeStreams(streamIds, callback)
     }
 
     private fun removeScreenStream(streamMap: Map<String, String>, callback: FcrCallback<Any>?) {
@@ -368,7 +368,7 @@ class FcrStreamControlImpl(var scene: AgoraRteScene) : FcrStreamControl() {
                         // The pending publish for streamId is dropped only after the server
                         // accepts the close. On error the HTTP status is passed along with the
                         // code.
-                        scene.localUser?.removePreparePublishStream(streamId)
+                        scene.getLocalUser()?.removePreparePublishStream(streamId)
                         callback?.onSuccess(res)
                     }
 
@@ -380,7 +380,7 @@ class FcrStreamControlImpl(var scene: AgoraRteScene) : FcrStreamControl() {
     }
 
     private fun removeCameraStream(streamIds: List<String>, callback: FcrCallback<Any>?) {
-        scene.localUser?.removeStreams(streamIds, callback)
+        scene.getLocalUser()?.removeStreams(streamIds, callback)
     }
 
     private fun setScreenSharingState(
@@ -406,7 +406,7 @@ class FcrStreamControlImpl(var scene: AgoraRteScene) : FcrStreamControl() {
         callback: FcrCallback<Any>?
     ) {
         LogX.iAPICallParameters(TAG, "privileges:" + GsonUtil.toJson(privileges))
-        scene.localUser?.updatePublishPrivilegeOfStreams(privileges, callback)
+        scene.getLocalUser()?.updatePublishPrivilegeOfStreams(privileges, callback)
     }
 
     override fun updatePublishPrivilegeOfStreams(
@@ -421,7 +421,7 @@ class FcrStreamControlImpl(var scene: AgoraRteScene) : FcrStreamControl() {
             scope.targetRoleList,
             scope.targetRoleIsInclude
         )
-        scene.localUser?.updatePublishPrivilegeOfStreams(privilege, coreScope, callback)
+        scene.getLocalUser()?.updatePublishPrivilegeOfStreams(privilege, coreScope, callback)
     }
 
     override fun setVideoEncoderConfig(
@@ -430,7 +430,7 @@ class FcrStreamControlImpl(var scene: AgoraRteScene) : FcrStreamControl() {
         type: AgoraRteVideoStreamType
     ) {
         LogX.iAPICallParameters(TAG, "streamId:$streamId config:" + GsonUtil.toJson(config) + " type:$type")
-        scene.localUser?.setVideoEncoderConfig(streamId, config, type)
+        scene.getLocalUser()?.setVideoEncoderConfig(streamId, config, type)
     }
 
     override fun startRenderRemoteVideoStream(
@@ -447,17 +447,17 @@ class FcrStreamControlImpl(var scene: AgoraRteScene) : FcrStreamControl() {
         // unsubscribe.
         renderVideoViewMap[viewId] = streamId
         // The stream is subscribed for the requested type before rendering starts.
-        scene.streamPlayer?.subscribeRemoteVideoStream(streamId, type)
+        scene.getStreamPlayer()?.subscribeRemoteVideoStream(streamId, type)
         // With no config, rendering uses HIDDEN mode and false for the second field.
         val config = config ?: AgoraRteVideoRenderConfig(AgoraVideoRenderMode.HIDDEN, false)
-        scene.streamPlayer?.startRenderRemoteVideoStream(
+        scene.getStreamPlayer()?.startRenderRemoteVideoStream(
             streamId, type, videoView, config, object : AgoraRemoteRenderListener {
                 override fun onFirstRemoteVideoFrameRendered(streamId: String, width: Int, height: Int) {
                     // Registered observers hear of the first frame, with the scene id and frame
                     // size, before the caller's own listener does.
                     forEachObserver {
                         it.onFirstRemoteVideoFrameRendered(
-                            scene.sceneId,
+                            scene.getSceneId(),
                             streamId,
                             AgoraRteVideoSize(width, height)
                         )
@@ -499,10 +499,10 @@ class FcrStreamControlImpl(var scene: AgoraRteScene) : FcrStreamControl() {
         // 如果有其它 view 渲染了，就不移除订阅， 取消渲染指定的 view
         if (!isRenderOtherView) {
             // 取消流订阅
-            scene.streamPlayer?.unsubscribeRemoteVideoStream(streamId)
+            scene.getStreamPlayer()?.unsubscribeRemoteVideoStream(streamId)
         }
         LogX.iAPICallParameters(TAG, "stopRenderRemoteVideoStream streamId:$streamId renderView:${renderVideoViewMap[viewId]}  view:$viewID isRenderOtherView:$isRenderOtherView")
-        return scene.streamPlayer?.stopRenderRemoteVideoStream(videoView)
+        return scene.getStreamPlayer()?.stopRenderRemoteVideoStream(videoView)
     }
 
     /**
@@ -525,23 +525,23 @@ class FcrStreamControlImpl(var scene: AgoraRteScene) : FcrStreamControl() {
         // Entries are cleared first so that no view is still counted as rendering streamId. The
         // unsubscribe below happens regardless of how many views showed the stream.
         removeRenderMap(streamId)
-        scene.streamPlayer?.unsubscribeRemoteVideoStream(streamId)
-        return scene.streamPlayer?.stopRenderRemoteVideoStreamOnAllCanvas(streamId)
+        scene.getStreamPlayer()?.unsubscribeRemoteVideoStream(streamId)
+        return scene.getStreamPlayer()?.stopRenderRemoteVideoStreamOnAllCanvas(streamId)
     }
 
     override fun startPlayRemoteAudioStream(streamId: String): AgoraRteError? {
         LogX.iAPICallParameters(TAG, "streamId:$streamId")
-        return scene.streamPlayer?.starPlayRemoteAudioStream(streamId)
+        return scene.getStreamPlayer()?.starPlayRemoteAudioStream(streamId)
     }
 
     override fun stopPlayRemoteAudioStream(streamId: String): AgoraRteError? {
         LogX.iAPICallParameters(TAG, "streamId:$streamId")
-        return scene.streamPlayer?.stopPlayRemoteAudioStream(streamId)
+        return scene.getStreamPlayer()?.stopPlayRemoteAudioStream(streamId)
     }
 
     override fun takeSnapshot(streamId: String, filePath: String, callback: FcrCallback<AgoraRtcSnapshotInfo>) {
         LogX.iAPICallParameters(TAG, "streamId:$streamId filePath:$filePath")
-        scene.streamPlayer?.takeSnapshot(streamId = streamId, filePath = filePath, callback = callback)
+        scene.getStreamPlayer()?.takeSnapshot(streamId = streamId, filePath = filePath, callback = callback)
     }
 
     override fun setAudioRawDataConfig(
@@ -549,7 +549,7 @@ class FcrStreamControlImpl(var scene: AgoraRteScene) : FcrStreamControl() {
         position: AgoraRteAudioRawDataOutputPosition
     ): AgoraRteError? {
         LogX.iAPICallParameters(TAG, "config:" + GsonUtil.toJson(config) + " position:$position")
-        return scene.streamPlayer?.setAudioRawDataConfig(config, position)
+        return scene.getStreamPlayer()?.setAudioRawDataConfig(config, position)
     }
 
     /**
@@ -589,7 +589,7 @@ class FcrStreamControlImpl(var scene: AgoraRteScene) : FcrStreamControl() {
         val streamMap : MutableMap<String, String> = mutableMapOf()
         // Each map key is passed on as the user id. When one user has several screen streams, only
         // the last one seen stays in streamMap.
-        streams.forEach { (key, value) ->
+        getStreams().forEach { (key, value) ->
             value.forEach {
                 if(it.videoSourceType == AgoraRteVideoSourceType.SCREEN) {
                     streamMap[key] = it.streamId
@@ -607,7 +607,7 @@ class FcrStreamControlImpl(var scene: AgoraRteScene) : FcrStreamControl() {
     }
 
     override fun adjustRemoteAudioStreamVolume(streamId:String, volume:Int): AgoraRteError? {
-        return scene.streamPlayer?.adjustRemoteAudioStreamVolume(streamId, volume)
+        return scene.getStreamPlayer()?.adjustRemoteAudioStreamVolume(streamId, volume)
     }
 
     /**
@@ -621,8 +621,8 @@ class FcrStreamControlImpl(var scene: AgoraRteScene) : FcrStreamControl() {
         audioRawList.clear()
         renderVideoViewMap.clear()
         scene.removeObserver(sceneObserver)
-        scene.streamPlayer?.removeObserver(streamObserver)
-        scene.streamPlayer?.removeAudioRawDataObserver(audioObserver)
+        scene.getStreamPlayer()?.removeObserver(streamObserver)
+        scene.getStreamPlayer()?.removeAudioRawDataObserver(audioObserver)
     }
 
 }

@@ -53,14 +53,14 @@ class FcrUserControlImpl(var scene: AgoraRteScene) : FcrUserControl() {
      * user map, stream owners and AgoraUserAndStreamManager. Any copy left out would keep the old
      * values.
      */
-    val logObserver: FcrLogUserObserver = object : FcrLogUserObserver() {
+    internal val logObserver: FcrLogUserObserver = object : FcrLogUserObserver() {
         override fun onUserInfoUpdated(roomId: String, event: AgoraUserUpdatedEvent) {
             super.onUserInfoUpdated(roomId, event)
             if (event.modifiedUser.isNotEmpty()) {
                 for (userInfo in event.modifiedUser) {
-                    if (userInfo.userId == scene.curLocalUser?.userId) {
-                        scene.curLocalUser?.role = userInfo.role
-                        scene.curLocalUser?.userName = userInfo.userName
+                    if (userInfo.userId == scene.getCurLocalUser()?.userId) {
+                        scene.getCurLocalUser()?.role = userInfo.role
+                        scene.getCurLocalUser()?.userName = userInfo.userName
                     }
                     // Each lookup returns null for a user the scene does not hold, so unknown ids
                     // are skipped without error.
@@ -74,8 +74,8 @@ class FcrUserControlImpl(var scene: AgoraRteScene) : FcrUserControl() {
                         it.owner.userName = userInfo.userName
                     }
 
-                    AgoraUserAndStreamManager.getUserAndStream(scene.sceneId)?.getUserInfoById(userInfo.userId)?.userName = userInfo.userName
-                    AgoraUserAndStreamManager.getUserAndStream(scene.sceneId)?.getUserInfoById(userInfo.userId)?.role    = userInfo.role
+                    AgoraUserAndStreamManager.getUserAndStream(scene.getSceneId())?.getUserInfoById(userInfo.userId)?.userName = userInfo.userName
+                    AgoraUserAndStreamManager.getUserAndStream(scene.getSceneId())?.getUserInfoById(userInfo.userId)?.role    = userInfo.role
                 }
                 // Rebuilt once after all users in the event are patched. An event with no modified
                 // users skips the rebuild.
@@ -85,15 +85,15 @@ class FcrUserControlImpl(var scene: AgoraRteScene) : FcrUserControl() {
     }
 
     override fun getLocalUser(): AgoraBaseUserInfo?{
-        return scene.curLocalUser
+        return scene.getCurLocalUser()
     }
 
     override fun getUsers(): Map<String, AgoraBaseUserInfo>{
-        return scene.users
+        return scene.getUsers()
     }
 
     override fun getUserList(): List<AgoraBaseUserInfo>{
-        return scene.userList
+        return scene.getUserList()
     }
 
     override fun getUser(userId: String): AgoraBaseUserInfo?{
@@ -101,7 +101,7 @@ class FcrUserControlImpl(var scene: AgoraRteScene) : FcrUserControl() {
     }
 
     override fun getAllUserCount(): Int {
-        return scene.allUserCount
+        return scene.getAllUserCount()
     }
 
     override fun fetchUserList(
@@ -257,8 +257,8 @@ class FcrUserControlImpl(var scene: AgoraRteScene) : FcrUserControl() {
         FcrCoreRequestManager.exc(
             call,
             ErrorCodeModule.Fcr_RoomUser,
-            object : HttpCallback<HttpBaseRes<Any?>?>() {
-                override fun onSuccess(result: HttpBaseRes<Any?>?) {
+            object : HttpCallback<HttpBaseRes<Any>>() {
+                override fun onSuccess(result: HttpBaseRes<Any>?) {
                     callback?.onSuccess(result?.data)
                 }
 
@@ -287,8 +287,8 @@ class FcrUserControlImpl(var scene: AgoraRteScene) : FcrUserControl() {
         FcrCoreRequestManager.exc(
             call,
             ErrorCodeModule.Fcr_RoomUser,
-            object : HttpCallback<HttpBaseRes<Any?>?>() {
-                override fun onSuccess(result: HttpBaseRes<Any?>?) {
+            object : HttpCallback<HttpBaseRes<Any>>() {
+                override fun onSuccess(result: HttpBaseRes<Any>?) {
                     callback?.onSuccess(result?.data)
                 }
 
@@ -313,8 +313,8 @@ class FcrUserControlImpl(var scene: AgoraRteScene) : FcrUserControl() {
         FcrCoreRequestManager.exc(
             call,
             ErrorCodeModule.Fcr_RoomUser,
-            object : HttpCallback<HttpBaseRes<Any?>?>() {
-                override fun onSuccess(result: HttpBaseRes<Any?>?) {
+            object : HttpCallback<HttpBaseRes<Any>>() {
+                override fun onSuccess(result: HttpBaseRes<Any>?) {
                     callback?.onSuccess(result?.data)
                 }
 
@@ -327,11 +327,11 @@ class FcrUserControlImpl(var scene: AgoraRteScene) : FcrUserControl() {
     }
 
     override fun kickOutByUserIds(userIds: ArrayList<String>, type: AgoraUserKickOutType, callback: FcrCallback<Any>?) {
-        userRepository.kickOutByUserIds(scene.sceneId, userIds, type, callback)
+        userRepository.kickOutByUserIds(scene.getSceneId(), userIds, type, callback)
     }
 
     override fun kickOutByUserRoles(userRoles: ArrayList<AgoraRteRole>, type: AgoraUserKickOutType, callback: FcrCallback<Any>?){
-        userRepository.kickOutByUserRoles(scene.sceneId, userRoles, type, callback)
+        userRepository.kickOutByUserRoles(scene.getSceneId(), userRoles, type, callback)
     }
 
     override fun mergeAudioStream(userId: String, callback: FcrCallback<Any>?){
@@ -341,8 +341,8 @@ class FcrUserControlImpl(var scene: AgoraRteScene) : FcrUserControl() {
         FcrCoreRequestManager.exc(
             call,
             ErrorCodeModule.Fcr_RoomUser,
-            object : HttpCallback<HttpBaseRes<Any?>?>() {
-                override fun onSuccess(result: HttpBaseRes<Any?>?) {
+            object : HttpCallback<HttpBaseRes<Any>>() {
+                override fun onSuccess(result: HttpBaseRes<Any>?) {
                     callback?.onSuccess(result?.data)
                 }
 
@@ -361,8 +361,8 @@ class FcrUserControlImpl(var scene: AgoraRteScene) : FcrUserControl() {
         FcrCoreRequestManager.exc(
             call,
             ErrorCodeModule.Fcr_RoomUser,
-            object : HttpCallback<HttpBaseRes<Any?>?>() {
-                override fun onSuccess(result: HttpBaseRes<Any?>?) {
+            object : HttpCallback<HttpBaseRes<Any>>() {
+                override fun onSuccess(result: HttpBaseRes<Any>?) {
                     callback?.onSuccess(result?.data)
                 }
 
@@ -499,7 +499,7 @@ class FcrUserControlImpl(var scene: AgoraRteScene) : FcrUserControl() {
                 super.onUserKickedOut(sceneId, userInfo, type)
                 // Kicks of remote users are not re-emitted here. For the local user, the scene is
                 // left before observers are told.
-                if(scene.curLocalUser?.userId == userInfo.userId){
+                if(scene.getCurLocalUser()?.userId == userInfo.userId){
                     scene.leave()
                     forEachObserver {
                         it.onLocalUserKickedOut(sceneId, FcrUserKickedOutEvent(type))

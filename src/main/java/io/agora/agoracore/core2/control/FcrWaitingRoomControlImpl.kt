@@ -52,7 +52,7 @@ class FcrWaitingRoomControlImpl(
         // own security.waitingRoom changed to 0.
         if (event.causeCMD == 3130) {
             if (
-                event.modifiedUser?.userId == rteScene.curLocalUser?.userId &&
+                event.modifiedUser?.userId == rteScene.getCurLocalUser()?.userId &&
                 isLeaveRoomValue == 0
             ) {
                 // The ticket is null when absent or not a String, and is passed to observers as
@@ -64,7 +64,7 @@ class FcrWaitingRoomControlImpl(
                     val mainRoomId = getMainRoomId()
                     forEachObserver {
                         it.onLocalUserMovedToMainRoom(
-                            rteScene.sceneId,
+                            rteScene.getSceneId(),
                             FcrLocalUserWaitingRoomMovedEvent(
                                 mainRoomId,
                                 event.operatorUser as? AgoraBaseUserInfo,
@@ -86,14 +86,14 @@ class FcrWaitingRoomControlImpl(
         val cmd = event.cause?.get("cmd") ?: return
         val userPropertiesEvent = event.modifiedUserList?.let { list ->
             list.firstOrNull { it ->
-                it.user.userId == rteScene.curLocalUser?.userId
+                it.user.userId == rteScene.getCurLocalUser()?.userId
             } ?: return
         } ?: return
         val name = "security.waitingRoom"
         when (cmd) {
             3130 -> {
                 if (
-                    userPropertiesEvent.user?.userId == rteScene.curLocalUser?.userId &&
+                    userPropertiesEvent.user?.userId == rteScene.getCurLocalUser()?.userId &&
                     ((userPropertiesEvent.changedProperties?.get(name)) as? Int) == 0
                 ) {
                     // The main room id is read before posting to the main thread.
@@ -102,7 +102,7 @@ class FcrWaitingRoomControlImpl(
                     CoroutinesHelper.runMainThread {
                         forEachObserver {
                             it.onLocalUserMovedToMainRoom(
-                                rteScene.sceneId,
+                                rteScene.getSceneId(),
                                 FcrLocalUserWaitingRoomMovedEvent(
                                     mainRoomId,
                                     event.operatorUser as? AgoraRteUserInfo,

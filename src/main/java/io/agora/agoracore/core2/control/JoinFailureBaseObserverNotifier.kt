@@ -8,11 +8,11 @@ import io.agora.core.common.error.AgoraRteError
  * baseForEachObserver instead.
  */
 internal class JoinFailureBaseObserverNotifier (
-    private val control: FcrBaseRoomControlImpl,
+    private val control: FcrBaseRoomControlImpl<*>,
     private val error: AgoraRteError
 ) : Function1<FcrBaseRoomObserver, Unit> {
 
     override fun invoke(observer: FcrBaseRoomObserver) {
-        observer.onJoinRoomFailure(control.rteScene.sceneId, error)
+        observer.onJoinRoomFailure(control.rteScene.getSceneId(), error)
     }
 }

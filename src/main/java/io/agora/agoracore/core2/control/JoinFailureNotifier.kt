@@ -3,7 +3,7 @@ package io.agora.agoracore.core2.control
 import io.agora.core.common.error.AgoraRteError
 
 internal class JoinFailureNotifier(
-    private val control: FcrBaseRoomControlImpl,
+    private val control: FcrBaseRoomControlImpl<*>,
     private val error: AgoraRteError
 ): Function0<Unit> {
 

@@ -6,7 +6,7 @@ import io.agora.agoracore.core2.control.observer.FcrBaseRoomObserver
 internal class LiveStreamingStateForBaseObservers(
     private val sceneId: String,
     private val state: FcrLiveStreamingState,
-    private val roomControl: FcrBaseRoomControlImpl
+    private val roomControl: FcrBaseRoomControlImpl<*>
 ) : (FcrBaseRoomObserver) -> Unit {
 
     /**
@@ -14,7 +14,7 @@ internal class LiveStreamingStateForBaseObservers(
      * empty string, never null.
      */
     override fun invoke(it: FcrBaseRoomObserver) {
-        val pullStreamingUrl = roomControl.liveStreamingConfig?.pullStreamingUrl ?: ""
+        val pullStreamingUrl = roomControl.getLiveStreamingConfig()?.pullStreamingUrl ?: ""
         it.onLiveStreamingStateUpdated(sceneId, state, pullStreamingUrl)
     }
 

@@ -3,7 +3,7 @@ package io.agora.agoracore.core2.control
 import io.agora.agoracore.core2.bean.FcrLiveStreamingState
 
 internal class LiveStreamingStateUpdatedTask(
-    private val roomControl: FcrBaseRoomControlImpl,
+    private val roomControl: FcrBaseRoomControlImpl<*>,
     private val sceneId: String,
     private val state: FcrLiveStreamingState
 ) : () -> Unit {

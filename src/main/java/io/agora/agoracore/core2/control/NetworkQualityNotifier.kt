@@ -1,7 +1,7 @@
 package io.agora.agoracore.core2.control
 
 internal class NetworkQualityNotifier(
-    private val control: FcrBaseRoomControlImpl,
+    private val control: FcrBaseRoomControlImpl<*>,
     private val sceneId: String,
     private val txQuality: Int,
     private val rxQuality: Int

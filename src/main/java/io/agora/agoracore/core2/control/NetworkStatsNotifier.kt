@@ -3,7 +3,7 @@ package io.agora.agoracore.core2.control
 import io.agora.agoracore.rte2.internal.bean.AgoraRtcNetworkStats
 
 internal class NetworkStatsNotifier(
-    private val control: FcrBaseRoomControlImpl,
+    private val control: FcrBaseRoomControlImpl<*>,
     private val sceneId: String,
     private val stats: AgoraRtcNetworkStats
 ): Function0<Unit> {

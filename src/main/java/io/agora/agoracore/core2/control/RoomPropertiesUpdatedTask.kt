@@ -3,7 +3,7 @@ package io.agora.agoracore.core2.control
 import io.agora.agoracore.rte2.pub.bean.AgoraRteScenePropertiesUpdatedEvent
 
 internal class RoomPropertiesUpdatedTask(
-    private val roomControl: FcrBaseRoomControlImpl,
+    private val roomControl: FcrBaseRoomControlImpl<*>,
     private val sceneId: String,
     private val event: AgoraRteScenePropertiesUpdatedEvent
 ) : () -> Unit {

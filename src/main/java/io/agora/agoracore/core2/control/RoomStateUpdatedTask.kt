@@ -3,7 +3,7 @@ package io.agora.agoracore.core2.control
 import io.agora.agoracore.core2.bean.FcrRoomState
 
 internal class RoomStateUpdatedTask(
-    private val roomControl: FcrBaseRoomControlImpl,
+    private val roomControl: FcrBaseRoomControlImpl<*>,
     private val roomState: FcrRoomState,
     private val sceneId: String
 ) : () -> Unit {
@@ -15,7 +15,7 @@ internal class RoomStateUpdatedTask(
         // userOnline.exitRoom.
         if (roomState == FcrRoomState.CLOSED) {
             roomControl.leave()
-            roomControl.userOnline.exitRoom = true
+            roomControl.userOnline.setExitRoom(true)
         }
     }
 

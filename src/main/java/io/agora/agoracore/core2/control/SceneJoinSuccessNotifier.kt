@@ -1,7 +1,7 @@
 package io.agora.agoracore.core2.control
 
 internal class SceneJoinSuccessNotifier(
-    private val control: FcrBaseRoomControlImpl,
+    private val control: FcrBaseRoomControlImpl<*>,
     private val sceneId: String
 ): Function0<Unit> {
 

@@ -3,7 +3,7 @@ package io.agora.agoracore.core2.control
 import io.agora.agoracore.rte2.internal.bean.AgoraRteMessage
 
 internal class SceneMessageReceivedTask(
-    private val roomControl: FcrBaseRoomControlImpl,
+    private val roomControl: FcrBaseRoomControlImpl<*>,
     private val sceneId: String,
     private val message: AgoraRteMessage
 ) : () -> Unit {

@@ -62,7 +62,7 @@ internal object FcrRoomStateManager {
       streamKey,
       streamUrl,
       pageUrl,
-      layout =  if (layoutType == 1) FcrLiveStreamingLayoutType.GALLERY else FcrLiveStreamingLayoutType.SPEAKER
+      layoutType =  if (layoutType == 1) FcrLiveStreamingLayoutType.GALLERY else FcrLiveStreamingLayoutType.SPEAKER
     )
   }
 
@@ -123,7 +123,7 @@ internal object FcrRoomStateManager {
    * Null if there is no control, no waiting-room security info, or roomUuid is not a String.
    */
   fun getWaitingRoomId(roomControl: FcrMainRoomControl?): String? {
-    return roomControl?.privilegeControl
+    return roomControl?.getPrivilegeControl()
       ?.getSecurityInfo(FcrSecurityAction.WAITING_ROOM)
       ?.info?.payload
       ?.get("roomUuid") as? String

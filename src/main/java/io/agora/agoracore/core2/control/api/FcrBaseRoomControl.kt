@@ -36,7 +36,7 @@ interface FcrBaseRoomControl<T : FcrBaseRoomObserver> : IAgoraObserver<T>, FcrPr
     /**
      * @brief 获取房间状态
      */
-    fun getRoomState(): FcrRoomState
+    fun getRoomState(): FcrRoomState?
 
     /**
      * 获取RTE同步时间戳（N ms）,此为当前服务器的系统时钟，可用于计算录制文件播放同步
@@ -47,13 +47,13 @@ interface FcrBaseRoomControl<T : FcrBaseRoomObserver> : IAgoraObserver<T>, FcrPr
     /**
      * @brief 用户控制模块，该模块提供 user 相关属性的设置和获取，用户状态相关信息变更的通知
      */
-    fun getUserControl(): FcrUserControl
+    fun getUserControl(): FcrUserControl?
 
 
     /**
      * @brief 属性控制模块
      */
-    fun getRoomProperties(): Map<String, Any>
+    fun getRoomProperties(): Map<String, Any>?
     /**
      * The result is untyped and nullable, so callers must check for null and cast before use.
      */
@@ -63,9 +63,9 @@ interface FcrBaseRoomControl<T : FcrBaseRoomObserver> : IAgoraObserver<T>, FcrPr
     /**
      * @brief 设置控制模块，该模块提供设置相关属性的设置和获取，相关变更的通知
      */
-    fun getPrivilegeControl(): FcrPrivilegeControl
+    fun getPrivilegeControl(): FcrPrivilegeControl?
 
-    fun getChatRoomControl(): FcrChatRoomControl
+    fun getChatRoomControl(): FcrChatRoomControl?
 
     /**
      * Returns the current recording state only; changes are requested through start, stop, pause
@@ -83,20 +83,20 @@ interface FcrBaseRoomControl<T : FcrBaseRoomObserver> : IAgoraObserver<T>, FcrPr
     /**
      * @brief 白板控制模块，该模块主要进行白板、课件、书等相关操作的控制和操作
      */
-    fun getBoardControl(): FcrWhiteboardControl
+    fun getBoardControl(): FcrWhiteboardControl?
 
     /**
      * @brief 流控制模块，该模块主要进行流或者多媒体等相关操作的控制和操作
      */
-    fun getStreamControl(): FcrStreamControl
+    fun getStreamControl(): FcrStreamControl?
 
-    fun getRoomSessionControl(): FcrRoomSessionControl
+    fun getRoomSessionControl(): FcrRoomSessionControl?
 
     /**
      * The returned control is an AbsAgoraObserver, so connector listeners are registered on it
      * rather than on the room.
      */
-    fun getRoomConnectorControl(): FcrRoomConnectorControl
+    fun getRoomConnectorControl(): FcrRoomConnectorControl?
 
 
     /**

@@ -18,8 +18,8 @@ interface FcrChatConnection : IAgoraObserver<FcrChatConnectionObserver> {
      * 登录
      */
     fun login(
-        chatIpList: ArrayList<String>,
-        restIpList: ArrayList<String>
+        chatIpList: ArrayList<String>?,
+        restIpList: ArrayList<String>?
     )
 
     /**
@@ -31,4 +31,9 @@ interface FcrChatConnection : IAgoraObserver<FcrChatConnectionObserver> {
      * 获取当前连接状态
      */
     fun getConnectionState(): AgoraRteConnectionState
+
+    /**
+     * Ends the connection's listening and drops the observers.
+     */
+    fun release()
 }

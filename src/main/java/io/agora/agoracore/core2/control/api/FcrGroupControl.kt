@@ -15,17 +15,17 @@ abstract class FcrGroupControl : AbsAgoraObserver<FcrGroupObserver>() {
     /**
      * 添加小组
      */
-    abstract fun addGroup(groups: MutableList<FcrGroupCreateConfig>, callback: FcrCallback<Any>?)
+    abstract fun addGroup(groups: List<FcrGroupCreateConfig>, callback: FcrCallback<Any>?)
 
     /**
      * 修改小组
      */
-    abstract fun updateGroups(groups: MutableList<FcrGroupUpdateOptions>, callback: FcrCallback<Any>?)
+    abstract fun updateGroups(groups: List<FcrGroupUpdateOptions>, callback: FcrCallback<Any>?)
 
     /**
      * 删除小组
      */
-    abstract fun deleteGroups(groupIds: MutableList<String>, callback: FcrCallback<Any>?)
+    abstract fun deleteGroups(groupIds: List<String>, callback: FcrCallback<Any>?)
 
     /**
      * 清空小组
@@ -35,13 +35,13 @@ abstract class FcrGroupControl : AbsAgoraObserver<FcrGroupObserver>() {
     /**
      * 获取小组内成员列表
      */
-    abstract fun getGroupUserList(groupId: String): MutableList<String>?
+    abstract fun getGroupUserList(groupId: String): List<String>?
 
     /**
      * 分配成员到小组
      */
     abstract fun addUsers(
-        userList: MutableList<String>,
+        userList: List<String>,
         groupId: String,
         callback: FcrCallback<Any>?
     )
@@ -50,7 +50,7 @@ abstract class FcrGroupControl : AbsAgoraObserver<FcrGroupObserver>() {
      * 移出小组成员
      */
     abstract fun deleteUsers(
-        userList: MutableList<String>,
+        userList: List<String>,
         groupId: String,
         callback: FcrCallback<Any>?
     )
@@ -59,7 +59,7 @@ abstract class FcrGroupControl : AbsAgoraObserver<FcrGroupObserver>() {
      * 在小组间移动成员
      */
     abstract fun moveUsers(
-        userList: MutableList<String>,
+        userList: List<String>,
         fromGroupId: String,
         toGroupId: String,
         callback: FcrCallback<Any>?
@@ -68,7 +68,7 @@ abstract class FcrGroupControl : AbsAgoraObserver<FcrGroupObserver>() {
     /**
      * 获取所有小组信息
      */
-    abstract fun getGroupList(): MutableList<FcrGroupInfo>?
+    abstract fun getGroupList(): List<FcrGroupInfo>?
 
     /**
      * 创建子房间 createSubRoomControl(groupId)

@@ -38,15 +38,20 @@ interface FcrInterpreterControl : IAgoraObserver<FcrInterpreterObserver> {
     /**
      * 将用户认定为口译员
      */
-    fun setInterpreterUsers(params: ArrayList<FcrInterpreterUsersParams>, callback: FcrCallback<Void>?)
+    fun setInterpreterUsers(params: ArrayList<FcrInterpreterUsersParams>, callback: FcrCallback<Void>)
 
     /**
      * 关闭同传功能
      */
-    fun close(callback: FcrCallback<Void>?)
+    fun close(callback: FcrCallback<Void>)
 
     /**
      * 创建口译房间 Control
      */
     fun createRoomControl(roomId: String): FcrInterpreterRoomControl
+
+    /**
+     * Stops listening to the room and drops the observers.
+     */
+    fun release()
 }

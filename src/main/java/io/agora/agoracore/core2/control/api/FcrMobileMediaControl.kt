@@ -28,11 +28,11 @@ abstract class FcrMobileMediaControl : AbsAgoraObserver<FcrMobileMediaObserver>(
     /**
      * 打开设备
      */
-    abstract fun openDevice(device: FcrDeviceType): AgoraRteError
+    abstract fun openDevice(device: FcrDeviceType): AgoraRteError?
     /**
      * 关闭当前的设备
      */
-    abstract fun closeDevice(device: FcrDeviceType): AgoraRteError
+    abstract fun closeDevice(device: FcrDeviceType): AgoraRteError?
     /**
      * 获取当前打开的某类设备
      * 当前关闭，则为空
@@ -60,11 +60,11 @@ abstract class FcrMobileMediaControl : AbsAgoraObserver<FcrMobileMediaObserver>(
      * 切换前后方向摄像头
      * deviceId不变 只是切换方向
      */
-    abstract fun switchCamera(): AgoraRteError
+    abstract fun switchCamera(): AgoraRteError?
     /**
      * 是否启动扬声器
      */
-    abstract fun enableSpeaker(enable: Boolean): AgoraRteError
+    abstract fun enableSpeaker(enable: Boolean): AgoraRteError?
     /**
      * 当前是否使用扬声器音频设备
      */
@@ -89,7 +89,7 @@ abstract class FcrMobileMediaControl : AbsAgoraObserver<FcrMobileMediaObserver>(
     /**
      * 调节输出音量
      */
-    abstract fun adjustOutputVolume(volume: Int): AgoraRteError
+    abstract fun adjustOutputVolume(volume: Int): AgoraRteError?
     /**
      * 获取视频美颜增强器
      */
@@ -101,42 +101,42 @@ abstract class FcrMobileMediaControl : AbsAgoraObserver<FcrMobileMediaObserver>(
     /**
      * 启动屏幕捕获
      */
-    abstract fun startScreenCapture(params: AgoraRteScreenCaptureParams): AgoraRteError
+    abstract fun startScreenCapture(params: AgoraRteScreenCaptureParams): AgoraRteError?
 
     /**
      * 停止屏幕捕获
      */
-    abstract fun stopScreenCapture(): AgoraRteError
+    abstract fun stopScreenCapture(): AgoraRteError?
 
     /**
      * 启动摄像头预览
      */
-    abstract fun startCameraPreview(videoView: View, config: AgoraRteVideoRenderConfig? = null): AgoraRteError
+    abstract fun startCameraPreview(videoView: View, config: AgoraRteVideoRenderConfig? = null): AgoraRteError?
 
     /**
      * 停止摄像头预览
      */
-    abstract fun stopCameraPreview(videoView: View): AgoraRteError
+    abstract fun stopCameraPreview(videoView: View): AgoraRteError?
 
     /**
      * 启动扬声器音频的内录
      */
-    abstract fun startLoopbackRecording(): AgoraRteError
+    abstract fun startLoopbackRecording(): AgoraRteError?
 
     /**
      * 停止扬声器音频的内录
      */
-    abstract fun stopLoopbackRecording(): AgoraRteError
+    abstract fun stopLoopbackRecording(): AgoraRteError?
 
     /**
      * 启动摄像头测试
      */
-    abstract fun startCameraTest(): AgoraRteError
+    abstract fun startCameraTest(): AgoraRteError?
 
     /**
      * 停止摄像头测试
      */
-    abstract fun stopCameraTest(): AgoraRteError
+    abstract fun stopCameraTest(): AgoraRteError?
 
     /**
      * 获取屏幕共享状态
@@ -147,7 +147,7 @@ abstract class FcrMobileMediaControl : AbsAgoraObserver<FcrMobileMediaObserver>(
      * Unlike stopCameraPreview, which stops preview on one given View, this needs no View
      * reference and stops preview on every canvas.
      */
-    abstract fun stopCameraPreviewOnAllCanvas(): AgoraRteError
+    abstract fun stopCameraPreviewOnAllCanvas(): AgoraRteError?
 
 
 }

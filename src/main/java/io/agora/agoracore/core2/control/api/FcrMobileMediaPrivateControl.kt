@@ -19,6 +19,6 @@ interface FcrMobileMediaPrivateControl {
      */
     fun getMirrorState(): Boolean
 
-    fun setAudioRouteMode(mode: AgoraRteAudioRouteMode): AgoraRteError
+    fun setAudioRouteMode(mode: AgoraRteAudioRouteMode): AgoraRteError?
 
 }

@@ -24,20 +24,20 @@ abstract class FcrPeerSessionControl : AbsAgoraObserver<FcrPeerSessionObserver>(
      */
     abstract fun stopPeerSession(
         sessionId: String
-    ): AgoraRteError
+    ): AgoraRteError?
 
     /**
      * 接受互动会话
      */
     abstract fun acceptPeerSession(
-        params: FcrSession, cause: Map<String, Any>, callback: FcrCallback<Any>? = null
+        params: FcrSession, cause: Map<String, Any>?, callback: FcrCallback<Any>? = null
     )
 
     /**
      * 拒绝互动会话
      */
     abstract fun rejectPeerSession(
-        params: FcrSession, cause: Map<String, Any>, callback: FcrCallback<Any>? = null
+        params: FcrSession, cause: Map<String, Any>?, callback: FcrCallback<Any>? = null
     )
 
 }

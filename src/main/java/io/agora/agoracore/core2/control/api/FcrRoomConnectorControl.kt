@@ -17,12 +17,12 @@ abstract class FcrRoomConnectorControl : AbsAgoraObserver<FcrRoomConnectorObserv
     /**
      * 获取连接IP信息
      */
-    abstract fun getRoomConnectorIpInfo(): FcrRoomConnectorIpInfo
+    abstract fun getRoomConnectorIpInfo(): FcrRoomConnectorIpInfo?
 
     /**
      * 获取连接电话信息
      */
-    abstract fun getRoomConnectorPhoneInfo(): FcrRoomConnectorPhoneInfo
+    abstract fun getRoomConnectorPhoneInfo(): FcrRoomConnectorPhoneInfo?
 
     /**
      * 通过IP发起会话

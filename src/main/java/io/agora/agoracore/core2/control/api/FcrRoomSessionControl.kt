@@ -13,7 +13,7 @@ interface FcrRoomSessionControl: IAgoraObserver<FcrRoomSessionObserver> {
      * The String is returned at once, while the outcome of starting arrives later through
      * callback.
      */
-    fun startRoomSession(params: FcrRoomSessionParams, callback: FcrCallback<Any?>): String
+    fun startRoomSession(params: FcrRoomSessionParams, callback: FcrCallback<Any>?): String
 
     /**
      * Unlike start, this reports its outcome directly as a nullable AgoraRteError instead of
@@ -21,10 +21,15 @@ interface FcrRoomSessionControl: IAgoraObserver<FcrRoomSessionObserver> {
      */
     fun stopRoomSession(sessionId: String): AgoraRteError?
 
-    fun acceptRoomSession(params: FcrSession, cause: Map<String, Any>?, callback: FcrCallback<Any?>? = null)
+    fun acceptRoomSession(params: FcrSession, cause: Map<String, Any?>?, callback: FcrCallback<Any>? = null)
 
     /**
      * Both cause and callback are nullable, so callers may send no cause and ignore the result.
      */
-    fun rejectRoomSession(params: FcrSession, cause: Map<String, Any>?, callback: FcrCallback<Any?>? = null)
+    fun rejectRoomSession(params: FcrSession, cause: Map<String, Any?>?, callback: FcrCallback<Any>? = null)
+
+    /**
+     * Stops the session queue and drops the observers; the room calls it when it is left.
+     */
+    fun release()
 }

@@ -24,23 +24,23 @@ import io.agora.core.common.obs.FcrCallback
  */
 abstract class FcrStreamControl: AbsAgoraObserver<FcrStreamObserver>() {
 
-    abstract fun addLocalStreams(configs: List<AgoraRteLocalStreamCreateConfig>, callback: FcrCallback<Any?>)
+    abstract fun addLocalStreams(configs: List<AgoraRteLocalStreamCreateConfig>, callback: FcrCallback<Any>?)
 
-    abstract fun addLocalScreenStream(config: AgoraRteLocalStreamCreateConfig, callback: FcrCallback<Any?>)
+    abstract fun addLocalScreenStream(config: AgoraRteLocalStreamCreateConfig, callback: FcrCallback<Any>?)
 
-    abstract fun bindLocalStreams(configs: List<AgoraRteLocalStreamCreateConfig>, callback: FcrCallback<Any?>)
+    abstract fun bindLocalStreams(configs: List<AgoraRteLocalStreamCreateConfig>, callback: FcrCallback<Any>?)
 
-    abstract fun removeStreams(streamIds: List<String>, callback: FcrCallback<Any?>)
+    abstract fun removeStreams(streamIds: List<String>, callback: FcrCallback<Any>?)
 
-    abstract fun removeScreenStream(callback: FcrCallback<Any?>)
+    abstract fun removeScreenStream(callback: FcrCallback<Any>?)
 
     /**
      * This overload applies one privilege across a scope, and the next overload takes a separate
      * privilege for each map key.
      */
-    abstract fun updatePublishPrivilegeOfStreams(privilege: AgoraRteUpdateStreamPrivilege, scope: FcrUpdateStreamPrivilegeScope, callback: FcrCallback<Any?>)
+    abstract fun updatePublishPrivilegeOfStreams(privilege: AgoraRteUpdateStreamPrivilege, scope: FcrUpdateStreamPrivilegeScope, callback: FcrCallback<Any>?)
 
-    abstract fun updatePublishPrivilegeOfStreams(privileges: Map<String, AgoraRteUpdateStreamPrivilege>, callback: FcrCallback<Any?>)
+    abstract fun updatePublishPrivilegeOfStreams(privileges: Map<String, AgoraRteUpdateStreamPrivilege>, callback: FcrCallback<Any>?)
 
     /**
      * Playback start returns its error directly, unlike the callback-based add and remove calls
@@ -62,7 +62,7 @@ abstract class FcrStreamControl: AbsAgoraObserver<FcrStreamObserver>() {
 
     abstract fun stopPlayRemoteAudioStream(streamId: String): AgoraRteError?
 
-    abstract fun getStreamsByUserId(userId: String): List<AgoraRteStreamInfo>
+    abstract fun getStreamsByUserId(userId: String): List<AgoraRteStreamInfo>?
 
     /**
      * This returns one flat list, while getStreams groups the streams into lists under String

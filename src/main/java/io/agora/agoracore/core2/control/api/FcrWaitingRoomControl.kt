@@ -9,10 +9,10 @@ interface FcrWaitingRoomControl: FcrBaseRoomControl<FcrWaitingRoomObserver> {
     /**
      * The caller must always supply a callback, unlike the kick-out calls in FcrUserControl.
      */
-    fun moveToMainRoomByUserIds(userIds: ArrayList<String>, callback: FcrCallback<Any?>)
+    fun moveToMainRoomByUserIds(userIds: ArrayList<String>, callback: FcrCallback<Any>)
 
     /**
      * The roles here are non-null, unlike kickOutByUserRoles.
      */
-    fun moveToMainRoomByUserRoles(userRoles: ArrayList<AgoraRteRole>, callback: FcrCallback<Any?>)
+    fun moveToMainRoomByUserRoles(userRoles: ArrayList<AgoraRteRole>, callback: FcrCallback<Any>)
 }

@@ -5,7 +5,7 @@ package io.agora.agoracore.core2.control.board
  */
 class FcrBoardException(
     val errorCode: Int,
-    message: String
+    message: String?
 ) : RuntimeException(message) {
     /**
      * Values carried in errorCode. IFcrWhiteboardObserver.onBoardError points to this class for

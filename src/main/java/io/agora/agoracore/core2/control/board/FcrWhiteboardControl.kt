@@ -35,12 +35,12 @@ abstract class FcrWhiteboardControl : IAgoraObserver<IFcrWhiteboardObserver> {
     /**
      * ID of the whiteboard owner.
      */
-    abstract val ownerId: String
+    abstract val ownerId: String?
 
     /**
      * Instance of the whiteboard drawing window.
      */
-    abstract val mainWindow: FcrBoardMainWindow
+    abstract val mainWindow: FcrBoardMainWindow?
 
     /**
      * Opens the whiteboard UI window.
@@ -110,4 +110,9 @@ abstract class FcrWhiteboardControl : IAgoraObserver<IFcrWhiteboardObserver> {
      * destroy path through this type.
      */
     protected abstract fun destroy()
+
+    /**
+     * Leaves the board and drops the observers; the room calls it when it is left.
+     */
+    abstract fun release()
 }

@@ -65,7 +65,7 @@ internal class FcrWhiteboardControlImpl(
         override fun onScenePropertiesUpdated(
             sceneId: String,
             event: AgoraRteScenePropertiesUpdatedEvent,
-            lastSceneProperties: Map<String, Any>?
+            lastSceneProperties: Map<String, Any?>?
         ) {
             // This fires only when the state key itself appears in the changed properties. The
             // current value is then read from the full scene properties.
@@ -80,7 +80,7 @@ internal class FcrWhiteboardControlImpl(
                         LogX.i(TAG, "Board is active")
                         observer.forEach {
                             it.onActive(
-                                getOwnerId().orEmpty(),
+                                ownerId.orEmpty(),
                                 event.operatorUser?.toFcrUserInfo()
                             )
                         }
@@ -97,7 +97,7 @@ internal class FcrWhiteboardControlImpl(
             if (isBackgroundColorChanged(event)) {
                 CoroutinesHelper.runMainThread {
                     LogX.i(TAG, "Background color updated")
-                    val backgroundColor = getBackgroundColor()
+                    val backgroundColor = this@FcrWhiteboardControlImpl.backgroundColor
                     observer.forEach {
                         it.onBackgroundColorUpdated(
                             backgroundColor,
@@ -171,7 +171,7 @@ internal class FcrWhiteboardControlImpl(
 
     internal fun initBoardWritePermission() {
         setBoardWritePermission(
-            privilegeControl.getLocalUserPermissionInfo(FcrPermissionAction.BOARD_WRITE).enable,
+            privilegeControl.getLocalUserPermissionInfo(FcrPermissionAction.BOARD_WRITE)?.enable ?: false,
             true
         )
     }
@@ -269,7 +269,7 @@ internal class FcrWhiteboardControlImpl(
             requestBoardParams(
                 AgoraRteUtils.getAppId(),
                 scene.sceneConfig.sceneId,
-                scene.localUser?.localUserId.orEmpty()
+                scene.getLocalUser()?.getLocalUserId().orEmpty()
             )
         } ?: throw FcrBoardException(
             2,
@@ -414,8 +414,8 @@ internal class FcrWhiteboardControlImpl(
                 params.boardId,
                 params.boardToken,
                 params.boardRatio,
-                scene.curLocalUser?.userId,
-                scene.curLocalUser?.userName
+                scene.getCurLocalUser()?.userId,
+                scene.getCurLocalUser()?.userName
             )
 
             fcrBoardRoom?.join(fcrBoardRoomJoinConfig, object : FcrCallback<FcrBoardMainWindow> {
@@ -518,23 +518,23 @@ internal class FcrWhiteboardControlImpl(
      */
     private var currentConnectionState: AgoraRteConnectionState =
         AgoraRteConnectionState.DISCONNECTED
-    override fun getConnectionState(): AgoraRteConnectionState {
+    override val connectionState: AgoraRteConnectionState get() {
         return currentConnectionState
     }
 
-    override fun getMainWindow(): FcrBoardMainWindow? {
+    override val mainWindow: FcrBoardMainWindow? get() {
         return boardMainWindow
     }
 
-    override fun getActivity(): Boolean {
+    override val activity: Boolean get() {
         return widgetNetlessBoard?.get(KEY_BOARD_ACTIVE_STATE) == 1
     }
 
-    override fun getOwnerId(): String? {
+    override val ownerId: String? get() {
         return widgetNetlessBoard?.get(KEY_BOARD_OWNER_ID)?.toString()
     }
 
-    override fun getBoardActiveInfo(): FcrBoardActiveInfo {
+    override val boardActiveInfo: FcrBoardActiveInfo get() {
         val isActive = widgetNetlessBoard?.get(KEY_BOARD_ACTIVE_STATE) == 1
         // When the owner is absent, toString on null yields the text "null". getOwnerId returns
         // null in the same case.
@@ -543,7 +543,7 @@ internal class FcrWhiteboardControlImpl(
         return FcrBoardActiveInfo(isActive, ownerId)
     }
 
-    override fun getBackgroundColor(): String {
+    override val backgroundColor: String get() {
         val contract: Map<String, Any?>? =
             widgetNetlessBoard?.get(KEY_EXTRA) as? Map<String, Any?>
         // This also yields the text "null" when there is no extra map or no color key.
@@ -556,7 +556,7 @@ internal class FcrWhiteboardControlImpl(
      */
     private val widgetNetlessBoard: Map<String, Any?>?
         get() {
-            val netlessBoard = scene.sceneProperties?.get(KEY_WIDGETS) as? Map<String, Any?>
+            val netlessBoard = scene.getSceneProperties()?.get(KEY_WIDGETS) as? Map<String, Any?>
             return netlessBoard?.get(KEY_NETLESS_BOARD) as? Map<String, Any?>
         }
 

@@ -142,7 +142,7 @@ class FcrChatConnectionImpl(context: Context,
             // options is still null if no login has reached this point; then only the live
             // connection gets the token.
             options?.token = token.token
-            mChatConnection.renewToken(token.token, object : FcrValueCallback<Void>{
+            mChatConnection.renewToken(token.token, object : FcrValueCallback<Void?>{
                 override fun onSuccess(result: Void?) {
 
                 }
@@ -229,7 +229,7 @@ class FcrChatConnectionImpl(context: Context,
 
     override fun release() {
         mChatConnection.deInit()
-        mChatConnection.release()
+        mChatConnection.deleteObservers()
         deleteObservers()
     }
 }

@@ -12,17 +12,17 @@ abstract class FcrChatRoom : AbsAgoraObserver<FcrChatRoomObserver>() {
 
     abstract fun deInit()
 
-    abstract fun join(callback: FcrValueCallback<Void>?)
+    abstract fun join(callback: FcrValueCallback<Void?>?)
 
     abstract fun leave()
 
-    abstract fun getChatRoomDetails(callback: FcrValueCallback<Any>?)
+    abstract fun getChatRoomDetails(callback: FcrValueCallback<Any?>?)
 
-    abstract fun setAnnouncement(announcement: String, callback: FcrValueCallback<Void>?)
+    abstract fun setAnnouncement(announcement: String?, callback: FcrValueCallback<Void?>?)
 
-    abstract fun deleteAnnouncement(callback: FcrValueCallback<Void>?)
+    abstract fun deleteAnnouncement(callback: FcrValueCallback<Void?>?)
 
-    abstract fun getAnnouncement(callback: FcrValueCallback<String>?)
+    abstract fun getAnnouncement(callback: FcrValueCallback<String?>?)
 
     abstract fun getConnectionState(): FcrChatRoomConnectionState
 
@@ -32,23 +32,23 @@ abstract class FcrChatRoom : AbsAgoraObserver<FcrChatRoomObserver>() {
      * The result is the receive form of the message, not the send form that was passed in.
      */
     abstract fun sendMessage(
-        message: FcrChatRoomSendBaseMessage,
+        message: FcrChatRoomSendBaseMessage?,
         callback: FcrValueCallback<FcrChatRoomReceiveBaseMessage>?
     )
 
     abstract fun getHistoryMessageList(
         pageSize: Int,
-        startedMessageId: String,
+        startedMessageId: String?,
         callback: FcrValueCallback<List<FcrChatRoomReceiveBaseMessage>>?
     )
 
-    abstract fun muteUserList(userIds: List<String>, callback: FcrValueCallback<Void>?)
+    abstract fun muteUserList(userIds: MutableList<String>, callback: FcrValueCallback<Void?>?)
 
-    abstract fun unMuteUserList(userIds: List<String>, callback: FcrValueCallback<Void>?)
+    abstract fun unMuteUserList(userIds: MutableList<String>, callback: FcrValueCallback<Void?>?)
 
-    abstract fun muteAllUsers(callback: FcrValueCallback<Void>?)
+    abstract fun muteAllUsers(callback: FcrValueCallback<Void?>?)
 
-    abstract fun unMuteAllUsers(callback: FcrValueCallback<Void>?)
+    abstract fun unMuteAllUsers(callback: FcrValueCallback<Void?>?)
 
     /**
      * Deprecated, so calls raise a compiler warning; muted ids come back as an Array, not a List.

@@ -17,7 +17,7 @@ abstract class FcrChatRoomControl: AbsAgoraObserver<FcrChatRoomControlObserver>(
 
     abstract fun getHistoryMessageList(
         pageSize: Int,
-        startedMessageId: String,
+        startedMessageId: String?,
         callback: FcrCallback<List<FcrChatRoomReceiveBaseMessage>>? = null
     )
 }

@@ -69,13 +69,13 @@ internal class FcrChatRoomControlImpl(
             LogX.e(TAG, "onUserInfoUpdated roomId:${roomId}")
             // Only an update that includes the local user is applied; updates for other users are
             // ignored.
-            event.modifiedUser.firstOrNull { it.userId == scene.curLocalUser?.userId }?.let {
+            event.modifiedUser.firstOrNull { it.userId == scene.getCurLocalUser()?.userId }?.let {
                 fcrChatRoom.updateLocalUserInfo(it)
             }
         }
     }
 
-    private val connectionObserver = object : FcrChatConnectionObserver() {
+    private val connectionObserver = object : FcrChatConnectionObserver {
         override fun onConnectionStateUpdated(state: AgoraRteConnectionState) {
             LogX.i(TAG, "onConnectionStateChanged, state:$state")
             if (state == AgoraRteConnectionState.CONNECTED) {
@@ -92,7 +92,7 @@ internal class FcrChatRoomControlImpl(
         }
     }
 
-    private val fcrChatRoomObserver = object : FcrChatRoomObserver() {
+    private val fcrChatRoomObserver = object : FcrChatRoomObserver {
         override fun onConnectionStateUpdated(
             roomId: String,
             state: FcrChatRoomConnectionState
@@ -169,7 +169,7 @@ internal class FcrChatRoomControlImpl(
         val finalConnectState = getFinalConnectState(state)
         CoroutinesHelper.runMainThread {
             forEachObserver {
-                it.onConnectionStateChanged(scene.sceneId, finalConnectState)
+                it.onConnectionStateChanged(scene.getSceneId(), finalConnectState)
             }
         }
     }
@@ -201,7 +201,7 @@ internal class FcrChatRoomControlImpl(
      * gives null.
      */
     private fun getExtra(): Map<String, Any?>? {
-        return scene.sceneProperties?.get(KEY_WIDGETS)?.let { (it as? Map<String, Any?>)?.get(KEY_IM) }
+        return scene.getSceneProperties()?.get(KEY_WIDGETS)?.let { (it as? Map<String, Any?>)?.get(KEY_IM) }
             ?.let { (it as? Map<String, Any?>)?.get(KEY_EXTRA) } as? Map<String, Any?>
     }
 
@@ -219,13 +219,13 @@ internal class FcrChatRoomControlImpl(
         // is called on the nullable value.
         val roomId = getExtra()?.get(KEY_CHAT_RID).toString()
         roomOptions = FcrChatRoomInitOptions(
-            roomId = roomId,
-            sceneId = scene.sceneId,
-            userInfo = convertToChatRoomUserInfo(scene.curLocalUser)
+            chatRoomId = roomId,
+            roomId = scene.getSceneId(),
+            localUserInfo = convertToChatRoomUserInfo(scene.getCurLocalUser())
         )
         // If the connection is already up, no CONNECTED transition will arrive, so init and join
         // run here. Otherwise connectionObserver does both when the state becomes CONNECTED.
-        if (chatConnection.connectionState == AgoraRteConnectionState.CONNECTED) {
+        if (chatConnection.getConnectionState() == AgoraRteConnectionState.CONNECTED) {
             fcrChatRoom.init(roomOptions!!)
             joinChatRoom()
         }
@@ -269,7 +269,7 @@ internal class FcrChatRoomControlImpl(
      */
     private suspend fun join(): Boolean {
         return suspendCancellableCoroutine { continuation ->
-            fcrChatRoom.join(object : FcrValueCallback<Void> {
+            fcrChatRoom.join(object : FcrValueCallback<Void?> {
                 override fun onSuccess(result: Void?) {
                     LogX.i(TAG, "succeed to join chat room")
                     continuation.resume(true)
@@ -304,7 +304,7 @@ internal class FcrChatRoomControlImpl(
         return FcrChatRoomUserInfo(
             userId = curLocalUser.userId,
             userName = curLocalUser.userName,
-            role = curLocalUser.role.index
+            userRole = curLocalUser.role.index
         )
     }
 
@@ -315,7 +315,7 @@ internal class FcrChatRoomControlImpl(
     private fun setConnectionState(state: FcrChatRoomConnectionState) {
         LogX.i(TAG, "set connection state, state:$state")
         currentConnectionState.getAndSet(state)
-        notifyChatRoomConnectionStateChanged(chatConnection.connectionState)
+        notifyChatRoomConnectionStateChanged(chatConnection.getConnectionState())
     }
 
     /**
@@ -323,7 +323,7 @@ internal class FcrChatRoomControlImpl(
      * notified value.
      */
     override fun getConnectionState(): FcrChatRoomConnectionState {
-        val connectionState = chatConnection.connectionState
+        val connectionState = chatConnection.getConnectionState()
         return getFinalConnectState(connectionState)
     }
 
@@ -400,7 +400,7 @@ internal class FcrChatRoomControlImpl(
 
     override fun setAnnouncement(announcement: String, callback: FcrCallback<Void>?) {
         LogX.i(TAG, "start to set announcement, text:$announcement")
-        fcrChatRoom.setAnnouncement(announcement, object : FcrValueCallback<Void> {
+        fcrChatRoom.setAnnouncement(announcement, object : FcrValueCallback<Void?> {
             override fun onSuccess(result: Void?) {
                 LogX.i(TAG, "succeed to set announcement, result:$result")
                 callback?.onSuccess(null)
@@ -418,7 +418,7 @@ internal class FcrChatRoomControlImpl(
 
     override fun deleteAnnouncement(callback: FcrCallback<Void>?) {
         LogX.i(TAG, "start to delete announcement")
-        fcrChatRoom.deleteAnnouncement(object : FcrValueCallback<Void> {
+        fcrChatRoom.deleteAnnouncement(object : FcrValueCallback<Void?> {
             override fun onSuccess(result: Void?) {
                 LogX.i(TAG, "succeed to delete announcement, result:$result")
                 callback?.onSuccess(null)

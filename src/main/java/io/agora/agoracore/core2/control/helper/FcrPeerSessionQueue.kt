@@ -81,7 +81,7 @@ internal class FcrPeerSessionQueue(
             coreEngine.config.appId,
             coreEngine.config.userId,
             params.sessionKey,
-            params.sessionId,
+            params.sessionId!!,
             req
         )
         FcrCoreRequestManager.exc(

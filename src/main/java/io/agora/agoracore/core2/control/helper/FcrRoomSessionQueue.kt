@@ -85,12 +85,12 @@ internal class FcrRoomSessionQueue(
             duration = params.duration
             targetUuids = ids
         }
-        val userId = scene.curLocalUser?.userId ?: ""
+        val userId = scene.getCurLocalUser()?.userId ?: ""
         val call = FcrCoreRequestManager.getService(FcrHttpService::class.java).sendMessage(
             AgoraRteUtils.getAppId(),
             userId,
             params.sessionKey,
-            params.sessionId,
+            params.sessionId!!,
             req
         )
         FcrCoreRequestManager.exc(

@@ -44,7 +44,7 @@ abstract class FcrPrivilegeControl : AbsAgoraObserver<FcrPrivilegeObserver>(){
      */
     abstract fun allowSendChat(enable: Boolean,
                                targetRoles: Array<FcrTargetUserType>,
-                               payload: Map<String,Any?>? = null,
+                               payload: Map<String,Any>? = null,
                                callback: FcrCallback<HttpBaseRes<Any>>)
 
     abstract fun allowJoinWithMutedAudio(enable: Boolean,

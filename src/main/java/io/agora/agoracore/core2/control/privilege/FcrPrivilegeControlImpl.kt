@@ -159,7 +159,7 @@ internal class FcrPrivilegeControlImpl(
         LogX.i(TAG, "set locked room, enable:$enable roles:${targetRoles.joinToString(",")}")
         val call = FcrCoreRequestManager.getService(FcrPrivilegeHttpService::class.java)
             .enableLockedRoom(
-                AgoraRteUtils.appId, scene.sceneConfig.sceneId, enable.toInt()
+                AgoraRteUtils.getAppId(), scene.sceneConfig.sceneId, enable.toInt()
             )
         FcrCoreRequestManager.exc(call, ErrorCodeModule.Fcr_RoomPrivilege, object : HttpCallback<HttpBaseRes<Any>>() {
             override fun onSuccess(result: HttpBaseRes<Any>?) {
@@ -184,12 +184,12 @@ internal class FcrPrivilegeControlImpl(
         // flag is always 1, so the on/off state travels only in the body. For example,
         // enable=false gives enable=0, board=0 and a path value of 1.
         val payload = FcrPrivilegeAllowShareReqBody.Payload(
-            enable = enable.toInt(),
+            screen = enable.toInt(),
             board = FcrPrivilegeAllowShareReqBody.PayloadBoard(enable.toInt())
         )
         val call = FcrCoreRequestManager.getService(FcrPrivilegeHttpService::class.java)
             .allowShare(
-                AgoraRteUtils.appId, scene.sceneConfig.sceneId, true.toInt(),
+                AgoraRteUtils.getAppId(), scene.sceneConfig.sceneId, true.toInt(),
                 convertToAllowShareReqBody(targetRoles, payload)
             )
         FcrCoreRequestManager.exc(call, ErrorCodeModule.Fcr_RoomPrivilege, object : HttpCallback<HttpBaseRes<Any>>() {
@@ -209,15 +209,15 @@ internal class FcrPrivilegeControlImpl(
         callback: FcrCallback<HttpBaseRes<Any>>
     ) {
         LogX.i(TAG, "allow whiteboard, enable:$enable roles:${targetRoles.joinToString(",")}")
-        // This reuses the allowShare endpoint with only board.writable set, so the share flag is
+        // This reuses the allowShare endpoint with only board.write set, so the share flag is
         // left out of the body. As in allowShare, the path flag is fixed at 1 and the real value
-        // is writable.
+        // is board.write.
         val payload = FcrPrivilegeAllowShareReqBody.Payload(
-            board = FcrPrivilegeAllowShareReqBody.PayloadBoard(writable = enable.toInt())
+            board = FcrPrivilegeAllowShareReqBody.PayloadBoard(write = enable.toInt())
         )
         val call = FcrCoreRequestManager.getService(FcrPrivilegeHttpService::class.java)
             .allowShare(
-                AgoraRteUtils.appId, scene.sceneConfig.sceneId, true.toInt(),
+                AgoraRteUtils.getAppId(), scene.sceneConfig.sceneId, true.toInt(),
                 convertToAllowShareReqBody(targetRoles, payload)
             )
         FcrCoreRequestManager.exc(call, ErrorCodeModule.Fcr_RoomPrivilege, object : HttpCallback<HttpBaseRes<Any>>() {
@@ -243,10 +243,10 @@ internal class FcrPrivilegeControlImpl(
         // The caller's payload is sent unchanged alongside the roles and may be null.
         val call = FcrCoreRequestManager.getService(FcrPrivilegeHttpService::class.java)
             .allowSendChat(
-                appId = AgoraRteUtils.appId,
-                sceneUuid = scene.sceneConfig.sceneId,
+                appId = AgoraRteUtils.getAppId(),
+                roomUUid = scene.sceneConfig.sceneId,
                 enable = enable.toInt(),
-                reqBody = convertToAllowSendChatReqBody(targetRoles, payload)
+                body = convertToAllowSendChatReqBody(targetRoles, payload)
             )
         FcrCoreRequestManager.exc(call, ErrorCodeModule.Fcr_RoomPrivilege, object : HttpCallback<HttpBaseRes<Any>>() {
             override fun onSuccess(result: HttpBaseRes<Any>?) {
@@ -267,7 +267,7 @@ internal class FcrPrivilegeControlImpl(
         LogX.i(TAG, "set allow audio, enable:$enable roles:${targetRoles.joinToString(",")}")
         val call = FcrCoreRequestManager.getService(FcrPrivilegeHttpService::class.java)
             .allowStartAudio(
-                AgoraRteUtils.appId, scene.sceneConfig.sceneId, enable.toInt(), convertToTargetRolesReq(targetRoles)
+                AgoraRteUtils.getAppId(), scene.sceneConfig.sceneId, enable.toInt(), convertToTargetRolesReq(targetRoles)
             )
         FcrCoreRequestManager.exc(call, ErrorCodeModule.Fcr_RoomPrivilege, object : HttpCallback<HttpBaseRes<Any>>() {
             override fun onSuccess(result: HttpBaseRes<Any>?) {
@@ -288,7 +288,7 @@ internal class FcrPrivilegeControlImpl(
         LogX.i(TAG, "set allow video, enable:$enable roles:${targetRoles.joinToString(",")}")
         val call = FcrCoreRequestManager.getService(FcrPrivilegeHttpService::class.java)
             .allowStartVideo(
-                AgoraRteUtils.appId, scene.sceneConfig.sceneId, enable.toInt(), convertToTargetRolesReq(targetRoles)
+                AgoraRteUtils.getAppId(), scene.sceneConfig.sceneId, enable.toInt(), convertToTargetRolesReq(targetRoles)
             )
         FcrCoreRequestManager.exc(call, ErrorCodeModule.Fcr_RoomPrivilege, object : HttpCallback<HttpBaseRes<Any>>() {
             override fun onSuccess(result: HttpBaseRes<Any>?) {
@@ -311,10 +311,10 @@ internal class FcrPrivilegeControlImpl(
         )
         val call = FcrCoreRequestManager.getService(FcrPrivilegeHttpService::class.java)
             .allowJoinWithMuteAudio(
-                appId = AgoraRteUtils.appId,
-                sceneUuid = scene.sceneConfig.sceneId,
+                appId = AgoraRteUtils.getAppId(),
+                roomUuid = scene.sceneConfig.sceneId,
                 enable = enable.toInt(),
-                reqBody = convertToTargetRolesReq(targetRoles)
+                body = convertToTargetRolesReq(targetRoles)
             )
         FcrCoreRequestManager.exc(call, ErrorCodeModule.Fcr_RoomPrivilege, object : HttpCallback<HttpBaseRes<Any>>() {
             override fun onSuccess(result: HttpBaseRes<Any>?) {
@@ -340,10 +340,10 @@ internal class FcrPrivilegeControlImpl(
         // carries roles and a null payload.
         val call = FcrCoreRequestManager.getService(FcrPrivilegeHttpService::class.java)
             .allowWatermark(
-                appId = AgoraRteUtils.appId,
-                sceneUuid = scene.sceneConfig.sceneId,
+                appId = AgoraRteUtils.getAppId(),
+                roomUuid = scene.sceneConfig.sceneId,
                 enable = enable.toInt(),
-                reqBody = convertToAllowReqBody(targetRoles, lineType?.let { mapOf("lineType" to it.value) })
+                body = convertToAllowReqBody(targetRoles, lineType?.let { mapOf("lineType" to it.value) })
             )
         FcrCoreRequestManager.exc(call, ErrorCodeModule.Fcr_RoomPrivilege, object : HttpCallback<HttpBaseRes<Any>>() {
             override fun onSuccess(result: HttpBaseRes<Any>?) {
@@ -363,10 +363,10 @@ internal class FcrPrivilegeControlImpl(
     ) {
         val call = FcrCoreRequestManager.getService(FcrPrivilegeHttpService::class.java)
             .allowChangeUserName(
-                appId = AgoraRteUtils.appId,
-                sceneUuid = scene.sceneConfig.sceneId,
-                enable = enable.toInt(),
-                reqBody = convertToTargetRolesReq(targetRoles)
+                appId = AgoraRteUtils.getAppId(),
+                roomUUid = scene.sceneConfig.sceneId,
+                enabled = enable.toInt(),
+                body = convertToTargetRolesReq(targetRoles)
             )
         FcrCoreRequestManager.exc(call, ErrorCodeModule.Fcr_RoomPrivilege, object : HttpCallback<HttpBaseRes<Any>>() {
             override fun onSuccess(result: HttpBaseRes<Any>?) {
@@ -380,7 +380,7 @@ internal class FcrPrivilegeControlImpl(
     }
 
     private fun convertToTargetRolesReq(targetRoles: Array<FcrTargetUserType>): FcrPrivilegeTargetRolesReq {
-        return FcrPrivilegeTargetRolesReq(roles = targetRoles.map { it.value })
+        return FcrPrivilegeTargetRolesReq(targetRoles = targetRoles.map { it.value })
     }
 
     private fun convertToAllowReqBody(
@@ -402,7 +402,7 @@ internal class FcrPrivilegeControlImpl(
         payload: Map<String, Any>?
     ): FcrPrivilegeAllowSendChatReqBody {
         return FcrPrivilegeAllowSendChatReqBody(
-            roles = targetRoles.map { it.value }, payload = payload
+            targetRoles = targetRoles.map { it.value }, payload = payload
         )
     }
 
@@ -483,7 +483,7 @@ internal class FcrPrivilegeControlImpl(
         synchronized(securityDataLock) {
             // The whole cache is replaced. When scene properties have no "security" key this sets
             // null, and the security getters then return null or an empty list.
-            securityData = convertToPrivilegeSecurityData(scene.sceneProperties)
+            securityData = convertToPrivilegeSecurityData(scene.getSceneProperties())
         }
     }
 
@@ -504,7 +504,7 @@ internal class FcrPrivilegeControlImpl(
      */
     private fun updateAllPermission() {
         synchronized(permissionDataLock) {
-            scene.localUser?.userInfo?.userProperties
+            scene.getLocalUser()?.userInfo?.userProperties
                 ?.let { it[KEY_PERMISSION] as? Map<*, *> }
                 ?.let { it[KEY_LIST] }
                 ?.let {
@@ -604,7 +604,7 @@ internal class FcrPrivilegeControlImpl(
         override fun onScenePropertiesUpdated(
             sceneId: String,
             event: AgoraRteScenePropertiesUpdatedEvent,
-            lastSceneProperties: Map<String, Any>?
+            lastSceneProperties: Map<String, Any?>?
         ) {
             super.onScenePropertiesUpdated(sceneId, event, lastSceneProperties)
             // Scene property updates carrying any other command are ignored, so the security cache
@@ -630,89 +630,89 @@ internal class FcrPrivilegeControlImpl(
 
         // This and the overrides below only forward to the default observer behaviour. Privilege
         // state reacts only to the two property updates above.
-        override fun onLocalAudioStatsUpdated(sceneId: String?, userId: String?, stats: AgoraRteLocalAudioStats) {
+        override fun onLocalAudioStatsUpdated(sceneId: String, userId: String, stats: AgoraRteLocalAudioStats) {
             super.onLocalAudioStatsUpdated(sceneId, userId, stats)
         }
 
-        override fun onLocalVideoStatsUpdated(sceneId: String?, userId: String?, stats: AgoraRteLocalVideoStats) {
+        override fun onLocalVideoStatsUpdated(sceneId: String, userId: String, stats: AgoraRteLocalVideoStats) {
             super.onLocalVideoStatsUpdated(sceneId, userId, stats)
         }
 
-        override fun onNetworkQualityUpdated(sceneId: String?, txQuality: Int, rxQuality: Int, userId: String?) {
+        override fun onNetworkQualityUpdated(sceneId: String, txQuality: Int, rxQuality: Int, userId: String) {
             super.onNetworkQualityUpdated(sceneId, txQuality, rxQuality, userId)
         }
 
-        override fun onNetworkStatsUpdated(stats: AgoraRtcNetworkStats, sceneId: String?) {
+        override fun onNetworkStatsUpdated(stats: AgoraRtcNetworkStats, sceneId: String) {
             super.onNetworkStatsUpdated(stats, sceneId)
         }
 
-        override fun onRemoteAudioStatsUpdated(sceneId: String?, userId: String?, stats: AgoraRteRemoteAudioStats) {
+        override fun onRemoteAudioStatsUpdated(sceneId: String, userId: String, stats: AgoraRteRemoteAudioStats) {
             super.onRemoteAudioStatsUpdated(sceneId, userId, stats)
         }
 
-        override fun onRemoteVideoStatsUpdated(sceneId: String?, userId: String?, stats: AgoraRteRemoteVideoStats) {
+        override fun onRemoteVideoStatsUpdated(sceneId: String, userId: String, stats: AgoraRteRemoteVideoStats) {
             super.onRemoteVideoStatsUpdated(sceneId, userId, stats)
         }
 
-        override fun onJoinSceneSuccess(sceneId: String?) {
+        override fun onJoinSceneSuccess(sceneId: String) {
             super.onJoinSceneSuccess(sceneId)
         }
 
-        override fun onJoinSceneFailure(e: AgoraRteError, sceneId: String?) {
+        override fun onJoinSceneFailure(e: AgoraRteError, sceneId: String) {
             super.onJoinSceneFailure(e, sceneId)
         }
 
-        override fun onUserKickedOut(sceneId: String?, info: AgoraRteUserInfo, type: AgoraUserKickOutType) {
+        override fun onUserKickedOut(sceneId: String, info: AgoraRteUserInfo, type: AgoraUserKickOutType) {
             super.onUserKickedOut(sceneId, info, type)
         }
 
-        override fun onRemoteUsersJoined(list: List<AgoraRteUserEvent>?, sceneId: String?) {
+        override fun onRemoteUsersJoined(list: List<AgoraRteUserEvent>, sceneId: String) {
             super.onRemoteUsersJoined(list, sceneId)
         }
 
-        override fun onRemoteUsersLeft(list: List<AgoraRteUserEvent>?, sceneId: String?) {
+        override fun onRemoteUsersLeft(list: List<AgoraRteUserEvent>, sceneId: String) {
             super.onRemoteUsersLeft(list, sceneId)
         }
 
-        override fun onSceneMessageReceived(message: AgoraRteMessage, sceneId: String?) {
+        override fun onSceneMessageReceived(message: AgoraRteMessage, sceneId: String) {
             super.onSceneMessageReceived(message, sceneId)
         }
 
-        override fun onScenePropertiesDeleted(event: AgoraRteScenePropertiesDeletedEvent, sceneId: String?) {
+        override fun onScenePropertiesDeleted(event: AgoraRteScenePropertiesDeletedEvent, sceneId: String) {
             super.onScenePropertiesDeleted(event, sceneId)
         }
 
-        override fun onStreamsAdded(list: List<AgoraRteStreamEvent>?, sceneId: String?) {
+        override fun onStreamsAdded(list: List<AgoraRteStreamEvent>, sceneId: String) {
             super.onStreamsAdded(list, sceneId)
         }
 
-        override fun onStreamsRemoved(list: List<AgoraRteStreamEvent>?, sceneId: String?) {
+        override fun onStreamsRemoved(list: List<AgoraRteStreamEvent>, sceneId: String) {
             super.onStreamsRemoved(list, sceneId)
         }
 
-        override fun onStreamsUpdated(list: List<AgoraRteStreamEvent>?, sceneId: String?) {
+        override fun onStreamsUpdated(list: List<AgoraRteStreamEvent>, sceneId: String) {
             super.onStreamsUpdated(list, sceneId)
         }
 
-        override fun onUserInfoUpdated(sceneId: String?, event: AgoraUserUpdatedEvent) {
+        override fun onUserInfoUpdated(sceneId: String, event: AgoraUserUpdatedEvent) {
             super.onUserInfoUpdated(sceneId, event)
         }
 
         @Deprecated("接口不会再下发这种结构，有的话，让接口改")
-        override fun onUserListPropertiesDeleted(event: AgoraRteUserListPropertiesDeletedEvent, sceneId: String?) {
+        override fun onUserListPropertiesDeleted(event: AgoraRteUserListPropertiesDeletedEvent, sceneId: String) {
             super.onUserListPropertiesDeleted(event, sceneId)
         }
 
         @Deprecated("接口不会再下发这种结构，有的话，让接口改")
-        override fun onUserListPropertiesUpdated(event: AgoraRteUserListPropertiesUpdatedEvent, sceneId: String?) {
+        override fun onUserListPropertiesUpdated(event: AgoraRteUserListPropertiesUpdatedEvent, sceneId: String) {
             super.onUserListPropertiesUpdated(event, sceneId)
         }
 
-        override fun onUserPropertiesDeleted(event: AgoraRteUserPropertiesDeletedEvent, sceneId: String?) {
+        override fun onUserPropertiesDeleted(event: AgoraRteUserPropertiesDeletedEvent, sceneId: String) {
             super.onUserPropertiesDeleted(event, sceneId)
         }
 
-        override fun onUsersUpdated(list: List<AgoraRteUserEvent>?, sceneId: String?) {
+        override fun onUsersUpdated(list: List<AgoraRteUserEvent>, sceneId: String) {
             super.onUsersUpdated(list, sceneId)
         }
     }

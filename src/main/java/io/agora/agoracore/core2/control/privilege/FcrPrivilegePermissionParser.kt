@@ -8,7 +8,7 @@ interface FcrPrivilegePermissionParser {
 
     fun parseModuleAndAction(data: String): Pair<String, String>
 
-    fun convertToPermissionAction(item:FcrPrivilegePermission):FcrPermissionAction
+    fun convertToPermissionAction(item:FcrPrivilegePermission):FcrPermissionAction?
 
     /**
      * Returns the raw value unchecked, so callers must test its type.

@@ -73,7 +73,7 @@ class FcrPrivilegePermissionParserImpl : FcrPrivilegePermissionParser {
         return Pair(module, action)
     }
 
-    override fun convertToPermissionAction(item: FcrPrivilegePermission): FcrPermissionAction {
+    override fun convertToPermissionAction(item: FcrPrivilegePermission): FcrPermissionAction? {
         // Builds the same module:action key that parseModuleAndAction splits.
         return FcrPermissionAction.fromKey("${item.module.key}:${item.action.key}")
     }

@@ -11,7 +11,7 @@ class FcrPrivilegeSecurityParserImpl: FcrPrivilegeSecurityParser {
 
     override fun parseSecurityInfo(json: String): FcrPrivilegeSecurityData {
         return try {
-            val gson = GsonUtil.getGsonX()
+            val gson = GsonUtil.gsonX
             // The top level must be a JSON object; any failure here returns the empty fallback.
             val map = gson.fromJson<Map<String, Any>>(
                 json,

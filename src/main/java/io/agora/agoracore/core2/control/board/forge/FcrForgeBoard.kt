@@ -41,7 +41,7 @@ class FcrForgeBoard(
     agoraRtmClient: AgoraRtmClient,
 ) : FcrBoard {
 
-    private val rtmClient: RtmClient = agoraRtmClient.rtmClient
+    private val rtmClient: RtmClient = agoraRtmClient.getRtmClient()
     private var listener: FcrBoardListener? = null
 
     private lateinit var room: Room
@@ -108,16 +108,16 @@ class FcrForgeBoard(
         })
 
         room.joinRoom(object : RoomCallback<Boolean> {
-            override fun onSuccess(result: Boolean) {
+            override fun onSuccess(result: Boolean?) {
                 // Height is boardRatio times the width, truncated; a ratio of 0.5625 gives 1920 x
                 // 1080.
                 val whiteboardOption = WhiteboardOption(
                     WHITEBOARD_DEFAULT_WIDTH,
                     (config.boardRatio * WHITEBOARD_DEFAULT_WIDTH).toInt(),
-                    toolOptions = WhiteboardToolInfoOptions(WHITEBOARD_DEFAULT_TOOL)
+                    defaultToolbarStyle = WhiteboardToolInfoOptions(WHITEBOARD_DEFAULT_TOOL)
                 )
                 room.launchWhiteboard(whiteboardOption, WHITEBOARD_APP_ID, object : RoomCallback<WhiteboardApplication> {
-                    override fun onSuccess(result: WhiteboardApplication) {
+                    override fun onSuccess(result: WhiteboardApplication?) {
                         LogX.i(TAG, "Whiteboard launched successfully")
                     }
 

@@ -83,7 +83,7 @@ class FcrForgeBoardMainWindow(
         })
     }
 
-    override fun getContentView(): View {
+    override fun getContentView(): View? {
         return whiteboardApp.whiteboardView
     }
 
@@ -116,10 +116,10 @@ class FcrForgeBoardMainWindow(
         // Page count is read only after the current index succeeds. The two values come from
         // separate async reads, and either failure reaches the callback once.
         pageNavigator.currentPageIndex(object : RoomCallback<Int> {
-            override fun onSuccess(currentIndex: Int) {
+            override fun onSuccess(currentIndex: Int?) {
                 pageNavigator.pageCount(object : RoomCallback<Int> {
-                    override fun onSuccess(pageCount: Int) {
-                        callback.onSuccess(FcrBoardPageInfo(currentIndex, pageCount))
+                    override fun onSuccess(pageCount: Int?) {
+                        callback.onSuccess(FcrBoardPageInfo(currentIndex!!, pageCount!!))
                     }
 
                     override fun onFailure(error: RoomError) {
@@ -141,14 +141,14 @@ class FcrForgeBoardMainWindow(
      */
     override fun getAllWindowsSnapshotImageList(callback: FcrProgressCallback<Array<Bitmap>>) {
         pageNavigator.pageCount(object : RoomCallback<Int> {
-            override fun onSuccess(count: Int) {
+            override fun onSuccess(count: Int?) {
                 // Snapshots are taken inside the main coroutine scope, so progress and result
                 // callbacks run from that scope.
                 CoroutinesHelper.mainScope.launch {
                     val allPageList = mutableListOf<Bitmap>()
                     // Pages are rasterized one at a time, each awaited before the next starts, so
                     // array position i holds page i.
-                    for (i in 0 until count) {
+                    for (i in 0 until count!!) {
                         allPageList.add(getSceneSnapshotImage(i))
                         // Percent done after each page uses integer math. With count = 3 it
                         // reports 33, 66, then 100, and the last step is always exactly 100. With
@@ -172,9 +172,9 @@ class FcrForgeBoardMainWindow(
      */
     override fun getSnapshotImage(callback: FcrCallback<Bitmap>) {
         pageNavigator.currentPageIndex(object : RoomCallback<Int> {
-            override fun onSuccess(index: Int) {
+            override fun onSuccess(index: Int?) {
                 CoroutinesHelper.mainScope.launch {
-                    callback.onSuccess(getSceneSnapshotImage(index))
+                    callback.onSuccess(getSceneSnapshotImage(index!!))
                 }
             }
 
@@ -189,8 +189,8 @@ class FcrForgeBoardMainWindow(
         // where this function is awaited, so it is not passed to any FcrCallback here.
         return suspendCoroutine { continuation: Continuation<Bitmap> ->
             whiteboardApp.rasterize(index, object : RoomCallback<Bitmap>{
-                override fun onSuccess(result: Bitmap) {
-                    continuation.resume(result)
+                override fun onSuccess(result: Bitmap?) {
+                    continuation.resume(result!!)
                 }
 
                 override fun onFailure(error: RoomError) {
@@ -212,9 +212,9 @@ class FcrForgeBoardMainWindow(
         // The insert position is the index read just before. Failures are only logged and the
         // caller is never notified.
         pageNavigator.currentPageIndex(object : RoomCallback<Int> {
-            override fun onSuccess(currentIndex: Int) {
-                pageNavigator.insertPage(currentIndex, object : RoomCallback<Int> {
-                    override fun onSuccess(result: Int) {
+            override fun onSuccess(currentIndex: Int?) {
+                pageNavigator.insertPage(currentIndex!!, object : RoomCallback<Int> {
+                    override fun onSuccess(result: Int?) {
                         LogX.i("ForgeBoard", "onSuccess")
                     }
 
@@ -235,11 +235,11 @@ class FcrForgeBoardMainWindow(
      */
     override fun removePage() {
         pageNavigator.currentPageIndex(object : RoomCallback<Int>{
-            override fun onSuccess(currentIndex: Int) {
+            override fun onSuccess(currentIndex: Int?) {
                 // Removes whatever page is current when the lookup returns. The outcome is only
                 // logged.
-                pageNavigator.removePage(currentIndex, object : RoomCallback<Int> {
-                    override fun onSuccess(i: Int) {
+                pageNavigator.removePage(currentIndex!!, object : RoomCallback<Int> {
+                    override fun onSuccess(i: Int?) {
                         LogX.i("ForgeBoard", "onSuccess")
                     }
 
@@ -262,7 +262,7 @@ class FcrForgeBoardMainWindow(
      */
     override fun prevPage() {
         pageNavigator.prevPage(object : RoomCallback<Int> {
-            override fun onSuccess(index: Int) {
+            override fun onSuccess(index: Int?) {
                 LogX.i("FcrForgeBoardMainWindow", "prevPage onSuccess")
             }
 
@@ -278,7 +278,7 @@ class FcrForgeBoardMainWindow(
      */
     override fun nextPage() {
         pageNavigator.nextPage(object : RoomCallback<Int> {
-            override fun onSuccess(index: Int) {
+            override fun onSuccess(index: Int?) {
             }
             override fun onFailure(error: RoomError) {
                 LogX.e(TAG, "nextPage onFailure " + error.message)
@@ -343,7 +343,7 @@ class FcrForgeBoardMainWindow(
         // Converts dp to px, rounding to nearest. At density 2.75, 3 dp becomes 8.25 + 0.5 = 8.75,
         // which gives 8 px.
         val px = dp2px(width)
-        whiteboardApp.setStrokeWidth(px)
+        whiteboardApp.setStrokeWidth(px.toFloat())
     }
 
     override fun getStokeWidth(): Int {
@@ -373,7 +373,7 @@ class FcrForgeBoardMainWindow(
     }
 
     override fun setTextSize(size: Int) {
-        whiteboardApp.setFontSize(size)
+        whiteboardApp.setFontSize(size.toFloat())
     }
 
     override fun setTextColor(color: Int) {

@@ -161,7 +161,7 @@ class EasemobChatRoom(
                 }
             }
 
-            override fun onProgress(progress: Int, status: String?) {
+            override fun onProgress(progress: Int, status: String) {
                 callback?.onProgress(progress, status)
             }
         })
@@ -230,7 +230,7 @@ class EasemobChatRoom(
     override fun getHistoryMessageList(
         pageSize: Int,
         startedMessageId: String?,
-        callback: FcrValueCallback<List<FcrChatRoomReceiveBaseMessage?>?>?
+        callback: FcrValueCallback<List<FcrChatRoomReceiveBaseMessage>>?
     ) {
         try {
             EMClient.getInstance().chatManager().asyncFetchHistoryMessage(options?.chatRoomId, EMConversation.EMConversationType.ChatRoom, pageSize,
@@ -257,7 +257,7 @@ class EasemobChatRoom(
         }
     }
 
-    override fun getAnnouncement(callback: FcrValueCallback<String>?) {
+    override fun getAnnouncement(callback: FcrValueCallback<String?>?) {
         LogX.i(TAG, "exec get announcement")
         try {
             EMClient.getInstance().chatroomManager().asyncFetchChatRoomAnnouncement(options?.chatRoomId, object : EMValueCallBack<String> {
@@ -438,7 +438,7 @@ class EasemobChatRoom(
     }
 
     override fun getConnectionState(): FcrChatRoomConnectionState {
-        return when(chatConnection.connectionState) {
+        return when(chatConnection.getConnectionState()) {
             AgoraRteConnectionState.CONNECTED -> FcrChatRoomConnectionState.CONNECTED
             AgoraRteConnectionState.CONNECTING -> FcrChatRoomConnectionState.CONNECTING
             else -> FcrChatRoomConnectionState.DISCONNECTED
@@ -483,10 +483,10 @@ class EasemobChatRoom(
             }
         }
         return FcrChatRoomReceiveTextMessage(
-            msgId = msg.msgId,
-            sender = sender,
+            id = msg.msgId,
+            from = sender,
             properties = msg.ext(),
-            timestamp = msg.msgTime,
+            ts = msg.msgTime,
             isPrivate = isPrivate,
             to = toInfo,
             content = (msg.body as? EMTextMessageBody)?.message ?: ""
@@ -503,10 +503,10 @@ class EasemobChatRoom(
         return when(msg.body) {
             is EMTextMessageBody -> {
                 FcrChatRoomReceiveTextMessage(
-                    msgId = msg.msgId,
-                    sender = sender,
+                    id = msg.msgId,
+                    from = sender,
                     properties = msg.ext(),
-                    timestamp = msg.msgTime,
+                    ts = msg.msgTime,
                     isPrivate = isPrivate,
                     to = null,
                     content = (msg.body as? EMTextMessageBody)?.message ?: ""
@@ -515,10 +515,10 @@ class EasemobChatRoom(
             is EMAImageMessageBody -> {
                 val body = msg.body as? EMAImageMessageBody
                 FcrChatRoomReceiveImageMessage(
-                    msgId = msg.msgId,
-                    sender = sender,
+                    id = msg.msgId,
+                    from = sender,
                     properties = msg.ext(),
-                    timestamp = msg.msgTime,
+                    ts = msg.msgTime,
                     isPrivate = isPrivate,
                     to = null,
                     url = body?.thumbnailRemotePath,

@@ -7,8 +7,8 @@ import io.agora.agoracore.core2.bean.FcrUploadTagInfo
 import io.agora.agoracore.core2.control.observer.FcrMonitorObserver
 import io.agora.core.common.obs.AbsAgoraObserver
 
-internal abstract class FcrAbsMonitorControlService :
-  AbsAgoraObserver<FcrMonitorObserver?>() {
+abstract class FcrAbsMonitorControlService :
+  AbsAgoraObserver<FcrMonitorObserver>() {
 
     var uploadInfo: FcrUploadTagInfo? = null
 
