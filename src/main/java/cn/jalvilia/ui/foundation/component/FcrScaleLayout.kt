@@ -59,7 +59,7 @@ class FcrScaleLayout @JvmOverloads constructor(
 
     private val gestureDetectorListener: GestureDetector.OnGestureListener = object : GestureDetector.OnGestureListener {
         //手指拖动
-        override fun onScroll(e1: MotionEvent, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
+        override fun onScroll(e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
             this@FcrScaleLayout.onScroll(distanceX, distanceY)
             return false
         }
@@ -71,7 +71,7 @@ class FcrScaleLayout @JvmOverloads constructor(
         }
 
         override fun onFling(
-            e1: MotionEvent,
+            e1: MotionEvent?,
             e2: MotionEvent,
             velocityX: Float,
             velocityY: Float

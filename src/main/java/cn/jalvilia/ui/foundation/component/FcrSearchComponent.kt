@@ -22,7 +22,7 @@ class FcrSearchComponent @JvmOverloads constructor(context: Context, attrs: Attr
 
     private var textChangedListener: FcrSearchTextChangedListener? = null
 
-    interface FcrSearchTextChangedListener {
+    fun interface FcrSearchTextChangedListener {
         fun onChanged(text: String)
     }
 

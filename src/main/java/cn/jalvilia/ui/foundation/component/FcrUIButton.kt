@@ -144,6 +144,10 @@ class FcrUIButton : FcrCommonComponent, View.OnClickListener {
     binding.btnText.text = text
   }
 
+  var text: String
+    get() = binding.btnText.text.toString()
+    @JvmName("setTextValue") set(value) = setText(value)
+
   fun setTextMaxOneLinesStyle(ellipsize: TextUtils.TruncateAt) {
     binding.btnText.maxLines = 1
     binding.btnText.ellipsize = ellipsize

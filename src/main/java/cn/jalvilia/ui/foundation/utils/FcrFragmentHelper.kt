@@ -41,6 +41,13 @@ object FcrFragmentHelper {
         return this
     }
 
+    // The same two, called as FcrFragmentHelper.bindRoomId(fragment, roomId).
+    @JvmName("bindRoomIdOf")
+    fun bindRoomId(fragment: BottomSheetDialogFragment, roomId: String?) = fragment.bindRoomId(roomId)
+
+    @JvmName("bindRoomIdOf")
+    fun bindRoomId(fragment: Fragment, roomId: String?) = fragment.bindRoomId(roomId)
+
     /**
      * Show fragment from the bottom of the screen.
      * @param containerViewId android.R.id.content

@@ -126,7 +126,7 @@ class FcrUiNotifyLayout(context: Context, attr: AttributeSet) : FrameLayout(cont
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         // 测量自定义布局中的LinearLayout
         val linearLayout = findViewById<LinearLayout>(R.id.ll_notify)
-        linearLayout.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(mMaxHeight.toInt(), MeasureSpec.AT_MOST))
+        linearLayout?.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(mMaxHeight.toInt(), MeasureSpec.AT_MOST))
     }
 
 }

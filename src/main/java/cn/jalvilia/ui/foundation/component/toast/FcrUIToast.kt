@@ -41,7 +41,8 @@ class FcrUIToast private constructor(){
     private val handler = CoroutineExceptionHandler { _, _ -> }
 
     companion object {
-        val instance: FcrUIToast by lazy { FcrUIToast() }
+        private val sharedInstance: FcrUIToast by lazy { FcrUIToast() }
+        fun getInstance(): FcrUIToast = sharedInstance
     }
 
     fun info(text: String) {
