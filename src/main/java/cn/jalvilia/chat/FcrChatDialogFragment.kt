@@ -89,7 +89,7 @@ class FcrChatDialogFragment(
   private var bottomSheetDialog: BottomSheetDialog? = null
   private var valueAnimator: ValueAnimator? = null
   private val dialogViewModel: FcrChatDialogViewModel by lazy {
-    ViewModelProvider(uiProvider.viewModelStoreOwner).get(FcrChatDialogViewModel::class.java)
+    ViewModelProvider(uiProvider.getViewModelStoreOwner()).get(FcrChatDialogViewModel::class.java)
   }
   private val roomType: FcrChatType
     get() = preRoomType
@@ -234,7 +234,7 @@ class FcrChatDialogFragment(
     bindingViewPageTabLayout()
 
     binding.fcrChatSendComponent.setInputEnabled(false)
-    binding.fcrChatSendComponent.setOnChatTextClickListener {
+    binding.fcrChatSendComponent.onChatTextClickListener = {
       binding.fcrChatSendComponent.setInputEnabled(true)
     }
 
@@ -245,13 +245,13 @@ class FcrChatDialogFragment(
         setCurrentChatViewModel(roomId, keypadIsShow)
         FcrChatRoomViewModel.scope { setUnreadMessageCountActiveRoomId(roomId) }
         FcrChatRoomViewModel.scope { clearUnreadCount(roomId) }
-        binding.fcrChatSendComponent.setOnChatTextClickListener {
+        binding.fcrChatSendComponent.onChatTextClickListener = {
           binding.fcrChatSendComponent.setInputEnabled(true)
         }
       }
     })
     layoutForWaitingRoom()
-    binding.fcrChatSendComponent.setOnChooseChatUserClickListener {
+    binding.fcrChatSendComponent.onChooseChatUserClickListener = {
       chatMemberListViewShow()
     }
 
@@ -267,10 +267,10 @@ class FcrChatDialogFragment(
     keypadObserver()
 
     updateNetWorkConnected(
-      uiProvider.roomControl?.chatRoomControl?.connectionState
+      uiProvider.getRoomControl()?.getChatRoomControl()?.getConnectionState()
         ?: FcrChatRoomConnectionState.DISCONNECTED
     )
-    uiProvider.roomControl?.chatRoomControl?.addObserver(chatConnectionObserver)
+    uiProvider.getRoomControl()?.getChatRoomControl()?.addObserver(chatConnectionObserver)
   }
 
   private fun keypadObserver() {
@@ -344,10 +344,10 @@ class FcrChatDialogFragment(
 
   private fun setCurrentChatViewModel(roomId: String, isShow: Boolean = false) {
     val curChatMsgViewModel = FcrChatMsgViewModelFactory.getViewModel(roomId)
-    curChatMsgViewModel.setOnSetCopyMoreClickListener { showRightCancel ->
+    curChatMsgViewModel.onSetCopyMoreClickListener = { showRightCancel ->
       binding.fcrChatSendComponent.setRightCancel(showRightCancel)
     }
-    curChatMsgViewModel.setOnShowCancelCopy { isShow ->
+    curChatMsgViewModel.onShowCancelCopy = { isShow ->
       onClickCopyMore(isShow)
     }
     binding.fcrChatSendComponent.setViewModel(curChatMsgViewModel, isShow)
@@ -360,17 +360,17 @@ class FcrChatDialogFragment(
   private fun refreshRoomIdList() {
     val roomIdList: MutableList<String> = ArrayList()
     if (roomType == FcrChatType.CHAT_TYPE_WAITING) {
-      FcrSceneRoomManager.waitingRoomId?.let {
+      FcrSceneRoomManager.getWaitingRoomId()?.let {
         roomIdList.add(it)
       }
     } else {
       if (roomType == FcrChatType.CHAT_TYPE_MAIN) {
-        FcrSceneRoomManager.mainRoomId?.let {
+        FcrSceneRoomManager.getMainRoomId()?.let {
           roomIdList.add(it)
         }
       }
       if (roomType == FcrChatType.CHAT_TYPE_MIXED_MAIN_WAITING) {
-        FcrSceneRoomManager.mainRoomId?.let {
+        FcrSceneRoomManager.getMainRoomId()?.let {
           roomIdList.add(it)
         }
         getWaitingRoomId()?.let {
@@ -487,7 +487,7 @@ class FcrChatDialogFragment(
         adjustWindowState(expanded)
       }, 100)
     }
-    dialog.isCancelable = true
+    dialog.setCancelable(true)
     dialog.setCanceledOnTouchOutside(true)
     return dialog
   }
@@ -598,10 +598,10 @@ class FcrChatDialogFragment(
         setViewModel(currentChatMsgViewModel)
         initView(uiProvider)
         setShowBackUp(true)
-        setOnBackListener {
+        onBackListener = {
           removeMemberListView()
         }
-        setOnCancelClickListener {
+        onCancelClickListener = {
           this@FcrChatDialogFragment.dismiss()
         }
       }
@@ -637,14 +637,14 @@ class FcrChatDialogFragment(
     TabLayoutMediator(tlChatTabLayout, vpChatMsg, TabLayoutMediator.TabConfigurationStrategy { _, _ -> })
       .attach()
     val tab1View = LayoutInflater.from(requireContext()).inflate(R.layout.fcr_chat_dialog_tab_layout, null) as ConstraintLayout
-    val tab1NameTextView = tab1View.findViewById<TextView>(R.id.tab_name)
+    val tab1NameTextView = tab1View.requireViewById<TextView>(R.id.tab_name)
     tab1NewMessageDot = tab1View.findViewById(R.id.fcr_red_dot)
     tab1NameTextView.text = tlChatTabLayout.resources.getString(R.string.fmt_attendies_tab_meetingroom)
     tab1NameTextView.setTypeface(null, Typeface.BOLD)
     tab1NameTextView.setTextColor(tlChatTabLayout.context.getColor(R.color.fcr_ui_scene_white10))
     tlChatTabLayout.getTabAt(0)?.customView = tab1View
     val tab2View = LayoutInflater.from(requireContext()).inflate(R.layout.fcr_chat_dialog_tab_layout, null) as ConstraintLayout
-    val tab2NameTextView = tab2View.findViewById<TextView>(R.id.tab_name)
+    val tab2NameTextView = tab2View.requireViewById<TextView>(R.id.tab_name)
     tab2NewMessageDot = tab2View.findViewById(R.id.fcr_red_dot)
     tab2NameTextView.text = tlChatTabLayout.resources.getString(R.string.fmt_attendies_tab_waitingroom)
     tab2NameTextView.setTypeface(null, Typeface.NORMAL)
@@ -673,7 +673,7 @@ class FcrChatDialogFragment(
   override fun onDestroyView() {
     valueAnimator?.cancel()
     binding.root.viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutObserver)
-    uiProvider.roomControl?.chatRoomControl?.removeObserver(chatConnectionObserver)
+    uiProvider.getRoomControl()?.getChatRoomControl()?.removeObserver(chatConnectionObserver)
     super.onDestroyView()
     binding.fcrChatSendComponent.release()
   }

@@ -52,13 +52,13 @@ class FcrChatMemberListDialog(
         memberListComponent.setViewModel(viewModel)
         memberListComponent.initView(uiProvider)
         memberListComponent.setShowBackUp(false)
-        memberListComponent.setOnCancelClickListener {
+        memberListComponent.onCancelClickListener = {
             dismiss()
         }
         // Stored only after setup so the dismiss listener never sees a half-configured component.
         this.memberListComponent = memberListComponent
         binding.llLeaveSelect.addView(memberListComponent)
-        setEnableTabletResize(true)
+        isEnableTabletResize = true
     }
 
     /**

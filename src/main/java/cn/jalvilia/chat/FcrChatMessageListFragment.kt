@@ -17,12 +17,8 @@ class FcrChatMessageListFragment : FcrBizBindingFragment<FcrChatMessageListConte
     override fun onCreateViewBinding(
         inflater: LayoutInflater, container: ViewGroup?
     ): FcrChatMessageListContentBinding {
-        // Also kept in a private field because onDestroyView needs it to release the component.
-        binding = FcrChatMessageListContentBinding.inflate(inflater, container, false)
-        return binding
+        return FcrChatMessageListContentBinding.inflate(inflater, container, false)
     }
-
-    private lateinit var binding: FcrChatMessageListContentBinding
 
     override fun initView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -30,11 +26,11 @@ class FcrChatMessageListFragment : FcrBizBindingFragment<FcrChatMessageListConte
         val viewModel = FcrChatMsgViewModelFactory.getViewModel(roomId = roomId)
         // Taken from roomProvider's ViewModelStoreOwner, so every screen using that owner gets the
         // same FcrChatDialogViewModel instance.
-        val chatViewModel = ViewModelProvider(roomProvider.viewModelStoreOwner).get(
+        val chatViewModel = ViewModelProvider(getRoomProvider().getViewModelStoreOwner()).get(
             FcrChatDialogViewModel::class.java
         )
         LogX.i(TAG, "roomId:$roomId   viewModel:$viewModel")
-        binding.fcrChatMsgComponent.initView(roomProvider)
+        binding.fcrChatMsgComponent.initView(getRoomProvider())
         // initView runs before setViewModel so the component already has its provider when the
         // models arrive.
         binding.fcrChatMsgComponent.setViewModel(viewModel, chatViewModel)

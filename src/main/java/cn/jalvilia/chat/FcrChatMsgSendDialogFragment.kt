@@ -47,10 +47,10 @@ class FcrChatMsgSendDialogFragment(private val provider: IUIProvider) : FcrBotto
         LogX.e(viewModel.toString())
         binding?.fcrChatMsgSendComponent?.also {
             it.initView(provider)
-            it.setViewModel(viewModel, showContinue = true)
+            it.setViewModel(viewModel, isShow = true)
             it.setIsShowBackUp(false)
             it.setInputEnabled(true)
-            it.setOnSendMsgNotifier {
+            it.onSendMsgNotifier = {
                 if (autoDismissAfterSend) {
                     dismiss()
                 }

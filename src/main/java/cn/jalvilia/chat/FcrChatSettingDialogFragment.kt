@@ -41,7 +41,7 @@ class FcrChatSettingDialogFragment(private val uiProvider: IUIProvider) : FcrBot
         // settings outlive the dialog and are shared with other users of that owner.
         bubbleViewModel = ViewModelProvider(
             FcrViewModelOwnerProvider.mainRoomOwner,
-            FcrChatFloatingMsgViewModelFactory(getRoomId())
+            FcrChatFloatingMsgViewModelFactory(roomId)
         )[FcrChatFloatingMsgViewModel::class.java]
     }
 

@@ -17,7 +17,7 @@ abstract class FcrBaseBindingFragment<T : ViewBinding> : FcrBaseFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // Assigned before initView so subclasses can use binding inside it.
         _binding = onCreateViewBinding(inflater, container)
         initView(inflater, container, savedInstanceState)

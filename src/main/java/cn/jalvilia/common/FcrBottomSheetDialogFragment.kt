@@ -79,7 +79,7 @@ open class FcrBottomSheetDialogFragment: BottomSheetDialogFragment(), IFcrViewRe
     /**
      * 上下堂 dismiss
      */
-    private val moveToWaitingRoomObserver = FcrMessageObserver<Void> {
+    private val moveToWaitingRoomObserver = FcrMessageObserver {
         if (isSwitchRoomDismiss()) {
             dismiss()
         }

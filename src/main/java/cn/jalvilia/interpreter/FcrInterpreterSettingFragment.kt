@@ -122,7 +122,7 @@ class FcrInterpreterSettingFragment : FcrBizBindingFragment<FcrInterpreterSettin
         this@FcrInterpreterSettingFragment.rvInterpreter = object : FcrListCompat<FcrInterpreterVO>(
             binding.rvInterpreter
         ) {
-            override fun getItems(): MutableList<FcrInterpreterVO> {
+            override fun getItems(): List<FcrInterpreterVO> {
                 return mInterpreterSettingViewModel.modules
             }
 
@@ -179,11 +179,11 @@ class FcrInterpreterSettingFragment : FcrBizBindingFragment<FcrInterpreterSettin
                     itemBind.tvTarget.text = getText(item.targetLanguage?.let { FcrInterpreterConstants.asStringId(it) })
                     // Delete is hidden on the only remaining row, so the list can never be emptied
                     // from here.
-                    itemBind.ivDelete.isVisible = item.isEditor() && modules.size > 1
+                    itemBind.ivDelete.isVisible = item.isEditor() && getModules().size > 1
                     itemBind.tvOnlineState.isVisible = !item.isOnline()
                     // Rows are numbered in reverse. With 3 rows, position 0 shows 3 and position 2
                     // shows 1.
-                    itemBind.tvSubTitle.text = resources.getString(R.string.fmt_interpretation_mobile_setting_controller_label_interpreter, (modules.size - position).toString())
+                    itemBind.tvSubTitle.text = resources.getString(R.string.fmt_interpretation_mobile_setting_controller_label_interpreter, (getModules().size - position).toString())
                     editorWidgets.forEach {
                         it.isEnabled = item.isEditor()
                     }
@@ -225,7 +225,7 @@ class FcrInterpreterSettingFragment : FcrBizBindingFragment<FcrInterpreterSettin
             }
         }
 
-        FcrRoomControlManager.getRoomControl(roomId)?.privilegeControl?.addObserver(privilegeObserver)
+        FcrRoomControlManager.getRoomControl(roomId)?.getPrivilegeControl()?.addObserver(privilegeObserver)
     }
 
     /**
@@ -329,7 +329,7 @@ class FcrInterpreterSettingFragment : FcrBizBindingFragment<FcrInterpreterSettin
 
     override fun onDestroyView() {
         super.onDestroyView()
-        roomProvider.roomControl?.privilegeControl?.removeObserver(privilegeObserver)
+        getRoomProvider().getRoomControl()?.getPrivilegeControl()?.removeObserver(privilegeObserver)
     }
 
     /**

@@ -55,7 +55,7 @@ class FcrInterpreterSettingViewModel : ViewModel() {
 
     val message = FcrSingleLiveEvent<String>()
 
-    private val userObserver = object : FcrUserObserver {
+    private val userObserver = object : FcrUserObserver() {
         override fun onRemoteUsersLeft(roomId: String, events: List<FcrUserLeftEvent>) {
             events.forEach {
                 // Users with no matching row are ignored; the row's online flag is changed in
@@ -115,7 +115,7 @@ class FcrInterpreterSettingViewModel : ViewModel() {
 
     fun fetchData() {
         viewModelScope.launch {
-            mFcrInterpreterRepository.getInterpreters()
+            mFcrInterpreterRepository.interpreters
                 .map { it.map { interpreter -> asFcrInterpreterVO(interpreter) } }
                 .flowOn(Dispatchers.Default)
                 .collect() {
@@ -139,7 +139,7 @@ class FcrInterpreterSettingViewModel : ViewModel() {
         val online = mFcrInterpreterRepository.isOnline(info.userId)
         return FcrInterpreterVO(
             userId = info.userId,
-            userName = info.userName,
+            username = info.userName,
             sourceLanguage = info.sourceLanguage,
             targetLanguage = info.targetLanguage,
             editor = false,
@@ -156,7 +156,7 @@ class FcrInterpreterSettingViewModel : ViewModel() {
         stateVO.addLabelIsVisible = !isInterpreterOpened || isEditorMode
         stateVO.saveLabelIsVisible = isEditorMode
         stateVO.startOrStopIsVisible = !isEditorMode
-        stateVO.interpreterOpened = isInterpreterOpened
+        stateVO.isInterpreterOpened = isInterpreterOpened
         stateVO.interpreterAddEnable = _modules.size < INTERPRETER_MAX_SIZE
         stateVO.interpreterMaxSize = INTERPRETER_MAX_SIZE
         _states.value = stateVO
@@ -165,7 +165,7 @@ class FcrInterpreterSettingViewModel : ViewModel() {
     private fun newFcrInterpreterVO(): FcrInterpreterVO {
         return FcrInterpreterVO(
             userId = "",
-            userName = "",
+            username = "",
             sourceLanguage = null,
             targetLanguage = null,
             editor = true,

@@ -66,11 +66,11 @@ class FcrMenuSwitchAdapter :
             val binding = FcrInterpreterItemNormalMenuBinding.bind(holder.itemView)
             if (data[position].isOpen) {
                 binding.ivItemNormalMenu.setImageResource(
-                    fetchIcon(data[position].type)
+                    data[position].type.fetchIcon()
                 )
             } else {
                 binding.ivItemNormalMenu.setImageResource(
-                    fetchIcon(data[position].type)
+                    data[position].type.fetchIcon()
                 )
             }
         } else if (holder is LanguageViewHolder) {
@@ -85,7 +85,7 @@ class FcrMenuSwitchAdapter :
             } else {
                 binding.tvItemLanguageMenu.visibility = View.GONE
                 binding.ivIconItemLanguageMunu.setImageResource(
-                    fetchIcon(data[position].type)
+                    data[position].type.fetchIcon()
                 )
                 binding.ivIconItemLanguageMunu.visibility = View.VISIBLE
             }

@@ -112,7 +112,7 @@ class FcrSelectTranslateLanguageFragment : FcrBottomSheetDialogFragment() {
         val roomControl = FcrRoomControlManager.getRoomControl(roomId) as? FcrMainRoomControl
         // The setup entry shows only when the local user's INTERPRETER_START permission is
         // enabled. A missing control or permission info hides it.
-        val isSupportSptSetup = roomControl?.privilegeControl?.getLocalUserPermissionInfo(FcrPermissionAction.INTERPRETER_START)?.enable == true
+        val isSupportSptSetup = roomControl?.getPrivilegeControl()?.getLocalUserPermissionInfo(FcrPermissionAction.INTERPRETER_START)?.enable == true
         binding.fcrTanslate.setSameSoundsSetupVisible(isSupportSptSetup)
     }
 
@@ -123,13 +123,13 @@ class FcrSelectTranslateLanguageFragment : FcrBottomSheetDialogFragment() {
             ?: throw IllegalArgumentException("lost roomId")
 
         val roomControl = FcrRoomControlManager.getRoomControl(roomId) as? FcrMainRoomControl
-        interpreterControl = roomControl?.interpreterControl
+        interpreterControl = roomControl?.getInterpreterControl()
         // Paired with removeObserver in onDestroyView. If the room has no main-room control, list
         // and state updates are never received.
         interpreterControl?.addObserver(interpreterObserver)
 
         val viewModelProvider = ViewModelProvider(
-            FcrRoomProviderManager.getRoomProvider(roomId)!!.viewModelStoreOwner
+            FcrRoomProviderManager.getRoomProvider(roomId)!!.getViewModelStoreOwner()
         )
 
         // The ViewModel is scoped to the room provider's owner rather than this dialog, so
@@ -163,7 +163,7 @@ class FcrSelectTranslateLanguageFragment : FcrBottomSheetDialogFragment() {
      * 填充数据
      */
     private fun fillSubscribeLanguageList() {
-        val list = mInterpreterViewModel.subscribeLanguageList
+        val list = mInterpreterViewModel.getSubscribeLanguageList()
         val hasSubscribedLanguageList = mInterpreterViewModel.hasSubscribedLanguageList
         binding.fcrTanslate.notifyLanguageListenListChanged(list, hasSubscribedLanguageList)
     }

@@ -48,7 +48,7 @@ class FcrUIAssignInterpreterDialog constructor(
     }
 
     override fun initView() {
-        setEnableTabletResize(true)
+        isEnableTabletResize = true
     }
 
     /**
@@ -87,15 +87,15 @@ class FcrUIAssignInterpreterDialog constructor(
         }
         binding.ivInterpreterCancel.setOnClickListener { dismiss() }
         // Fills the list from the current users before observing, so later events only adjust it.
-        FcrRoomControlManager.getRoomControl(roomId)?.userControl?.users?.forEach {
+        FcrRoomControlManager.getRoomControl(roomId)?.getUserControl()?.getUsers()?.forEach {
             updateMember(it.value)
         }
         updateMembersVisible()
-        FcrRoomControlManager.getRoomControl(roomId)?.userControl?.addObserver(userObserver)
+        FcrRoomControlManager.getRoomControl(roomId)?.getUserControl()?.addObserver(userObserver)
     }
 
     private fun cleanData() {
-        FcrRoomControlManager.getRoomControl(roomId)?.userControl?.removeObserver(userObserver)
+        FcrRoomControlManager.getRoomControl(roomId)?.getUserControl()?.removeObserver(userObserver)
     }
 
     /**
@@ -119,7 +119,7 @@ class FcrUIAssignInterpreterDialog constructor(
         exclusionList?.forEach {
             if (userInfo.userId == it) return
         }
-        val model = MemberItemModel(userInfo, generateAvatar(userInfo.userName), generateAvatarColor(userInfo.userName, context.resources))
+        val model = MemberItemModel(userInfo, userInfo.userName.generateAvatar(), userInfo.userName.generateAvatarColor(context.resources))
         // Hosts go first and co-hosts right after the host. Example: with [H, A], co-host C gives
         // [H, C, A]; with [A] and no host, C gives [C, A]; on an empty list C falls through to
         // append.
@@ -151,8 +151,8 @@ class FcrUIAssignInterpreterDialog constructor(
         }
     }
 
-    private val userObserver = object : FcrUserObserver {
-        override fun onRemoteUsersJoined(roomId: String, events: MutableList<FcrUserJoinedEvent>) {
+    private val userObserver = object : FcrUserObserver() {
+        override fun onRemoteUsersJoined(roomId: String, events: List<FcrUserJoinedEvent>) {
             events.forEach {
                 updateMember(it.modifiedUser)
             }
@@ -160,7 +160,7 @@ class FcrUIAssignInterpreterDialog constructor(
         }
 
         // Matches by userId only, so every entry for a departed user is removed.
-        override fun onRemoteUsersLeft(roomId: String, events: MutableList<FcrUserLeftEvent>) {
+        override fun onRemoteUsersLeft(roomId: String, events: List<FcrUserLeftEvent>) {
             events.forEach { event ->
                 membersList.removeAll { it.userInfo.userId == event.modifiedUser.userId }
             }

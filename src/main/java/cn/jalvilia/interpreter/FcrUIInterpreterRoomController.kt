@@ -146,7 +146,7 @@ class FcrUIInterpreterRoomController  constructor (
                 mInterpreterRoomHandlerMap[info.roomId] = interpreterRoomHandler
                 interpreterRoomHandler
             }
-            if (interpreterRoomHandler.isJoined) {
+            if (interpreterRoomHandler.isJoined()) {
                 // Joined without a local audio stream (joined only to listen) needs one added; a
                 // stream that exists was muted when output moved away, so it is unmuted.
                 if (!interpreterRoomHandler.hasLocalAudioStream()) {
@@ -155,8 +155,8 @@ class FcrUIInterpreterRoomController  constructor (
                         "default",
                         AgoraRteStreamType.AUDIO
                     ).apply {
-                        videoSourceId = coreEngine.mobileMediaControl.cameraInfo.deviceId
-                        audioSourceId = coreEngine.mobileMediaControl.micInfo.deviceId
+                        videoSourceId = coreEngine.getMobileMediaControl().getCameraInfo().deviceId
+                        audioSourceId = coreEngine.getMobileMediaControl().getMicInfo().deviceId
                     }.also {
                         configList.add(it)
                     }
@@ -211,7 +211,7 @@ class FcrUIInterpreterRoomController  constructor (
                 // When leave() removed the handler, this lookup finds nothing, so unSubscribe only
                 // reaches a room kept joined as an output room.
                 mInterpreterRoomHandlerMap[it.roomId]?.unSubscribe()
-                val preSubscribeInterpretation = toFcrUILanguage(it.language)
+                val preSubscribeInterpretation = it.language.toFcrUILanguage()
                 onLanguageUnSubscribed(preSubscribeInterpretation)
                 subscribeLanguageListener.onLanguageUnsubscribed(preSubscribeInterpretation)
             }
@@ -238,7 +238,7 @@ class FcrUIInterpreterRoomController  constructor (
 
             // Joined without streams so listening publishes nothing; a room already joined for
             // output keeps its stream.
-            if (!interpreterRoomHandler.isJoined) {
+            if (!interpreterRoomHandler.isJoined()) {
                 interpreterRoomHandler.join(genInterpreterJoinOptions(false,AgoraRteStreamType.NONE))
             }
             // Recorded before subscribe() so a later call knows which room to leave even if
@@ -281,8 +281,8 @@ class FcrUIInterpreterRoomController  constructor (
     private fun genInterpreterJoinOptions(createStream: Boolean, type: AgoraRteStreamType): FcrRoomJoinOptions {
         val mutableListOf = mutableListOf<AgoraRteStreamJoinConfig>()
         if (createStream) {
-            val cameraId = coreEngine.mobileMediaControl.cameraInfo.deviceId
-            val micId = coreEngine.mobileMediaControl.micInfo.deviceId
+            val cameraId = coreEngine.getMobileMediaControl().getCameraInfo().deviceId
+            val micId = coreEngine.getMobileMediaControl().getMicInfo().deviceId
 
             mutableListOf.add(AgoraRteStreamJoinConfig(null, cameraId, micId,
                 "default",
@@ -370,7 +370,7 @@ class FcrUIInterpreterRoomController  constructor (
         for (entry in mInterpreterRoomHandlerMap.entries) {
             entry.value.leave()
             // Only languages with an interpreter room are removed; ORIGIN stays in the set.
-            subscribedLanguages.remove(toFcrUILanguage(entry.value.language))
+            subscribedLanguages.remove(entry.value.language.toFcrUILanguage())
             LogX.d(TAG, "roomId:${entry.key} leaved")
         }
         // Cleared after the loop, since removing inside the for loop would change the map being
@@ -389,7 +389,7 @@ class FcrUIInterpreterRoomController  constructor (
     /**
      * Throws during construction when the room control has no interpreter control.
      */
-    private val mInterpreterControl: FcrInterpreterControl = repository.roomControl.interpreterControl!!
+    private val mInterpreterControl: FcrInterpreterControl = repository.roomControl.getInterpreterControl()!!
 
     private val mReferenceCountMap = ArrayMap<String, Int>()
 

@@ -53,8 +53,8 @@ object FcrSceneRoomManager {
     ): FcrResource<FcrBaseRoomControl<*>> {
         // Current camera and mic device ids go into the single stream entry; streamType defaults
         // to NONE here.
-        val camera = engine.mobileMediaControl.getCameraInfo().deviceId
-        val mic = engine.mobileMediaControl.getMicInfo().deviceId
+        val camera = engine.getMobileMediaControl().getCameraInfo().deviceId
+        val mic = engine.getMobileMediaControl().getMicInfo().deviceId
         // 主房间， 控制加入后的配置
         val streams = arrayListOf<AgoraRteStreamJoinConfig>()
         streams.add(
@@ -70,10 +70,10 @@ object FcrSceneRoomManager {
             userName = config.userName,
             userRole = config.userRole,
             userProperties = config.userProperties,
-            userToken = config.roomToken,
-            latencyLevel = AgoraRteStreamLatencyLevel.ULTRALOW,
-            streams = streams,
-            roomProperties = config.password,
+            roomToken = config.roomToken,
+            streamLatency = AgoraRteStreamLatencyLevel.ULTRALOW,
+            createStreamConfigs = streams,
+            password = config.password,
         )
         val resource = engine.createRoomControlAndJoin(roomId, options)
         if (resource.isSuccessful) {
@@ -88,7 +88,7 @@ object FcrSceneRoomManager {
                 // observer target.
                 val mainRoomId = roomControl.getRoomInfo().roomId!!
                 roomIdMap[FcrRoomType.MAIN_ROOM.name] = mainRoomId
-                FcrWaitingRoomManager.getInstance().addPrivilegeControlObserver(mainRoomId)
+                FcrWaitingRoomManager.instance.addPrivilegeControlObserver(mainRoomId)
             } else if (roomControl is FcrWaitingRoomControl) {
                 val waitingRoomId = roomControl.getRoomInfo().roomId!!
                 roomIdMap[FcrRoomType.WAITING_ROOM.name] = waitingRoomId
@@ -109,11 +109,11 @@ object FcrSceneRoomManager {
         engine: FcrCoreEngine,
         joinRoomTicket: String,
         config: FcrUISceneConfig,
-        callback: FcrCallback<Unit?>,
+        callback: FcrCallback<Unit>,
         streamType: AgoraRteStreamType
     ) {
-        val camera = engine.mobileMediaControl.getCameraInfo().deviceId
-        val mic = engine.mobileMediaControl.getMicInfo().deviceId
+        val camera = engine.getMobileMediaControl().getCameraInfo().deviceId
+        val mic = engine.getMobileMediaControl().getMicInfo().deviceId
         // 主房间， 控制加入后的配置
         val streams = arrayListOf<AgoraRteStreamJoinConfig>()
         streams.add(
@@ -129,10 +129,10 @@ object FcrSceneRoomManager {
             userName = config.userName,
             userRole = config.userRole,
             userProperties = config.userProperties,
-            userToken = config.roomToken,
-            latencyLevel = AgoraRteStreamLatencyLevel.ULTRALOW,
-            streams = streams,
-            roomProperties = config.password,
+            roomToken = config.roomToken,
+            streamLatency = AgoraRteStreamLatencyLevel.ULTRALOW,
+            createStreamConfigs = streams,
+            password = config.password,
             joinRoomTicket = joinRoomTicket
         )
 
@@ -141,10 +141,10 @@ object FcrSceneRoomManager {
         val joinCallback = object : FcrCallback<Unit> {
             override fun onSuccess(res: Unit?) {
                 // 更新数据
-                val mainControlRoomId = mainRoomControl!!.roomInfo.roomId!!
+                val mainControlRoomId = mainRoomControl!!.getRoomInfo().roomId!!
                 roomIdMap[FcrRoomType.MAIN_ROOM.name] = mainControlRoomId
                 FcrRoomControlManager.add(mainControlRoomId, mainRoomControl!!)
-                FcrWaitingRoomManager.getInstance()
+                FcrWaitingRoomManager.instance
                     .addPrivilegeControlObserver(mainControlRoomId)
                 callback.onSuccess(res)
             }
@@ -171,10 +171,10 @@ object FcrSceneRoomManager {
             userName = config.userName,
             userRole = config.userRole,
             userProperties = config.userProperties,
-            userToken = config.roomToken,
-            latencyLevel = AgoraRteStreamLatencyLevel.ULTRALOW,
-            streams = null,
-            roomProperties = config.password
+            roomToken = config.roomToken,
+            streamLatency = AgoraRteStreamLatencyLevel.ULTRALOW,
+            createStreamConfigs = null,
+            password = config.password
         )
         val waitingRoomControl = engine.createWaitingRoomControl(roomId)
         waitingRoomControl?.join(options, object :FcrCallback<Unit>{
@@ -182,12 +182,12 @@ object FcrSceneRoomManager {
                 // roomIdMap stores the requested roomId, while FcrRoomControlManager uses the id
                 // the control reports.
                 roomIdMap[FcrRoomType.WAITING_ROOM.name] = roomId
-                val waitingRoomId = waitingRoomControl.roomInfo.roomId!!
+                val waitingRoomId = waitingRoomControl.getRoomInfo().roomId!!
                 FcrRoomControlManager.add(waitingRoomId,waitingRoomControl)
                 // Only this join path flags the local user as joined in the waiting-room LiveData.
-                FcrWaitingRoomManager.getInstance().updateLocalUserWaitingRoomJoinStatuesLiveData(true, roomId)
+                FcrWaitingRoomManager.instance.updateLocalUserWaitingRoomJoinStatuesLiveData(true, roomId)
                 callback?.onSuccess(res)
-                LogX.i(TAG, "join success roomId：${roomId}   ${waitingRoomControl.roomInfo.roomId!!}")
+                LogX.i(TAG, "join success roomId：${roomId}   ${waitingRoomControl.getRoomInfo().roomId!!}")
             }
 
             override fun onFailure(error: AgoraRteError) {
@@ -209,9 +209,9 @@ object FcrSceneRoomManager {
     ) {
         waitingRoomControl.join(options, object : FcrCallback<Unit>{
             override fun onSuccess(res: Unit?) {
-                roomIdMap[FcrRoomType.WAITING_ROOM.name] = waitingRoomControl.roomInfo.roomId!!
-                FcrRoomControlManager.add(waitingRoomControl.roomInfo.roomId!!, waitingRoomControl)
-                LogX.i(TAG, "joinWaitingRoom success ${waitingRoomControl.roomInfo.roomId}")
+                roomIdMap[FcrRoomType.WAITING_ROOM.name] = waitingRoomControl.getRoomInfo().roomId!!
+                FcrRoomControlManager.add(waitingRoomControl.getRoomInfo().roomId!!, waitingRoomControl)
+                LogX.i(TAG, "joinWaitingRoom success ${waitingRoomControl.getRoomInfo().roomId}")
                 callback?.onSuccess(res)
             }
 

@@ -18,7 +18,7 @@ class FcrUIMediaConfig {
      * Resolved once when the instance is built. When it is null, every getter returns false, not
      * the initial true.
      */
-    val localStorageProvider: FcrUILocalStorageControl? = FcrUILocalStorageProvider.getLocalStorageControl()
+    val localStorageProvider: FcrUILocalStorageControl? = FcrUILocalStorageProvider.localStorageControl
     /**
      * Getters never read the backing field. The value lives in local storage, so all instances see
      * the same settings.

@@ -13,9 +13,9 @@ class FcrAudioStream constructor(
     //  房间控制接口
     private val roomControl = FcrRoomControlManager.getRoomControl(roomId)
     //  本地用户 Id
-    private val localUserId = roomControl?.userControl?.localUser?.userId ?: ""
+    private val localUserId = roomControl?.getUserControl()?.getLocalUser()?.userId ?: ""
     //  流相关功能接口
-    private val streamControl: FcrStreamControl? = roomControl?.streamControl
+    private val streamControl: FcrStreamControl? = roomControl?.getStreamControl()
     //  是否订阅音频流
     private var isSubscribed = true
 
@@ -25,41 +25,41 @@ class FcrAudioStream constructor(
      */
     private val streamObserver = object : FcrStreamObserver {
 
-        override fun onStreamsAdded(roomId: String, event: MutableList<AgoraRteStreamEvent>) {
+        override fun onStreamsAdded(roomId: String, event: List<AgoraRteStreamEvent>) {
             updatePlayStream(roomId, event)
         }
 
         override fun onStreamsRemoved(
             roomId: String,
-            event: MutableList<AgoraRteStreamEvent>
+            event: List<AgoraRteStreamEvent>
         ) {
             event.forEach { it ->
-                FcrRoomControlManager.getRoomControl(roomId)?.streamControl?.stopPlayRemoteAudioStream(
+                FcrRoomControlManager.getRoomControl(roomId)?.getStreamControl()?.stopPlayRemoteAudioStream(
                     it.modifiedStream.streamId
                 )
             }
         }
 
-        override fun onStreamsUpdated(roomId: String, event: MutableList<AgoraRteStreamEvent>) {
+        override fun onStreamsUpdated(roomId: String, event: List<AgoraRteStreamEvent>) {
             updatePlayStream(roomId, event)
         }
 
         fun updatePlayStream(
             roomId: String,
-            event: MutableList<AgoraRteStreamEvent>?
+            event: List<AgoraRteStreamEvent>?
         ) {
             event?.forEach { streamEvent ->
                 val isLocalUser = streamEvent.modifiedStream.owner.userId == coreEngine.config.userId
                 val streamId = streamEvent.modifiedStream.streamId
-                if (streamEvent.modifiedStream.isMicAudioEnable || streamEvent.modifiedStream.isScreenAudioEnable) {
+                if (streamEvent.modifiedStream.isMicAudioEnable() || streamEvent.modifiedStream.isScreenAudioEnable()) {
                     // Only starting playback depends on isSubscribed, and it starts as true, so
                     // streams play without a call to subscribe(). A stream whose mic and screen
                     // audio are both off is stopped even while unsubscribed.
                     if (isSubscribed) {
-                        FcrRoomControlManager.getRoomControl(roomId)?.streamControl?.startPlayRemoteAudioStream(streamId)
+                        FcrRoomControlManager.getRoomControl(roomId)?.getStreamControl()?.startPlayRemoteAudioStream(streamId)
                     }
                 } else {
-                    FcrRoomControlManager.getRoomControl(roomId)?.streamControl?.stopPlayRemoteAudioStream(streamId)
+                    FcrRoomControlManager.getRoomControl(roomId)?.getStreamControl()?.stopPlayRemoteAudioStream(streamId)
                 }
             }
         }
@@ -74,13 +74,13 @@ class FcrAudioStream constructor(
         // This is set before the loop so that stream events arriving afterwards also start
         // playback.
         isSubscribed = true
-        streamControl?.streamList?.forEach { stream ->
+        streamControl?.getStreamList()?.forEach { stream ->
             if (coreEngine.config.userId == stream.owner.userId) {
                 // The local user's own stream is skipped so it is never played back. It is matched
                 // against the config userId, while unSubscribe uses the localUserId read at
                 // construction.
                 return@forEach
-            } else if (stream.isMicAudioEnable || stream.isScreenAudioEnable) {
+            } else if (stream.isMicAudioEnable() || stream.isScreenAudioEnable()) {
                 streamControl?.startPlayRemoteAudioStream(stream.streamId)
             } else {
                 streamControl?.stopPlayRemoteAudioStream(stream.streamId)
@@ -91,7 +91,7 @@ class FcrAudioStream constructor(
     /** 取消订阅音频流 */
     fun unSubscribe() {
         isSubscribed = false
-        streamControl?.streamList?.forEach { stream ->
+        streamControl?.getStreamList()?.forEach { stream ->
             if (stream.owner.userId != localUserId) {
                 streamControl?.stopPlayRemoteAudioStream(stream.streamId)
             }
@@ -107,7 +107,7 @@ class FcrAudioStream constructor(
     fun adjustVolumePrioritized(enable: Boolean) {
         // Only streams already in the list are adjusted, so streams added later keep their current
         // volume.
-        streamControl?.streamList?.forEach { stream ->
+        streamControl?.getStreamList()?.forEach { stream ->
             if (stream.owner.userId != localUserId) {
                 if (enable) {
                     streamControl?.adjustRemoteAudioStreamVolume(stream.streamId, VOLUME_LOW)

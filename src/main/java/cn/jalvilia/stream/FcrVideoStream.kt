@@ -87,12 +87,12 @@ object FcrVideoStream {
     ) {
         val renderView = getRenderTextureView(containerView) ?: return
         val frontMirror =
-            mobileMediaControl.cameraPosition == AgoraRtcCameraPosition.FRONT
+            getMobileMediaControl().getCameraPosition() == AgoraRtcCameraPosition.FRONT
         val renderConfig = AgoraRteVideoRenderConfig(AgoraVideoRenderMode.FIT, frontMirror)
         renderMap[videoStreamId] = true
         setUpRenderMode(renderView, videoStreamId, AgoraRtcRenderSourceType.lcoalCamera)
         listener?.onFirstLocalVideoFrameRendered(videoStreamId, 0, 0)
-        mobileMediaControl.startCameraPreview(renderView, renderConfig)
+        getMobileMediaControl().startCameraPreview(renderView, renderConfig)
     }
 
     private fun getRenderTextureView(containerView: ViewGroup): TextureView? {
@@ -130,7 +130,7 @@ object FcrVideoStream {
         val renderConfig = AgoraRteVideoRenderConfig(AgoraVideoRenderMode.FIT)
         // With a null roomControl nothing is rendered, but the view has already been tagged and
         // recorded in canvasMap.
-        roomControl?.streamControl?.startRenderRemoteVideoStream(
+        roomControl?.getStreamControl()?.startRenderRemoteVideoStream(
             videoStreamId,
             renderView,
             renderConfig,
@@ -158,10 +158,10 @@ object FcrVideoStream {
     ) {
         if (isLocalWindow) {
             // This stops the camera preview on every canvas, whatever streamId is passed.
-            mobileMediaControl.stopCameraPreviewOnAllCanvas()
+            getMobileMediaControl().stopCameraPreviewOnAllCanvas()
         } else {
             // This stops the remote stream on all of its canvases, not only the one view.
-            roomControl?.streamControl?.stopRenderRemoteVideoStreamOnAllCanvas(streamId)
+            roomControl?.getStreamControl()?.stopRenderRemoteVideoStreamOnAllCanvas(streamId)
         }
         renderMap.remove(streamId)
     }
@@ -197,7 +197,7 @@ object FcrVideoStream {
     // 批量取消不需要的视频流
     fun FcrCoreEngine.unSubscribeVideoStreams(
         roomControl: FcrBaseRoomControl<*>?,
-        windows: ArrayList<FcrUIWindowData>
+        windows: List<FcrUIWindowData>
     ) {
         LogX.d(TAG, "unSubscribeVideoStreams:${windows.joinToString { "${it.windowId}-${it.userName}" }}}")
         windows.forEach {
@@ -223,8 +223,8 @@ object FcrVideoStream {
         // The camera must be open and the stream must carry video.
         return (videoSourceType == AgoraRteVideoSourceType.CAMERA
                 && videoSourceState == AgoraRteMediaSourceState.OPEN
-                && (streamType == AgoraRteStreamType.BOTH
-                || streamType == AgoraRteStreamType.VIDEO))
+                && (getStreamType() == AgoraRteStreamType.BOTH
+                || getStreamType() == AgoraRteStreamType.VIDEO))
     }
 
     // 是否是共享屏幕
@@ -243,8 +243,8 @@ object FcrVideoStream {
     fun AgoraRteStreamInfo.isLoopbackAudioStream(): Boolean {
         // A screen source with open audio counts, whatever the video state.
         return (videoSourceType == AgoraRteVideoSourceType.SCREEN
-                && (streamType == AgoraRteStreamType.BOTH
-                || streamType == AgoraRteStreamType.AUDIO)
+                && (getStreamType() == AgoraRteStreamType.BOTH
+                || getStreamType() == AgoraRteStreamType.AUDIO)
                 && audioSourceState == AgoraRteMediaSourceState.OPEN)
     }
 
@@ -253,8 +253,8 @@ object FcrVideoStream {
         // Loopback audio counts here as well as the microphone.
         return ((audioSourceType == AgoraRteAudioSourceType.MIC
                 || audioSourceType == AgoraRteAudioSourceType.LOOPBACK)
-                && (streamType == AgoraRteStreamType.BOTH
-                || streamType == AgoraRteStreamType.AUDIO)
+                && (getStreamType() == AgoraRteStreamType.BOTH
+                || getStreamType() == AgoraRteStreamType.AUDIO)
                 && audioSourceState == AgoraRteMediaSourceState.OPEN)
     }
 
@@ -262,8 +262,8 @@ object FcrVideoStream {
     fun AgoraRteStreamInfo.isVideoStreamPermission(): Boolean {
         // Unlike enableRenderVideo, this ignores whether the camera is open.
         return videoSourceType == AgoraRteVideoSourceType.CAMERA
-                && (streamType == AgoraRteStreamType.BOTH
-                || streamType == AgoraRteStreamType.VIDEO)
+                && (getStreamType() == AgoraRteStreamType.BOTH
+                || getStreamType() == AgoraRteStreamType.VIDEO)
     }
 
     fun AgoraRteStreamInfo.isOpenCamera(): Boolean {

@@ -68,9 +68,9 @@ class FcrUISceneActivity : FcrUISceneBaseActivity() {
      * is reported to every observer as LEAVEROOM.
      */
     private val messageObserver = object : FcrMessageObserver {
-        override fun onMessage(data: FcrMessage<*>) {
-            FcrForegroundBackgroundHelp.getInstance().setInRoom(false)
-            for (observer in FcrUISceneCreatorInner.observerOfUIScene) {
+        override fun onMessageChanged(data: FcrMessage) {
+            FcrForegroundBackgroundHelp.instance.setInRoom(false)
+            for (observer in FcrUISceneCreatorInner.getObserverOfUIScene()) {
                 val exitReason = if (data.dataObj is FcrUIExitReason) data.dataObj as FcrUIExitReason else null
                 observer.onExited(exitReason ?: FcrUIExitReason.LEAVEROOM)
             }
@@ -155,7 +155,7 @@ class FcrUISceneActivity : FcrUISceneBaseActivity() {
     }
 
     private fun initManager() {
-        FcrWaitingRoomManager.getInstance().init(engine)
+        FcrWaitingRoomManager.instance.init(engine)
         FcrUIDeviceProvider.bindingMediaControl(engine.getMobileMediaControl())
         FcrAudioGlobalOutputProcessor(engine, this)
     }
@@ -209,10 +209,10 @@ class FcrUISceneActivity : FcrUISceneBaseActivity() {
                 val resp = FcrSceneRoomManager.joinRoom(engine, roomId, sceneConfig, AgoraRteStreamType.BOTH)
                 hideLoading()
                 if (resp.isSuccessful) {
-                    FcrForegroundBackgroundHelp.getInstance().setInRoom(true)
+                    FcrForegroundBackgroundHelp.instance.setInRoom(true)
                     joinSuccess(resp.data)
                 } else {
-                    FcrForegroundBackgroundHelp.getInstance().setInRoom(false)
+                    FcrForegroundBackgroundHelp.instance.setInRoom(false)
                     joinFail(AgoraRteError(resp.code, resp.msg))
                 }
             }
@@ -240,14 +240,14 @@ class FcrUISceneActivity : FcrUISceneBaseActivity() {
      * Observers get an empty room id when roomControl or its roomId is null.
      */
     fun joinSuccess(roomControl: FcrBaseRoomControl<*>?) {
-        LogX.i(TAG, "join room success ：${roomControl?.roomInfo?.roomId}")
+        LogX.i(TAG, "join room success ：${roomControl?.getRoomInfo()?.roomId}")
         FcrUIDeviceStateViewModel.configLoad(sceneViewModel.coreEngine)
-        for (observer in FcrUISceneCreatorInner.observerOfUIScene) {
-            observer.onLaunchSuccess(roomControl?.roomInfo?.roomId ?: "")
+        for (observer in FcrUISceneCreatorInner.getObserverOfUIScene()) {
+            observer.onLaunchSuccess(roomControl?.getRoomInfo()?.roomId ?: "")
         }
         // A waiting-room control must carry a roomId; a null one throws here.
         if (roomControl is FcrWaitingRoomControl) {
-            roomControl.roomInfo.roomId?.let {
+            roomControl.getRoomInfo().roomId?.let {
                 showWaitingRoom(it)
             } ?: throw IllegalArgumentException("roomId is null")
         } else {
@@ -260,7 +260,7 @@ class FcrUISceneActivity : FcrUISceneBaseActivity() {
                             // before the main-room control is left and dropped, so that control is
                             // gone before the waiting-room control is created.
                             FcrMessageBus.getDefault().post(FcrMessage("key_user_switch_room"))
-                            FcrWaitingRoomManager.getInstance().markLocalUserMoveToWaitingRoom(mainLocalUserId)
+                            FcrWaitingRoomManager.instance.markLocalUserMoveToWaitingRoom(mainLocalUserId)
                             FcrRoomControlManager.getRoomControl(roomId)?.leave()
                             FcrRoomControlManager.remove(roomId)
                             LogX.i(TAG, "用户被移入等候室")
@@ -305,7 +305,7 @@ class FcrUISceneActivity : FcrUISceneBaseActivity() {
 
     fun joinFail(error: AgoraRteError) {
         LogX.e(TAG, "join room error: ${error.message} (${error.code})")
-        for (observer in FcrUISceneCreatorInner.observerOfUIScene) {
+        for (observer in FcrUISceneCreatorInner.getObserverOfUIScene()) {
             observer.onLaunchFailure(sceneConfig.roomId, error)
         }
         lifecycleScope.launch {
@@ -333,7 +333,7 @@ class FcrUISceneActivity : FcrUISceneBaseActivity() {
         hideLoading()
         FcrMessageBus.getDefault().removeObserver("msg_id_room_finish", messageObserver)
         FcrUISceneCreator.release()
-        FcrWaitingRoomManager.getInstance().release()
+        FcrWaitingRoomManager.instance.release()
         engine.removeObserver(coreEngineObserver)
         FcrFileUtils.endDownload()
         viewModel?.releaseAudioFocus()
@@ -356,7 +356,7 @@ class FcrUISceneActivity : FcrUISceneBaseActivity() {
 
     private fun showMainRoomLoadFragment() {
         val fragment = FcrMainRoomLoadFragment().also {
-            FcrFragmentHelper.bindRoomId(it, sceneConfig.roomId)
+            with(FcrFragmentHelper) { it.bindRoomId(sceneConfig.roomId) }
         }
         FcrFragmentHelper.replace(supportFragmentManager, R.id.fragment_container, fragment, roomTag)
     }
@@ -382,7 +382,7 @@ class FcrUISceneActivity : FcrUISceneBaseActivity() {
         super.onResume()
         // Resume posts true and pause posts false on the same message id, so listeners can track
         // foreground state.
-        val message = FcrMessage<Boolean>("msg_id_switch_background_foreground")
+        val message = FcrMessage("msg_id_switch_background_foreground")
         message.setDataBool(true)
         FcrMessageBus.getDefault().post(message)
         FcrMessageBus.getDefault().post(message)
@@ -390,7 +390,7 @@ class FcrUISceneActivity : FcrUISceneBaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        val message = FcrMessage<Boolean>("msg_id_switch_background_foreground")
+        val message = FcrMessage("msg_id_switch_background_foreground")
         message.setDataBool(false)
         FcrMessageBus.getDefault().post(message)
     }

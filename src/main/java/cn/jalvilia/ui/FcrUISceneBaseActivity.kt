@@ -36,7 +36,7 @@ open abstract class FcrUISceneBaseActivity : FcrBaseActivity() {
   protected lateinit var sceneConfig: FcrUISceneConfig
   protected lateinit var creatorConfig: FcrUISceneCreatorConfig
 
-  var TAG = "FcrUISceneBaseActivity"
+  open var TAG = "FcrUISceneBaseActivity"
 
   protected var errorPresenter = FcrRoomErrorPresenter(this)
 
@@ -70,7 +70,7 @@ open abstract class FcrUISceneBaseActivity : FcrBaseActivity() {
       TAG,
       "createEngine config=$config || creatorConfig=$creatorConfig"
     )
-    val coreEngine = FcrUISceneCreator.coreEngine
+    val coreEngine = FcrUISceneCreator.getCoreEngine()
     if (coreEngine == null) {
       // A new engine reports to the callback only after login completes. Parameters are applied
       // only after a successful login.

@@ -13,13 +13,13 @@ import io.agora.agoracore.rte2.pub.bean.AgoraRteRole
 import io.agora.agoracore.rte2.pub.bean.AgoraRteStreamInfo
 
 fun getMainLocalUserId(): String {
-    val roomId = FcrSceneRoomManager.mainRoomId ?: return String()
+    val roomId = FcrSceneRoomManager.getMainRoomId() ?: return String()
     val roomControl = FcrRoomControlManager.getRoomControl(roomId = roomId)
-    return roomControl?.userControl?.localUser?.userId ?: String()
+    return roomControl?.getUserControl()?.getLocalUser()?.userId ?: String()
 }
 fun getLocalUserId(roomId: String): String {
     val roomControl = FcrRoomControlManager.getRoomControl(roomId = roomId)
-    return roomControl?.userControl?.localUser?.userId ?: String()
+    return roomControl?.getUserControl()?.getLocalUser()?.userId ?: String()
 }
 //是否不是本地用户
 fun notMe(roomId: String, userId: String): Boolean{
@@ -44,12 +44,12 @@ fun isShowWaitingRoomTab(): Boolean {
 fun isWaitingRoomPrivilege(): Boolean {
     val roomId = getMainRoomId()
     val roomControl = FcrRoomControlManager.getRoomControl(roomId = roomId)
-    return roomControl?.privilegeControl
+    return roomControl?.getPrivilegeControl()
         ?.getLocalUserPermissionInfo(action = FcrPermissionAction.WAITING_ROOM_ENABLE)?.enable ?: false
 }
 //是否在等候室界面
 fun isInWaitingRoomUI(): Boolean {
-    val waitingRoomId = FcrSceneRoomManager.waitingRoomId ?: return false
+    val waitingRoomId = FcrSceneRoomManager.getWaitingRoomId() ?: return false
     // A user who holds the waiting-room enable permission is never treated as being in the waiting
     // room UI.
     return FcrRoomControlManager.getRoomControl(roomId = waitingRoomId) is FcrWaitingRoomControl
@@ -59,7 +59,7 @@ fun isInWaitingRoomUI(): Boolean {
 fun getHostCoHostUserList(roomId: String): List<AgoraBaseUserInfo>? {
     val roomControl = FcrRoomControlManager.getRoomControl(roomId = roomId)
     // Returns null, not an empty list, when the room control or its user list is missing.
-    return roomControl?.userControl?.userList?.filter { it.role == AgoraRteRole.COHOST || it.role == AgoraRteRole.HOST }
+    return roomControl?.getUserControl()?.getUserList()?.filter { it.role == AgoraRteRole.COHOST || it.role == AgoraRteRole.HOST }
 }
 //传入的id是否是主房间
 fun rooIdIsMainRoom(roomId: String): Boolean {
@@ -73,7 +73,7 @@ fun rooIdIsWaitingRoom(roomId: String): Boolean {
 fun getWaitingRoomMembersList(): List<AgoraBaseUserInfo>? {
     val rolesString = getWaitingRoomTargetRolesString()
 
-    return getWaitingRoomControl()?.userControl?.userList?.filter {
+    return getWaitingRoomControl()?.getUserControl()?.getUserList()?.filter {
         // Only roles listed in the main room's waiting-room security info count. If that info is
         // missing, the role list is empty, so no one matches.
         rolesString.contains(it.role.value)
@@ -85,7 +85,7 @@ fun getWaitingRoomMembersList(): List<AgoraBaseUserInfo>? {
 fun getWaitingRoomTargetRolesString(): List<String>{
     val roomId = getMainRoomId()
     val roomControl = FcrRoomControlManager.getRoomControl(roomId = roomId)
-    val roles = roomControl?.privilegeControl
+    val roles = roomControl?.getPrivilegeControl()
         ?.getSecurityInfo(action = FcrSecurityAction.WAITING_ROOM)?.info?.targetRoles
     return roles?.map { it.value } ?: emptyList()
 }
@@ -95,33 +95,33 @@ fun getWaitingRoomId(): String? {
     val roomControl = FcrRoomControlManager.getRoomControl(roomId = roomId)
     // A non-empty roomUuid from the security payload takes priority. Otherwise the scene manager's
     // waitingRoomId is used.
-    return (roomControl?.privilegeControl
-        ?.getSecurityInfo(action = FcrSecurityAction.WAITING_ROOM)?.info?.payload?.get("roomUuid") as? String)?.takeIf { it.isNotEmpty() } ?: FcrSceneRoomManager.waitingRoomId
+    return (roomControl?.getPrivilegeControl()
+        ?.getSecurityInfo(action = FcrSecurityAction.WAITING_ROOM)?.info?.payload?.get("roomUuid") as? String)?.takeIf { it.isNotEmpty() } ?: FcrSceneRoomManager.getWaitingRoomId()
 }
 
 fun getMainRoomId(): String{
-    return FcrSceneRoomManager.mainRoomId ?: String()
+    return FcrSceneRoomManager.getMainRoomId() ?: String()
 }
 
 fun getLocalUser(): AgoraBaseUserInfo? {
     val roomId = getMainRoomId()
     val roomControl = FcrRoomControlManager.getRoomControl(roomId = roomId)
-    return roomControl?.userControl?.localUser
+    return roomControl?.getUserControl()?.getLocalUser()
 }
 
 fun getWaitingRoomControl(): FcrWaitingRoomControl? {
     // Returns null if no waiting room id is set, or if that room's control is not a waiting-room
     // control.
-    val waitingRoomId = FcrSceneRoomManager.waitingRoomId ?: return null
+    val waitingRoomId = FcrSceneRoomManager.getWaitingRoomId() ?: return null
     return FcrRoomControlManager.getRoomControl(roomId = waitingRoomId) as? FcrWaitingRoomControl
 }
 
 fun getStreamControl(): FcrStreamControl? {
     val roomId = getMainRoomId()
     val roomControl = FcrRoomControlManager.getRoomControl(roomId = roomId)
-    return roomControl?.streamControl
+    return roomControl?.getStreamControl()
 }
 //获取主房间的所有流
 fun getStreamList(): List<AgoraRteStreamInfo>? {
-    return getStreamControl()?.streamList
+    return getStreamControl()?.getStreamList()
 }

@@ -23,8 +23,8 @@ object FcrUIWindowNavigation {
      */
     fun showWindowOperationMenu(activity: FragmentActivity, roomControl: FcrBaseRoomControl<*>?, item: FcrUIWindowData, roomId: String, provider: IUIProvider) {
         if (roomControl == null) return
-        val localUser = roomControl.userControl?.localUser ?: return
-        roomControl.userControl?.getUser(item.userId)?.let { remote ->
+        val localUser = roomControl.getUserControl()?.getLocalUser() ?: return
+        roomControl.getUserControl()?.getUser(item.userId)?.let { remote ->
             // Members in the PSTN panel, only the Hosts and co-hosts can be set.
             if (remote.connectorType != AgoraRteRoomConnectorType.PSTN
                     || remote.role == AgoraRteRole.HOST
@@ -49,7 +49,7 @@ object FcrUIWindowNavigation {
      */
     private fun onChatWith(activity: FragmentActivity, roomControl: FcrBaseRoomControl<*>?, userInfo: AgoraBaseUserInfo, roomId: String, provider: IUIProvider) {
         // 权限判断
-        roomControl?.privilegeControl
+        roomControl?.getPrivilegeControl()
                 ?.getLocalUserPermissionInfo(FcrPermissionAction.CHAT_SEND_PRIVATE)?.takeIf { it.enable }?.let {
                     FcrChatUIHelper.showChatUI(activity, userInfo, roomId, provider)
                 } ?: FcrToast.alarm(R.string.fmt_attendies_tips_chat_off)

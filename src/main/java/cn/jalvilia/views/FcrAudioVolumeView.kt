@@ -105,6 +105,13 @@ class FcrAudioVolumeView @JvmOverloads constructor(
         this.volumeProgress = progress
     }
 
+    /**
+     * Volume as the engine reports it, 0..100.
+     */
+    fun setVolume(volume: Int) {
+        updateVolume(volume / 100f)
+    }
+
     private fun dp2px(dp: Float): Float {
         return TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP, dp, context.resources.displayMetrics

@@ -55,7 +55,7 @@ class FcrAvatarView @JvmOverloads constructor(
         val array = context.obtainStyledAttributes(attrs, R.styleable.AvatarView, 0, 0)
 
         cornerRadius = array.getDimension(R.styleable.AvatarView_cornerRadius, 0f)
-        name = array.getString(R.styleable.AvatarView_name)?.let { generateAvatar(it) } ?: ""
+        name = array.getString(R.styleable.AvatarView_name)?.let { it.generateAvatar() } ?: ""
         shape = array.getInt(R.styleable.AvatarView_shape, rect)
         // Fallback is 16sp converted to pixels.
         textSize = array.getDimension(
@@ -145,9 +145,9 @@ class FcrAvatarView @JvmOverloads constructor(
         // Empty names are ignored, keeping the previous initials and colour.
         if (newName.isEmpty()) return
 
-        this.name = generateAvatar(newName)
+        this.name = newName.generateAvatar()
         // Color.parseColor throws IllegalArgumentException if the string is not a valid colour.
-        bgColor = Color.parseColor(generateAvatarColor(newName, context.resources))
+        bgColor = Color.parseColor(newName.generateAvatarColor(context.resources))
         invalidate()
 
         // New initials can change the text bounds, so relayout is needed unless both dimensions

@@ -149,7 +149,7 @@ class FcrChatMemberListComponent(context: Context) : FcrBaseComponent(context) {
         if (!isSearching) {
             binding.vLeaveEmpty.root.visibility =
                 if (membersList.isEmpty()) View.VISIBLE else View.GONE
-            adapter.refresh(membersList, binding.fcrLeaveSearch.text)
+            adapter.refresh(membersList, binding.fcrLeaveSearch.getText())
         }
     }
 
@@ -269,22 +269,22 @@ class FcrChatMemberListComponent(context: Context) : FcrBaseComponent(context) {
                 val roomControl = waitingRoomControl
                 // A missing control or permission entry counts as false. These two flags are only
                 // logged and do not change the filter.
-                val privilegeSendAll = roomControl?.privilegeControl?.getLocalUserPermissionInfo(
+                val privilegeSendAll = roomControl?.getPrivilegeControl()?.getLocalUserPermissionInfo(
                     FcrPermissionAction.CHAT_SEND_ALL
                 )?.enable ?: false
-                val privilegeSendPrivate = roomControl?.privilegeControl?.getLocalUserPermissionInfo(
+                val privilegeSendPrivate = roomControl?.getPrivilegeControl()?.getLocalUserPermissionInfo(
                     FcrPermissionAction.CHAT_ALLOW_SEND_PRIVATE
                 )?.enable ?: false
 
                 LogX.i(
                     TAG,
-                    "CHAT_SEND_ALL:" + roomControl?.privilegeControl?.getLocalUserPermissionInfo(
+                    "CHAT_SEND_ALL:" + roomControl?.getPrivilegeControl()?.getLocalUserPermissionInfo(
                         FcrPermissionAction.CHAT_SEND_ALL
                     )?.enable
                 )
                 LogX.i(
                     TAG,
-                    "CHAT_ALLOW_SEND_PRIVATE:" + roomControl?.privilegeControl?.getLocalUserPermissionInfo(
+                    "CHAT_ALLOW_SEND_PRIVATE:" + roomControl?.getPrivilegeControl()?.getLocalUserPermissionInfo(
                         FcrPermissionAction.CHAT_ALLOW_SEND_PRIVATE
                     )?.enable
                 )

@@ -132,8 +132,7 @@ class FcrChatMsgAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
           // 颜色
           binding.tvChatFrom.setTextColor(
             Color.parseColor(
-              generateAvatarColor(
-                itemData.fromName,
+              itemData.fromName.generateAvatarColor(
                 binding.tvChatFrom.resources
               )
             )
@@ -188,8 +187,7 @@ class FcrChatMsgAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
           binding.tvChatFrom.text = itemData.fromName
           binding.tvChatFrom.setTextColor(
             Color.parseColor(
-              generateAvatarColor(
-                itemData.fromName,
+              itemData.fromName.generateAvatarColor(
                 binding.tvChatFrom.resources
               )
             )

@@ -98,10 +98,10 @@ class FcrChatMsgComponent @JvmOverloads constructor(
         //禁用底部消息编辑框的输入
         binding?.fcrChatSendComponent?.setInputEnabled(false)
         //聊天框的点击事件
-        binding?.fcrChatSendComponent?.setOnChatTextClickListener(onChatTextClickListener
+        binding?.fcrChatSendComponent?.onChatTextClickListener = onChatTextClickListener
             ?: {
                 showFcrChatMsgSendDialogFragment()
-            })
+            }
 
     }
 
@@ -117,11 +117,11 @@ class FcrChatMsgComponent @JvmOverloads constructor(
             hideFcrChatMsgSendDialogFragment()
             dialogFragment = FcrChatMsgSendDialogFragment(provider)
             dialogFragment!!.let {
-                FcrFragmentHelper.bindRoomId(it, provider.roomInfo?.roomId)
+                FcrFragmentHelper.bindRoomId(it, provider.getRoomInfo()?.roomId)
                 // -1 unless a width has been assigned.
-                it.setMaxWidth(chatMsgSendDialogFragmentWidth)
+                it.maxWidth = chatMsgSendDialogFragmentWidth
                 // The dialog stays open after a message is sent.
-                it.setAutoDismissAfterSend(false)
+                it.autoDismissAfterSend = false
                 it.show(fm, FcrChatMsgSendDialogFragment::class.simpleName)
             }
         }
@@ -239,7 +239,7 @@ class FcrChatMsgComponent @JvmOverloads constructor(
         binding?.fcrChatSendComponent?.setViewModel(messageViewModel)
         binding?.fcrChatSendComponent?.setIsShowBackUp(true)
         //监听聊天消息列表数据
-        messageViewModel.messages.observe(provider.lifecycleOwner, Observer {
+        messageViewModel.messages.observe(provider.getLifecycleOwner(), Observer {
             updateData(it.second)
             // Only messages appended at the end scroll the list to the bottom; other changes keep
             // the current position.
@@ -248,7 +248,7 @@ class FcrChatMsgComponent @JvmOverloads constructor(
             }
         })
         //监听未读消息
-        messageViewModel.indicator.observe(provider.lifecycleOwner, Observer {
+        messageViewModel.indicator.observe(provider.getLifecycleOwner(), Observer {
             setUnreadPastData(it.unreadPast)
             setUnreadFutureData(it.unreadFuture)
             setUnreadLatestData(it.unreadLatest)
@@ -264,7 +264,7 @@ class FcrChatMsgComponent @JvmOverloads constructor(
                 messageViewModel.updateChatMsgMoreSelect(items)
             }
 
-            override fun showPopWindow(view: View, gravity: Int, item: FcrChatItemData.FcrChatTextMessage, data: MutableList<FcrChatPopDialog.ItemData>): Boolean {
+            override fun showPopWindow(view: View, gravity: Int, item: FcrChatItemData.FcrChatTextMessage, data: List<FcrChatPopDialog.ItemData>): Boolean {
                 // Returning true marks the long press as handled.
                 return showLongPopView(context, view, item, data)
             }
@@ -282,7 +282,7 @@ class FcrChatMsgComponent @JvmOverloads constructor(
         context: Context,
         view: View,
         itemData: FcrChatItemData.FcrChatTextMessage,
-        data: MutableList<FcrChatPopDialog.ItemData>
+        data: List<FcrChatPopDialog.ItemData>
     ): Boolean {
         val popDialog = FcrChatPopDialog(context)
         popDialog.setView(data)

@@ -136,7 +136,7 @@ class FcrChatSettingComponent : FcrBaseComponent {
             } else {
                 binding?.clChatWith?.visibility = View.VISIBLE
                 // A null limit type leaves the boxes as they are.
-                settingViewModel?.chatPermissionLimitType?.let { type ->
+                settingViewModel?.getChatPermissionLimitType()?.let { type ->
                     setDefaultSelectChecked(type)
                 }
             }

@@ -35,6 +35,6 @@ abstract class FcrBizFragment : FcrBaseFragment(), IBaseProvider {
     }
 
     override fun getEngine(): FcrCoreEngine {
-        return getCoreEngine()
+        return coreEngine
     }
 }

@@ -33,7 +33,7 @@ abstract class FcrRoomProviderFragment : FcrBaseFragment(), IUIProvider {
     }
 
     override fun getEngine(): FcrCoreEngine {
-        return getCoreEngine()
+        return coreEngine
     }
 
     override fun getActivityPage(): FragmentActivity {
@@ -51,7 +51,7 @@ abstract class FcrRoomProviderFragment : FcrBaseFragment(), IUIProvider {
     }
 
     override fun getSceneInfo(): FcrUISceneConfig {
-        return getMainViewModel().sceneInfo
+        return mainViewModel.sceneInfo
     }
 
     override fun getRoomControl(): FcrBaseRoomControl<*>? {
@@ -65,7 +65,7 @@ abstract class FcrRoomProviderFragment : FcrBaseFragment(), IUIProvider {
     }
 
     override fun getRoomInfo(): FcrRoomInfo? {
-        return getRoomControl()?.roomInfo
+        return getRoomControl()?.getRoomInfo()
     }
 
     override fun getRootNode(): FcrUINode {

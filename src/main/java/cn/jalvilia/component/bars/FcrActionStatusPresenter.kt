@@ -77,7 +77,7 @@ class FcrActionStatusPresenter(
         }
     }
 
-    private val fullScreenListener = object : FcrRoomFullScreenManager.OnRoomFullScreenListener() {
+    private val fullScreenListener = object : FcrRoomFullScreenManager.OnRoomFullScreenListener {
         override fun onRoomFullScreenChanged(isFullScreen: Boolean) {
             updateVisibility(!isFullScreen)
         }
@@ -108,10 +108,10 @@ class FcrActionStatusPresenter(
     internal var mSpeakerMediaSourceState = AgoraRteMediaSourceState.CLOSE
 
     fun updateSpeakerState() {
-        val mobileMediaControl = coreEngine.mobileMediaControl
+        val mobileMediaControl = coreEngine.getMobileMediaControl()
         // Mute is read from the engine's current speaker state, not from mSpeakerMediaSourceState.
         val isMute = mobileMediaControl.getDeviceState(FcrDeviceType.SPEAKER) == AgoraRteMediaSourceState.CLOSE
-        val isSpeaker = mobileMediaControl.isSpeakerEnabled
+        val isSpeaker = mobileMediaControl.isSpeakerEnabled()
         mainScope.launch {
             // The headset check runs on Dispatchers.Default. The views are then updated back on
             // Main.
@@ -147,13 +147,13 @@ class FcrActionStatusPresenter(
 
     fun init() {
         debouncer = FcrDebouncer(MainScope())
-        mSpeakerMediaSourceState = coreEngine.mobileMediaControl.getDeviceState(FcrDeviceType.SPEAKER)
-        coreEngine.mobileMediaControl.addObserver(mediaObserver)
+        mSpeakerMediaSourceState = coreEngine.getMobileMediaControl().getDeviceState(FcrDeviceType.SPEAKER)
+        coreEngine.getMobileMediaControl().addObserver(mediaObserver)
         FcrRoomFullScreenManager.register(fullScreenListener)
 
         // With no current audio state, init() returns before attaching the LiveData observer.
         // Removing it later in release() is then a no-op.
-        val state = FcrUIDeviceProvider.scope { audioLocalState } ?: return
+        val state = FcrUIDeviceProvider.scope { getAudioLocalState() } ?: return
         updateLocalAudioState(state)
         // observeForever is not tied to a lifecycle, so release() must remove this observer.
         FcrUIDeviceProvider.scope { audioLocalStateLiveData.observeForever(localAudioLocalStateListener) }
@@ -166,7 +166,7 @@ class FcrActionStatusPresenter(
 
     fun release() {
         debouncer?.cancel()
-        coreEngine.mobileMediaControl.removeObserver(mediaObserver)
+        coreEngine.getMobileMediaControl().removeObserver(mediaObserver)
         FcrRoomFullScreenManager.unRegister(fullScreenListener)
         FcrUIDeviceProvider.scope { audioLocalStateLiveData.removeObserver(localAudioLocalStateListener) }
     }

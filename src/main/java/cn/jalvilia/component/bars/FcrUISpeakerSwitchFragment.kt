@@ -37,7 +37,7 @@ class FcrUISpeakerSwitchFragment : FcrBizBindingFragment<FcrSpeakerSwitchFragmen
      * dismissed sheet.
      */
     private val viewModel by lazy {
-        ViewModelProvider(roomProvider.viewModelStoreOwner)[FcrSpeakerSwitchViewModel::class.java]
+        ViewModelProvider(getRoomProvider().getViewModelStoreOwner())[FcrSpeakerSwitchViewModel::class.java]
     }
 
     /**
@@ -46,7 +46,7 @@ class FcrUISpeakerSwitchFragment : FcrBizBindingFragment<FcrSpeakerSwitchFragmen
      */
     override fun initView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) {
         initAudioDeviceState()
-        coreEngine.mobileMediaControl.addObserver(mediaObserver)
+        coreEngine.getMobileMediaControl().addObserver(mediaObserver)
         binding.vMask.setOnClickListener {
             onClickClose()
         }
@@ -75,8 +75,8 @@ class FcrUISpeakerSwitchFragment : FcrBizBindingFragment<FcrSpeakerSwitchFragmen
 
     private fun initAudioDeviceState() {
         // This seeds the state from the engine, because the observer only reports later changes.
-        viewModel.isSpeakerClose = coreEngine.mobileMediaControl.getDeviceState(FcrDeviceType.SPEAKER) == AgoraRteMediaSourceState.CLOSE
-        viewModel.currentRouteStat = when(coreEngine.mobileMediaControl.isSpeakerEnabled) {
+        viewModel.isSpeakerClose = coreEngine.getMobileMediaControl().getDeviceState(FcrDeviceType.SPEAKER) == AgoraRteMediaSourceState.CLOSE
+        viewModel.currentRouteStat = when(coreEngine.getMobileMediaControl().isSpeakerEnabled()) {
             true -> AgoraAudioOutputRouting.SPEAKER
             false -> AgoraAudioOutputRouting.EARPIECE
         }
@@ -205,7 +205,7 @@ class FcrUISpeakerSwitchFragment : FcrBizBindingFragment<FcrSpeakerSwitchFragmen
 
     override fun onDestroyView() {
         super.onDestroyView()
-        coreEngine.mobileMediaControl.removeObserver(mediaObserver)
+        coreEngine.getMobileMediaControl().removeObserver(mediaObserver)
     }
 
     private fun onDialogLayout(){

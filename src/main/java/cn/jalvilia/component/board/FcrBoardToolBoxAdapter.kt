@@ -41,8 +41,8 @@ internal class FcrBoardToolBoxAdapter(
             itemBinding.flStroke.isVisible = true
             // With no draw config yet, the dot keeps whatever colour and size it last had.
             drawConfig?.let {
-                itemBinding.strokeDot.setDotColor(it.getStrokeColor())
-                itemBinding.strokeDot.setDotSize(it.getStrokeWidth())
+                itemBinding.strokeDot.setDotColor(it.strokeColor)
+                itemBinding.strokeDot.setDotSize(it.strokeWidth)
             }
         }else{
             itemBinding.ivIcon.setImageResource(item.iconResId)

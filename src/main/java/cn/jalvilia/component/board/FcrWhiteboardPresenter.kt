@@ -76,11 +76,11 @@ class FcrWhiteboardPresenter constructor(
             if (state == AgoraRteConnectionState.CONNECTED) {
                 // Each time the connection reaches CONNECTED, the room's stored background color
                 // is reapplied to the main window.
-                FcrRoomControlManager.getRoomControl(roomId)?.boardControl?.mainWindow?.setBackgroundColor(
+                FcrRoomControlManager.getRoomControl(roomId)?.getBoardControl()?.mainWindow?.setBackgroundColor(
                     this@FcrWhiteboardPresenter.fromRGBString(
                         FcrRoomControlManager.getRoomControl(
                             roomId
-                        )?.boardControl?.backgroundColor
+                        )?.getBoardControl()?.backgroundColor
                     )
                 )
                 // A pending edit request is applied once on reconnect. The flag is cleared first
@@ -94,7 +94,7 @@ class FcrWhiteboardPresenter constructor(
 
         override fun onBackgroundColorUpdated(color: String, operatorUser: AgoraBaseUserInfo?) {
             super.onBackgroundColorUpdated(color, operatorUser)
-            FcrRoomControlManager.getRoomControl(roomId)?.boardControl?.mainWindow?.setBackgroundColor(
+            FcrRoomControlManager.getRoomControl(roomId)?.getBoardControl()?.mainWindow?.setBackgroundColor(
                 this@FcrWhiteboardPresenter.fromRGBString(color)
             )
         }
@@ -106,7 +106,7 @@ class FcrWhiteboardPresenter constructor(
                     // A 401 fetches a new token before reopening. Any other code only reopens the
                     // board.
                     if (code == 401) {
-                        FcrRoomControlManager.getRoomControl(roomId)?.boardControl?.fetchToken()
+                        FcrRoomControlManager.getRoomControl(roomId)?.getBoardControl()?.fetchToken()
                     }
                     this@FcrWhiteboardPresenter.startBoardSharing(true)
 
@@ -119,7 +119,7 @@ class FcrWhiteboardPresenter constructor(
 
     private val privilegeObserver = object : FcrPrivilegeObserver {
         override fun onLocalUserPermissionInfoAdded(
-            roomId: String?, event: FcrPermissionInfoAddedEvent?
+            roomId: String, event: FcrPermissionInfoAddedEvent
         ) {
             super.onLocalUserPermissionInfoAdded(roomId, event)
         }
@@ -130,7 +130,7 @@ class FcrWhiteboardPresenter constructor(
             event.securityInfo?.let {
                 // Reacts only when sharing is being disabled and a board is active at that moment.
                 if (!it.enable && it.info.action == FcrSecurityAction.SHARING) {
-                    FcrRoomControlManager.getRoomControl(roomId)?.boardControl?.boardActiveInfo?.let { activeInfo ->
+                    FcrRoomControlManager.getRoomControl(roomId)?.getBoardControl()?.boardActiveInfo?.let { activeInfo ->
                         if (activeInfo.isActive) {   //board 共享中
                             it.info.payload?.let { payload ->
                                 if (payload["board"] == 0 || payload["board"] == 0.0) {
@@ -162,10 +162,10 @@ class FcrWhiteboardPresenter constructor(
         }
     }
 
-    private val userControlObserver = object : FcrUserObserver {
+    private val userControlObserver = object : FcrUserObserver() {
         override fun onUserInfoUpdated(roomId: String, event: AgoraUserUpdatedEvent) {
             val roomControl = FcrRoomControlManager.getRoomControl(roomId) ?: return
-            roomControl.userControl?.localUser?.let { localUser ->
+            roomControl.getUserControl()?.getLocalUser()?.let { localUser ->
                 for (info in event.modifiedUser) {
                     // Only the local user's own entry counts, and only while a board is active and
                     // the local user lacks the start-share permission. A dialog is shown for each
@@ -201,7 +201,7 @@ class FcrWhiteboardPresenter constructor(
      * False when the room control, board control or active info is missing.
      */
     private fun isBoardActive(): Boolean {
-        return FcrRoomControlManager.getRoomControl(roomId)?.boardControl?.boardActiveInfo?.isActive == true
+        return FcrRoomControlManager.getRoomControl(roomId)?.getBoardControl()?.boardActiveInfo?.isActive == true
     }
 
     /**
@@ -209,8 +209,8 @@ class FcrWhiteboardPresenter constructor(
      * edit is pending. Closing always presets it off.
      */
     private fun startBoardSharing(startBoardSharing: Boolean) {
-        if (startBoardSharing) FcrRoomControlManager.getRoomControl(roomId)?.boardControl?.open()
-        else FcrRoomControlManager.getRoomControl(roomId)?.boardControl?.close()
+        if (startBoardSharing) FcrRoomControlManager.getRoomControl(roomId)?.getBoardControl()?.open()
+        else FcrRoomControlManager.getRoomControl(roomId)?.getBoardControl()?.close()
         if (startBoardSharing) {
             if (whiteboardViewModel.pendingEdit) {
                 whiteboardViewModel.presetEditMode(true)
@@ -361,12 +361,12 @@ class FcrWhiteboardPresenter constructor(
         // The view model is assigned before the observer is registered, so no callback can see the
         // lateinit unset.
         whiteboardViewModel = FcrViewModelUtil.getWhiteboardViewModel(owner, coreEngine)
-        FcrRoomControlManager.getRoomControl(roomId)?.boardControl?.addObserver(boardRoomObserver)
+        FcrRoomControlManager.getRoomControl(roomId)?.getBoardControl()?.addObserver(boardRoomObserver)
         // Covers a board that is already active when init runs. The board is opened and the owner
         // id copied straight from boardActiveInfo, with "" when it is missing.
         if (isBoardActive()) {
             this@FcrWhiteboardPresenter.startBoardSharing(true)
-            boardRoomOwnerId = FcrRoomControlManager.getRoomControl(roomId)?.boardControl?.boardActiveInfo?.ownerUserId ?: ""
+            boardRoomOwnerId = FcrRoomControlManager.getRoomControl(roomId)?.getBoardControl()?.boardActiveInfo?.ownerUserId ?: ""
         }
     }
 
@@ -375,14 +375,14 @@ class FcrWhiteboardPresenter constructor(
      * room control is absent.
      */
     fun release() {
-        FcrRoomControlManager.getRoomControl(roomId)?.boardControl?.removeObserver(boardRoomObserver)
-        FcrRoomControlManager.getRoomControl(roomId)?.boardControl?.release()
+        FcrRoomControlManager.getRoomControl(roomId)?.getBoardControl()?.removeObserver(boardRoomObserver)
+        FcrRoomControlManager.getRoomControl(roomId)?.getBoardControl()?.release()
     }
 
     /**
      * Null when the room or local user is missing. Comparisons then treat the local user as
      * different from any non-null owner id.
      */
-    private fun localUserId() = FcrRoomControlManager.getRoomControl(roomId)?.userControl?.localUser?.userId
+    private fun localUserId() = FcrRoomControlManager.getRoomControl(roomId)?.getUserControl()?.getLocalUser()?.userId
 
 }

@@ -22,7 +22,7 @@ abstract class FcrAbstractCloudUIController: ICloudRecordUIController {
      */
     protected fun notifyState(oldCloudRecordingState: FcrRecordingState) {
         cloudRecordStateListeners.forEach {cl ->
-            cl.onStateChange(state, oldCloudRecordingState)
+            cl.onStateChange(getState(), oldCloudRecordingState)
         }
     }
 

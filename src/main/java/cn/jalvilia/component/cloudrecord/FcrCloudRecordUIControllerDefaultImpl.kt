@@ -37,11 +37,11 @@ class FcrCloudRecordUIControllerDefaultImpl(private val provider: IUIProvider): 
                 oldCloudRecordingState = recordingState;
             }
         }
-        userControlObserver = object : FcrUserObserver{
+        userControlObserver = object : FcrUserObserver(){
             //人员信息变化
             override fun onUserInfoUpdated(roomId: String, event: AgoraUserUpdatedEvent) {
 
-                val localUserId = provider.baseRoomControl?.userControl?.localUser?.userId
+                val localUserId = provider.getBaseRoomControl()?.getUserControl()?.getLocalUser()?.userId
 
                 val modifiedUser = event.modifiedUser
 
@@ -53,7 +53,7 @@ class FcrCloudRecordUIControllerDefaultImpl(private val provider: IUIProvider): 
 
                         // A missing permission entry counts as not allowed, so only an explicit
                         // true applies the presenter rules.
-                        val enable = provider.baseRoomControl?.privilegeControl?.getLocalUserPermissionInfo(FcrPermissionAction.RECORD_START_CLOUD_RECORDING)?.enable
+                        val enable = provider.getBaseRoomControl()?.getPrivilegeControl()?.getLocalUserPermissionInfo(FcrPermissionAction.RECORD_START_CLOUD_RECORDING)?.enable
 
                         if (enable == true) {
                             //主讲
@@ -67,32 +67,32 @@ class FcrCloudRecordUIControllerDefaultImpl(private val provider: IUIProvider): 
             }
         }
 
-        provider.baseRoomControl?.addObserver(
+        provider.getBaseRoomControl()?.addObserver(
             cloudObserver
         );
 
-        provider.baseRoomControl?.userControl?.addObserver(
+        provider.getBaseRoomControl()?.getUserControl()?.addObserver(
             userControlObserver
         );
     }
 
     override fun start() {
-        if (provider.baseRoomControl == null) {
+        if (provider.getBaseRoomControl() == null) {
             initController();
         }
 
         // One action cycles the state: stopped starts recording, started pauses, and paused
         // resumes. Transitional states such as starting are only logged.
-        when (provider.baseRoomControl?.cloudRecordingState) {
+        when (provider.getBaseRoomControl()?.getCloudRecordingState()) {
             FcrRecordingState.STOPPED -> {
-                provider.baseRoomControl?.startCloudRecording(FcrCloudRecordingConfig(), FailureCall {
+                provider.getBaseRoomControl()?.startCloudRecording(FcrCloudRecordingConfig(), FailureCall {
                     //开始云录制失败
                     cDrivenCloudRecordFail(FcrRecordingState.STARTING)
                 })
             }
 
             FcrRecordingState.STARTED -> {
-                provider.baseRoomControl?.pauseCloudRecording(FailureCall {
+                provider.getBaseRoomControl()?.pauseCloudRecording(FailureCall {
                     //暂停云录制失败
                     cDrivenCloudRecordFail(FcrRecordingState.PAUSED)
                 })
@@ -100,27 +100,27 @@ class FcrCloudRecordUIControllerDefaultImpl(private val provider: IUIProvider): 
 
             FcrRecordingState.PAUSED -> {
 
-                provider.baseRoomControl?.resumeCloudRecording(FailureCall {
+                provider.getBaseRoomControl()?.resumeCloudRecording(FailureCall {
                     //继续云录制失败
                     cDrivenCloudRecordFail(FcrRecordingState.STARTING)
                 })
             }
             else -> {
-                LogX.i("未处理的状态----> " + "  " + provider.baseRoomControl?.cloudRecordingState + " ")
+                LogX.i("未处理的状态----> " + "  " + provider.getBaseRoomControl()?.getCloudRecordingState() + " ")
             }
         }
     }
 
     override fun stop() {
-        provider.baseRoomControl?.stopCloudRecording()
+        provider.getBaseRoomControl()?.stopCloudRecording()
     }
 
     override fun resume() {
-        provider.baseRoomControl?.resumeCloudRecording()
+        provider.getBaseRoomControl()?.resumeCloudRecording()
     }
 
     override fun pause() {
-        provider.baseRoomControl?.pauseCloudRecording()
+        provider.getBaseRoomControl()?.pauseCloudRecording()
     }
 
     override fun onPanelStateChange(isExpend: Boolean) {
@@ -141,13 +141,13 @@ class FcrCloudRecordUIControllerDefaultImpl(private val provider: IUIProvider): 
 
     override fun getState(): FcrRecordingState {
         // Without a room control, the state is reported as stopped.
-        return provider.baseRoomControl?.cloudRecordingState ?: FcrRecordingState.STOPPED
+        return provider.getBaseRoomControl()?.getCloudRecordingState() ?: FcrRecordingState.STOPPED
     }
 
     override fun release() {
         // Both observers are lateinit, so initController must have run before this is called.
-        provider.baseRoomControl?.removeObserver(cloudObserver)
+        provider.getBaseRoomControl()?.removeObserver(cloudObserver)
 
-        provider.baseRoomControl?.userControl?.removeObserver(userControlObserver)
+        provider.getBaseRoomControl()?.getUserControl()?.removeObserver(userControlObserver)
     }
 }

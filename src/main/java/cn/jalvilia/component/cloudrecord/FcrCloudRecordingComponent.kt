@@ -48,7 +48,7 @@ class FcrCloudRecordingComponent @JvmOverloads constructor(
 
     private var roomId = ""
     private val fcrMessageObserver: FcrMessageObserver = object : FcrMessageObserver {
-        override fun onReceive(data: FcrMessage) {
+        override fun onMessageChanged(data: FcrMessage) {
             layoutChanged()
         }
     }
@@ -110,7 +110,7 @@ class FcrCloudRecordingComponent @JvmOverloads constructor(
             ?.getLocalUserPermissionInfo(
                 FcrPermissionAction.RECORD_START_CLOUD_RECORDING
             )
-            ?.getEnable()
+            ?.enable
             ?.let {
                 if (it) {
                     show()
@@ -196,7 +196,7 @@ class FcrCloudRecordingComponent @JvmOverloads constructor(
     }
 
     override fun initController() {
-        controller = FcrCloudRecordUIControllerFactory.getDefaultController(getProvider())
+        controller = FcrCloudRecordUIControllerFactory.getDefaultController(provider)
         controller?.addCloudRecordStateListener(this)
         controller?.initController()
     }
@@ -233,7 +233,7 @@ class FcrCloudRecordingComponent @JvmOverloads constructor(
             ?.getLocalUserPermissionInfo(
                 FcrPermissionAction.RECORD_START_CLOUD_RECORDING
             )
-            ?.getEnable()
+            ?.enable
         ) {
             true -> Unit
             else -> return
@@ -320,7 +320,7 @@ class FcrCloudRecordingComponent @JvmOverloads constructor(
         subView.fcrCloudRecord.onLayoutChanged()
     }
 
-    override fun onConfigurationChanged(newConfig: Configuration) {
+    override fun onConfigurationChanged(newConfig: Configuration?) {
         super.onConfigurationChanged(newConfig)
         layoutChanged()
     }

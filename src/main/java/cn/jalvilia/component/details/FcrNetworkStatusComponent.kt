@@ -52,7 +52,7 @@ class FcrNetworkStatusComponent: FcrBaseComponent {
      */
     private fun bindEngine() {
         // With no baseRoomControl, nothing is registered and the indicator keeps its layout state.
-        provider.baseRoomControl?.addObserver(roomObserver)
+        provider.getBaseRoomControl()?.addObserver(roomObserver)
     }
 
     /**
@@ -125,6 +125,6 @@ class FcrNetworkStatusComponent: FcrBaseComponent {
         super.release()
         // Removes the same roomObserver instance added in bindEngine, so the released view gets no
         // more stats or quality updates.
-        provider.baseRoomControl?.removeObserver(roomObserver)
+        provider.getBaseRoomControl()?.removeObserver(roomObserver)
     }
 }

@@ -63,9 +63,9 @@ class FcrRoomDetailsComponent : FcrBaseComponent {
     }
     private fun addObservers() {
         // roomId is read once here and is empty when room info is missing.
-        roomId = provider.roomInfo?.roomId ?:""
-        provider.baseRoomControl?.privilegeControl?.addObserver(privilegeControlObserver)
-        provider.baseRoomControl?.addObserver(roomObserver)
+        roomId = provider.getRoomInfo()?.roomId ?:""
+        provider.getBaseRoomControl()?.getPrivilegeControl()?.addObserver(privilegeControlObserver)
+        provider.getBaseRoomControl()?.addObserver(roomObserver)
     }
 
     /**
@@ -75,13 +75,13 @@ class FcrRoomDetailsComponent : FcrBaseComponent {
     override fun release() {
         super.release()
         timerTask?.cancel()
-        provider.baseRoomControl?.privilegeControl?.removeObserver(privilegeControlObserver)
-        provider.baseRoomControl?.removeObserver(roomObserver)
+        provider.getBaseRoomControl()?.getPrivilegeControl()?.removeObserver(privilegeControlObserver)
+        provider.getBaseRoomControl()?.removeObserver(roomObserver)
     }
 
     private fun startTicker(){
         // The ticker runs setTime once per second on mainScope.
-        timerTask = FcrTimerTask.startTimerTask(0, 1.toDuration(DurationUnit.SECONDS), mainScope) {
+        timerTask = FcrTimerTask.startTimerTask(0.toDuration(DurationUnit.SECONDS), 1.toDuration(DurationUnit.SECONDS), mainScope) {
             setTime()
         }
     }
@@ -91,12 +91,12 @@ class FcrRoomDetailsComponent : FcrBaseComponent {
         binding.tvRoomId.text = roomId.chunked(3).joinToString(" ")
         // When the room has a meetingId property, it replaces the grouped roomId and is shown
         // without grouping. A roomId of "123456789" otherwise shows as "123 456 789".
-        provider.baseRoomControl?.roomProperties?.get("meetingId")?.let{
+        provider.getBaseRoomControl()?.getRoomProperties()?.get("meetingId")?.let{
             binding.tvRoomId.text = it.toString()
         }
-        binding.tvRoomName.text = provider.roomInfo?.roomName
+        binding.tvRoomName.text = provider.getRoomInfo()?.roomName
         // The password row is shown only for a non-empty password.
-        provider.roomInfo?.password?.let{
+        provider.getRoomInfo()?.password?.let{
             if(it.isNotEmpty()){
                 binding.tvRoomPassword.text = it
                 binding.llMeetingPassword.visibility = View.VISIBLE
@@ -110,14 +110,14 @@ class FcrRoomDetailsComponent : FcrBaseComponent {
 
     }
     private fun getInvitedLink() : String{
-        return provider.roomInfo?.inviteLink ?: ""
+        return provider.getRoomInfo()?.inviteLink ?: ""
     }
     private fun initRoomLocked() {
         val meetingLocked = isMeetingLocked()
         // The unlock button appears only if the local user holds ROOM_UNLOCK. Otherwise only the
         // lock icon is shown.
         val unlocked =
-            provider.baseRoomControl?.privilegeControl?.allLocalUserPermissionInfo?.any { it.info?.action == FcrPermissionAction.ROOM_UNLOCK }
+            provider.getBaseRoomControl()?.getPrivilegeControl()?.getAllLocalUserPermissionInfo()?.any { it.info?.action == FcrPermissionAction.ROOM_UNLOCK }
                 ?: false
         // The initial state is applied without animation. Later lock changes animate through
         // lockAnimator.
@@ -142,7 +142,7 @@ class FcrRoomDetailsComponent : FcrBaseComponent {
 
     private fun updateLiveStreamState() {
         // The live panel is shown only while streaming is STARTED.
-        if (provider.baseRoomControl?.liveStreamingState == FcrLiveStreamingState.STARTED) {
+        if (provider.getBaseRoomControl()?.getLiveStreamingState() == FcrLiveStreamingState.STARTED) {
             binding.flLiveLock.visibility = View.VISIBLE
             binding.tvLiveValue.text = resources.getString(R.string.fmt_broadcast_text_copyurl)
         } else {
@@ -158,7 +158,7 @@ class FcrRoomDetailsComponent : FcrBaseComponent {
      * Returns false when the room control or the security info is missing.
      */
     private fun isMeetingLocked(): Boolean {
-        return this.provider.baseRoomControl?.privilegeControl?.getSecurityInfo(FcrSecurityAction.LOCKED_ROOM)?.enable
+        return this.provider.getBaseRoomControl()?.getPrivilegeControl()?.getSecurityInfo(FcrSecurityAction.LOCKED_ROOM)?.enable
             ?: false
     }
 
@@ -174,7 +174,7 @@ class FcrRoomDetailsComponent : FcrBaseComponent {
     private val privilegeControlObserver = object : FcrPrivilegeObserver {
         override fun onSecurityInfoUpdated(roomId: String, event: FcrSecurityInfoUpdatedEvent) {
             // Security updates for other rooms are ignored.
-            if (roomId == provider.roomInfo?.roomId) {
+            if (roomId == provider.getRoomInfo()?.roomId) {
                 if (event.securityInfo.info.action == FcrSecurityAction.LOCKED_ROOM) {
                     onRoomLockedUpdate()
                 }
@@ -250,7 +250,7 @@ class FcrRoomDetailsComponent : FcrBaseComponent {
 
     private fun copyLiveLink(){
         // Nothing is copied or toasted when there is no pull URL.
-        this.provider.baseRoomControl?.liveStreamingConfig?.pullStreamingUrl?.let{
+        this.provider.getBaseRoomControl()?.getLiveStreamingConfig()?.pullStreamingUrl?.let{
             copyToClipboard(it, "liveLink")
             FcrToast.normal(R.string.fmt_statusbar_status_coppied)
         }
@@ -263,7 +263,7 @@ class FcrRoomDetailsComponent : FcrBaseComponent {
 
     private fun copyRoomPassword(){
         // An empty string is copied when the room has no password.
-        copyToClipboard(provider.roomInfo?.password ?: "", "roomPassword")
+        copyToClipboard(provider.getRoomInfo()?.password ?: "", "roomPassword")
         FcrToast.normal(R.string.fmt_uimanager_tips_passwordcopied)
     }
 
@@ -273,12 +273,12 @@ class FcrRoomDetailsComponent : FcrBaseComponent {
     }
 
     private fun copyRoomDetails(){
-        val localUserName = this.provider.baseRoomControl?.userControl?.localUser?.userName
-        val roomName = this.provider.roomInfo?.roomName
-        val invitedLink = this.provider.roomInfo?.inviteLink
-        val meetingId = this.provider.baseRoomControl?.roomProperties?.get("meetingId")?.toString() ?:""
-        val roomId = this.provider.roomInfo?.roomId
-        val password = this.provider.roomControl?.roomInfo?.password
+        val localUserName = this.provider.getBaseRoomControl()?.getUserControl()?.getLocalUser()?.userName
+        val roomName = this.provider.getRoomInfo()?.roomName
+        val invitedLink = this.provider.getRoomInfo()?.inviteLink
+        val meetingId = this.provider.getBaseRoomControl()?.getRoomProperties()?.get("meetingId")?.toString() ?:""
+        val roomId = this.provider.getRoomInfo()?.roomId
+        val password = this.provider.getRoomControl()?.getRoomInfo()?.password
         var content = ""
         // The time, link and password lines are left out when empty. Password is the last line, so
         // it has no trailing newline.
@@ -306,7 +306,7 @@ class FcrRoomDetailsComponent : FcrBaseComponent {
     private fun onClickUnlock(){
         // onSuccess only shows a toast. The panel collapses only when the LOCKED_ROOM update
         // reaches privilegeControlObserver.
-        this.provider.baseRoomControl?.privilegeControl?.enableLockedRoom(
+        this.provider.getBaseRoomControl()?.getPrivilegeControl()?.enableLockedRoom(
             false, arrayOf(
                 FcrTargetUserType.PARTICIPANT
             ),object : FcrCallback<HttpBaseRes<Any>> {
@@ -318,7 +318,7 @@ class FcrRoomDetailsComponent : FcrBaseComponent {
     }
 
     private fun getRoomTime(): String {
-        val roomSchedule = this.provider.baseRoomControl?.roomSchedule ?: return ""
+        val roomSchedule = this.provider.getBaseRoomControl()?.getRoomSchedule() ?: return ""
         val dateFormat = SimpleDateFormat("yyyy/MM/dd")
         val timeFormat = SimpleDateFormat("HH:mm")
 
@@ -350,7 +350,7 @@ class FcrRoomDetailsComponent : FcrBaseComponent {
     }
 
     private fun setTime(){
-        val roomSchedule = this.provider.baseRoomControl?.roomSchedule ?: return
+        val roomSchedule = this.provider.getBaseRoomControl()?.getRoomSchedule() ?: return
         val currentTime = System.currentTimeMillis()
         // startTime is in seconds and is scaled to milliseconds before being subtracted from the
         // clock. A start 60 s ago gives 60_000 ms.

@@ -53,11 +53,11 @@ class FcrUIRoomDetailFragment : FcrBizBindingFragment<FcrRoomDetailsFragmentBind
 
     private fun setupView(){
         roomDetailsView = FcrRoomDetailsComponent(requireContext()).also {
-            it.initView(roomProvider)
+            it.initView(getRoomProvider())
         }
 
         netWorkStatusView = FcrNetworkStatusComponent(requireContext()).also {
-            it.initView(roomProvider)
+            it.initView(getRoomProvider())
         }
 
         binding.viewPager.apply {
@@ -137,7 +137,7 @@ class FcrUIRoomDetailFragment : FcrBizBindingFragment<FcrRoomDetailsFragmentBind
      */
     inner class ViewPagerAdapter(private val views: List<View>) : RecyclerView.Adapter<ViewPagerAdapter.ViewPagerViewHolder>() {
         inner class ViewPagerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-            val container: FrameLayout = itemView.findViewById(R.id.container)
+            val container: FrameLayout = itemView.findViewById<FrameLayout>(R.id.container)!!
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewPagerViewHolder {

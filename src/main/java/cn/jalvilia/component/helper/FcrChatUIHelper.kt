@@ -39,7 +39,7 @@ object FcrChatUIHelper {
             // Landscape pads return here, so no dialog fragment is created.
             return
         }
-        val fragment = FcrChatDialogFragment(provider, roomId = roomId)
+        val fragment = FcrChatDialogFragment(provider, preRoomId = roomId)
         // The room id is bound before show() so the fragment has it when it is added.
         FcrFragmentHelper.bindRoomId(fragment, roomId)
         fragment.show(

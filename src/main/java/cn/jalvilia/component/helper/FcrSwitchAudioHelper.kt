@@ -19,24 +19,24 @@ object FcrSwitchAudioHelper {
             AgoraRteAudioRouteMode.EARPIECE -> {
                 // 2: earpiece
                 FcrActionStatusPresenter.recordSwitchAction(2)
-                coreEngine.mobileMediaControl.openDevice(FcrDeviceType.SPEAKER)
+                coreEngine.getMobileMediaControl().openDevice(FcrDeviceType.SPEAKER)
                 // Earpiece and headset/bluetooth both turn speakerphone off; only SPEAKER_PHONE
                 // turns it on.
-                coreEngine.mobileMediaControl.enableSpeaker(false)
+                coreEngine.getMobileMediaControl().enableSpeaker(false)
             }
             AgoraRteAudioRouteMode.HEADSET,
             AgoraRteAudioRouteMode.HEADSET_WITH_MIC,
             AgoraRteAudioRouteMode.BLUETOOTH -> {
                 // 4: headset or bluetooth
                 FcrActionStatusPresenter.recordSwitchAction(4)
-                coreEngine.mobileMediaControl.openDevice(FcrDeviceType.SPEAKER)
-                coreEngine.mobileMediaControl.enableSpeaker(false)
+                coreEngine.getMobileMediaControl().openDevice(FcrDeviceType.SPEAKER)
+                coreEngine.getMobileMediaControl().enableSpeaker(false)
             }
             AgoraRteAudioRouteMode.SPEAKER_PHONE -> {
                 // 1: speakerphone
                 FcrActionStatusPresenter.recordSwitchAction(1)
-                coreEngine.mobileMediaControl.openDevice(FcrDeviceType.SPEAKER)
-                coreEngine.mobileMediaControl.enableSpeaker(true)
+                coreEngine.getMobileMediaControl().openDevice(FcrDeviceType.SPEAKER)
+                coreEngine.getMobileMediaControl().enableSpeaker(true)
             }
             else -> {}
         }
@@ -47,6 +47,6 @@ object FcrSwitchAudioHelper {
         FcrActionStatusPresenter.recordSwitchAction(3)
         // Muting closes the device instead of toggling speakerphone, so the next switchAudioMode
         // call reopens it.
-        coreEngine.mobileMediaControl.closeDevice(FcrDeviceType.SPEAKER)
+        coreEngine.getMobileMediaControl().closeDevice(FcrDeviceType.SPEAKER)
     }
 }

@@ -25,7 +25,7 @@ class FcrUiLocalMediaCtrlUseCase(
     val onCameraStateUpdate: (isCameraOn: Boolean) -> Unit = {}
 ) {
     private var localUserId: String = FcrRoomControlManager.getRoomControl(roomId)
-        ?.userControl?.localUser?.userId.orEmpty()
+        ?.getUserControl()?.getLocalUser()?.userId.orEmpty()
 
     // Refreshes the local media state when any stream of the local user changes
     private val streamObserver = object : FcrStreamObserver {
@@ -55,19 +55,19 @@ class FcrUiLocalMediaCtrlUseCase(
 
     init {
         localUserId = FcrRoomControlManager.getRoomControl(roomId)
-            ?.userControl?.localUser?.userId.orEmpty()
+            ?.getUserControl()?.getLocalUser()?.userId.orEmpty()
         isAudioOn = FcrUIMediaCtrlUtil.isLocalAudioOn(coreEngine, roomId)
         isVideoOn = FcrUIMediaCtrlUtil.isLocalVideoOn(coreEngine, roomId)
         debouncer = FcrDebouncer(CoroutineScope(Dispatchers.Main))
         FcrRoomControlManager.getRoomControl(roomId)
-            ?.streamControl?.addObserver(streamObserver)
+            ?.getStreamControl()?.addObserver(streamObserver)
         // Reports the initial state once, before any stream event arrives.
         updateStreamsStates()
     }
 
     fun release() {
         FcrRoomControlManager.getRoomControl(roomId)
-            ?.streamControl?.removeObserver(streamObserver)
+            ?.getStreamControl()?.removeObserver(streamObserver)
         // Drops a pending debounced refresh so no callback fires after release.
         debouncer?.cancel()
     }

@@ -5,6 +5,9 @@ import androidx.lifecycle.ViewModelStoreOwner
 
 import cn.jalvilia.component.board.FcrWhiteboardViewModel
 import cn.jalvilia.component.board.FcrWhiteboardViewModelFactory
+import cn.jalvilia.scene.FcrSceneRoomManager
+import cn.jalvilia.video.window.share.FcrScreenShareViewModel
+import cn.jalvilia.video.window.share.FcrScreenShareViewModelFactory
 
 import io.agora.agoracore.core2.FcrCoreEngine
 
@@ -16,5 +19,14 @@ object FcrViewModelUtil {
     fun getWhiteboardViewModel(owner: ViewModelStoreOwner, coreEngine: FcrCoreEngine): FcrWhiteboardViewModel{
         val factory = FcrWhiteboardViewModelFactory(coreEngine)
         return ViewModelProvider(owner, factory)[FcrWhiteboardViewModel::class.java]
+    }
+
+    /**
+     * The main room's screen share view model for this owner; like the whiteboard's, the factory
+     * only counts on first creation.
+     */
+    fun getScreenShareViewModel(owner: ViewModelStoreOwner, coreEngine: FcrCoreEngine): FcrScreenShareViewModel {
+        val factory = FcrScreenShareViewModelFactory(coreEngine, FcrSceneRoomManager.getMainRoomId() ?: "")
+        return ViewModelProvider(owner, factory)[FcrScreenShareViewModel::class.java]
     }
 }

@@ -146,7 +146,7 @@ class FcrUIDeviceInspectionFragment : FcrBaseBindingFragment<FcrInspectionDevice
      */
     private val windowSetChangedObserver = FcrMessageObserver { data ->
         isCameraOn = true
-        isMirrorOn = data.dataBool ?: coreEngine.mobileMediaControl.mirrorState
+        isMirrorOn = data.dataBool ?: coreEngine.getMobileMediaControl().getMirrorState()
         startPreview(isMirrorOn)
         updateMirrorState()
     }
@@ -156,7 +156,7 @@ class FcrUIDeviceInspectionFragment : FcrBaseBindingFragment<FcrInspectionDevice
      * ignored.
      */
     private val audioRouteObserver: FcrMessageObserver = object : FcrMessageObserver {
-        override fun onReceive(data: FcrMessage) {
+        override fun onMessageChanged(data: FcrMessage) {
             val isHeadsetConnected = data.dataBool
             if (isHeadsetConnected != null) {
                 if (isHeadsetConnected) {
@@ -207,11 +207,11 @@ class FcrUIDeviceInspectionFragment : FcrBaseBindingFragment<FcrInspectionDevice
 
         binding.vInspectionTopBar.layoutParams.height = FcrDeviceUtils.getStatusBarHeight(requireActivity())
 
-        val backgroundColor = generateAvatarColor(userName, requireContext().resources)
+        val backgroundColor = userName.generateAvatarColor(requireContext().resources)
         binding.sivInspectionAvatar.setBackgroundColor(
             Color.parseColor(backgroundColor)
         )
-        binding.tvInspectionAvatar.text = generateAvatar(userName)
+        binding.tvInspectionAvatar.text = userName.generateAvatar()
         binding.tvInspectionAvatarName.text = resources.getString(
             R.string.fmt_device_label_inspection_user_name, userName)
         binding.tvInspectionVideoName.text = resources.getString(
@@ -230,14 +230,14 @@ class FcrUIDeviceInspectionFragment : FcrBaseBindingFragment<FcrInspectionDevice
         binding.sivInspectionSwitch2.setOnClickListener { onClickSwitch() }
         binding.tvInspectionNext1.setOnClickListener { onClickNextStep() }
         binding.tvInspectionNext2.setOnClickListener { onClickNextStep() }
-        coreEngine.mobileMediaControl.addObserver(mediaObserver)
+        coreEngine.getMobileMediaControl().addObserver(mediaObserver)
         initVirtualBackgroundManager()
         startPreview(isMirrorOn)
         updateMirrorState()
         // On entry the mic is closed and the camera opened. isMicOn and isCameraOn start as true
         // and are corrected when mediaObserver reports the device states.
-        coreEngine.mobileMediaControl.closeDevice(FcrDeviceType.MICROPHONE)
-        coreEngine.mobileMediaControl.openDevice(FcrDeviceType.CAMERA)
+        coreEngine.getMobileMediaControl().closeDevice(FcrDeviceType.MICROPHONE)
+        coreEngine.getMobileMediaControl().openDevice(FcrDeviceType.CAMERA)
         // Collapses the mirror label after 3 s. cleanData removes this callback if the view goes
         // away first.
         handler.postDelayed({
@@ -249,9 +249,9 @@ class FcrUIDeviceInspectionFragment : FcrBaseBindingFragment<FcrInspectionDevice
 
     private fun startPreview(mirrorMode: Boolean) {
         var renderConfig = AgoraRteVideoRenderConfig().apply {
-            mirror = mirrorMode
+            isMirror = mirrorMode
         }
-        coreEngine.mobileMediaControl.startCameraPreview(binding.flInspectionCanvas, renderConfig)
+        coreEngine.getMobileMediaControl().startCameraPreview(binding.flInspectionCanvas, renderConfig)
     }
 
     private fun initVirtualBackgroundManager() {
@@ -269,11 +269,11 @@ class FcrUIDeviceInspectionFragment : FcrBaseBindingFragment<FcrInspectionDevice
 
     private fun cleanData() {
         animator?.cancel()
-        coreEngine.mobileMediaControl.stopCameraPreviewOnAllCanvas()
+        coreEngine.getMobileMediaControl().stopCameraPreviewOnAllCanvas()
         // A null token removes every pending callback, which stops both the headset poll loop and
         // the delayed mirror animation.
         handler.removeCallbacksAndMessages(null)
-        coreEngine.mobileMediaControl.removeObserver(mediaObserver)
+        coreEngine.getMobileMediaControl().removeObserver(mediaObserver)
         FcrMessageBus.default.removeObserver("msg_id_window_reload", windowSetChangedObserver)
         FcrMessageBus.get(roomId)
             .removeObserver("msg_id_audio_route_changed", audioRouteObserver)
@@ -288,7 +288,7 @@ class FcrUIDeviceInspectionFragment : FcrBaseBindingFragment<FcrInspectionDevice
         if (parentFragmentManager.backStackEntryCount > 1) {
             FcrFragmentHelper.dismiss(requireActivity())
         } else {
-            FcrUISceneCreatorInner.observerOfUIScene.forEach { observer ->
+            FcrUISceneCreatorInner.getObserverOfUIScene().forEach { observer ->
                 observer.onLaunchCancel(roomId)
             }
             requireActivity().finish()
@@ -317,9 +317,9 @@ class FcrUIDeviceInspectionFragment : FcrBaseBindingFragment<FcrInspectionDevice
      */
     private fun onClickMic() {
         if (isMicOn) {
-            coreEngine.mobileMediaControl.closeDevice(FcrDeviceType.MICROPHONE)
+            coreEngine.getMobileMediaControl().closeDevice(FcrDeviceType.MICROPHONE)
         } else {
-            coreEngine.mobileMediaControl.openDevice(FcrDeviceType.MICROPHONE)
+            coreEngine.getMobileMediaControl().openDevice(FcrDeviceType.MICROPHONE)
         }
     }
 
@@ -329,9 +329,9 @@ class FcrUIDeviceInspectionFragment : FcrBaseBindingFragment<FcrInspectionDevice
      */
     private fun onClickCamera() {
         if (isCameraOn) {
-            coreEngine.mobileMediaControl.closeDevice(FcrDeviceType.CAMERA)
+            coreEngine.getMobileMediaControl().closeDevice(FcrDeviceType.CAMERA)
         } else {
-            coreEngine.mobileMediaControl.openDevice(FcrDeviceType.CAMERA)
+            coreEngine.getMobileMediaControl().openDevice(FcrDeviceType.CAMERA)
             startPreview(isMirrorOn)
         }
     }
@@ -351,8 +351,8 @@ class FcrUIDeviceInspectionFragment : FcrBaseBindingFragment<FcrInspectionDevice
      */
     private fun onClickSwitch() {
         if (isCameraOn) {
-            coreEngine.mobileMediaControl.switchCamera()
-            if(coreEngine.mobileMediaControl.cameraPosition == AgoraRtcCameraPosition.BACK){
+            coreEngine.getMobileMediaControl().switchCamera()
+            if(coreEngine.getMobileMediaControl().getCameraPosition() == AgoraRtcCameraPosition.BACK){
                 if(isMirrorOn) startPreview(false)
                 binding.cvInspectionMirror.visibility = View.GONE
             }else{
@@ -417,7 +417,7 @@ class FcrUIDeviceInspectionFragment : FcrBaseBindingFragment<FcrInspectionDevice
             binding.sivInspectionSwitch1.setBackgroundResource( R.drawable.fcr_ui_btn_white9_rect)
             binding.sivInspectionSwitch2.setBackgroundResource( R.drawable.fcr_ui_btn_white9_rect)
             // The mirror button is shown only for the front camera.
-            binding.cvInspectionMirror.visibility  = if(coreEngine.mobileMediaControl.cameraPosition == AgoraRtcCameraPosition.FRONT){
+            binding.cvInspectionMirror.visibility  = if(coreEngine.getMobileMediaControl().getCameraPosition() == AgoraRtcCameraPosition.FRONT){
                 View.VISIBLE
             }else{
                 View.INVISIBLE

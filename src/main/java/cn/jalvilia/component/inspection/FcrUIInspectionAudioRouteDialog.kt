@@ -110,7 +110,7 @@ class FcrUIInspectionAudioRouteDialog(
     }
 
     private val audioRouteObserver = object : FcrMessageObserver {
-        override fun onReceive(data: FcrMessage) {
+        override fun onMessageChanged(data: FcrMessage) {
             // 音频路由变化通知，data.dataBool 是是否连接耳机
             setupHeadsetPlugin(data.dataBool == true)
             updateTypeView()

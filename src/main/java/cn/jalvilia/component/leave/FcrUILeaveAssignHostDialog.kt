@@ -55,7 +55,7 @@ class FcrUILeaveAssignHostDialog(
     }
 
     override fun initView() {
-        setEnableTabletResize(true)
+        isEnableTabletResize = true
     }
 
     /**
@@ -102,7 +102,7 @@ class FcrUILeaveAssignHostDialog(
             onClickSubmit()
         }
 
-        FcrRoomControlManager.getRoomControl(roomId)?.userControl?.users?.forEach {
+        FcrRoomControlManager.getRoomControl(roomId)?.getUserControl()?.getUsers()?.forEach {
             updateMember(it.value)
         }
         processMemberList()
@@ -110,11 +110,11 @@ class FcrUILeaveAssignHostDialog(
 
         // The observer is added after the initial fill, so the snapshot and later events both pass
         // through updateMember and processMemberList.
-        FcrRoomControlManager.getRoomControl(roomId)?.userControl?.addObserver(userObserver)
+        FcrRoomControlManager.getRoomControl(roomId)?.getUserControl()?.addObserver(userObserver)
     }
 
     private fun cleanData() {
-        FcrRoomControlManager.getRoomControl(roomId)?.userControl?.removeObserver(userObserver)
+        FcrRoomControlManager.getRoomControl(roomId)?.getUserControl()?.removeObserver(userObserver)
     }
 
     private fun onClickSubmit() {
@@ -122,10 +122,10 @@ class FcrUILeaveAssignHostDialog(
         // selection that drops out of it.
         val userInfo = adapter.selectedMember?.userInfo
         if (userInfo != null) {
-            FcrRoomControlManager.getRoomControl(roomId)?.userControl?.updateRemoteUserRole(
-                remoteUserId = userInfo.userId,
-                role = AgoraRteRole.HOST,
-                callback = object : FcrCallback<Any?> {
+            FcrRoomControlManager.getRoomControl(roomId)?.getUserControl()?.updateRemoteUserRole(
+                userId = userInfo.userId,
+                userRole = AgoraRteRole.HOST,
+                callback = object : FcrCallback<Any> {
 
                     override fun onFailure(error: AgoraRteError) {
                         super.onFailure(error)
@@ -154,7 +154,7 @@ class FcrUILeaveAssignHostDialog(
         }
     }
 
-    private val userObserver = object : FcrUserObserver {
+    private val userObserver = object : FcrUserObserver() {
 
         override fun onRemoteUsersJoined(
             roomId: String,
@@ -185,7 +185,7 @@ class FcrUILeaveAssignHostDialog(
                 // This return leaves onUserInfoUpdated entirely, so the remaining users in the
                 // same event are skipped when there is no local user.
                 val localUser =
-                    FcrRoomControlManager.getRoomControl(roomId)?.userControl?.localUser ?: return
+                    FcrRoomControlManager.getRoomControl(roomId)?.getUserControl()?.getLocalUser() ?: return
                 // The local user lost the host role, so there is nothing left to assign
                 if (localUser.userId == info.userId && info.role != AgoraRteRole.HOST) {
                     onCancel?.invoke()
@@ -343,19 +343,19 @@ class FcrUILeaveAssignHostDialog(
     private fun portraitLayout() {
         resizeViewPortrait(
             view = binding.llLeaveSelect,
-            portraitWidth = -1,
-            portraitHeight = context.resources.getDimensionPixelSize(R.dimen.dp_494),
-            portraitMaxWidth = -1,
-            portraitMaxHeight = context.resources.getDimensionPixelSize(R.dimen.dp_494)
+            viewExpectedWidthPhone = -1,
+            viewExpectedHeightPhone = context.resources.getDimensionPixelSize(R.dimen.dp_494),
+            viewExpectedWidthTablet = -1,
+            viewExpectedHeightTablet = context.resources.getDimensionPixelSize(R.dimen.dp_494)
         )
     }
 
     private fun landscapeLayout() {
         resizeViewLandscape(
             view = binding.llLeaveSelect,
-            landscapeWidth = context.resources.getDimensionPixelSize(R.dimen.dp_375),
-            landscapeHeight = context.resources.getDimensionPixelSize(R.dimen.dp_355),
-            landscapeMaxWidth = context.resources.getDimensionPixelSize(R.dimen.dp_375),
-            landscapeMaxHeight = context.resources.getDimensionPixelSize(R.dimen.dp_355))
+            viewExpectedWidthPhone = context.resources.getDimensionPixelSize(R.dimen.dp_375),
+            viewExpectedHeightPhone = context.resources.getDimensionPixelSize(R.dimen.dp_355),
+            viewExpectedWidthTablet = context.resources.getDimensionPixelSize(R.dimen.dp_375),
+            viewExpectedHeightTablet = context.resources.getDimensionPixelSize(R.dimen.dp_355))
     }
 }

@@ -90,7 +90,7 @@ class FcrUILeaveRoomFragment: FcrBaseDialogFragment<FcrLeaveRoomFragmentBinding>
         binding.flLeaveClose.setOnClickListener {
             onClickClose()
         }
-        val localUser = FcrRoomControlManager.getRoomControl(roomId)?.userControl?.localUser
+        val localUser = FcrRoomControlManager.getRoomControl(roomId)?.getUserControl()?.getLocalUser()
         // _role starts as null, so a null role here returns early and updateView is not run. The
         // buttons keep their inflated state until a role arrives.
         updateRole(localUser?.role)
@@ -106,20 +106,20 @@ class FcrUILeaveRoomFragment: FcrBaseDialogFragment<FcrLeaveRoomFragmentBinding>
 
         // Registered here and removed in cleanData from onDestroyView, so callbacks never touch a
         // destroyed binding.
-        FcrRoomControlManager.getRoomControl(roomId)?.userControl?.addObserver(userObserver)
-        FcrRoomControlManager.getRoomControl(roomId)?.privilegeControl?.addObserver(privilegeObserver)
+        FcrRoomControlManager.getRoomControl(roomId)?.getUserControl()?.addObserver(userObserver)
+        FcrRoomControlManager.getRoomControl(roomId)?.getPrivilegeControl()?.addObserver(privilegeObserver)
     }
 
     private fun cleanData() {
-        FcrRoomControlManager.getRoomControl(roomId)?.userControl?.removeObserver(userObserver)
-        FcrRoomControlManager.getRoomControl(roomId)?.privilegeControl?.removeObserver(privilegeObserver)
+        FcrRoomControlManager.getRoomControl(roomId)?.getUserControl()?.removeObserver(userObserver)
+        FcrRoomControlManager.getRoomControl(roomId)?.getPrivilegeControl()?.removeObserver(privilegeObserver)
     }
 
-    private val userObserver = object : FcrUserObserver {
+    private val userObserver = object : FcrUserObserver() {
         override fun onUserInfoUpdated(roomId: String, event: AgoraUserUpdatedEvent) {
             // Uses the room id delivered with the event, not the fragment's own. Only changes to
             // the local user affect the buttons.
-            val localUser = FcrRoomControlManager.getRoomControl(roomId)?.userControl?.localUser ?: return
+            val localUser = FcrRoomControlManager.getRoomControl(roomId)?.getUserControl()?.getLocalUser() ?: return
             event.modifiedUser.forEach {
                 if (localUser.userId == it.userId) {
                     updateRole(it.role)
@@ -167,7 +167,7 @@ class FcrUILeaveRoomFragment: FcrBaseDialogFragment<FcrLeaveRoomFragmentBinding>
     }
 
     private fun updateView() {
-        val security = FcrRoomControlManager.getRoomControl(roomId)?.privilegeControl?.getSecurityInfo(FcrSecurityAction.LOCKED_ROOM)
+        val security = FcrRoomControlManager.getRoomControl(roomId)?.getPrivilegeControl()?.getSecurityInfo(FcrSecurityAction.LOCKED_ROOM)
         // A null control or missing security info counts as unlocked.
         if (security?.enable == true) {
             binding.tvLeaveTitle.visibility = View.VISIBLE
@@ -238,7 +238,7 @@ class FcrUILeaveRoomFragment: FcrBaseDialogFragment<FcrLeaveRoomFragmentBinding>
     }
 
     private fun onClickEndRoom() {
-        LogX.i(tag, "onClickEndRoom   :${FcrRoomControlManager.getRoomControl(roomId)?.roomInfo?.roomId ?: ""}")
+        LogX.i(tag, "onClickEndRoom   :${FcrRoomControlManager.getRoomControl(roomId)?.getRoomInfo()?.roomId ?: ""}")
         updateStep(2)
     }
 
@@ -258,18 +258,18 @@ class FcrUILeaveRoomFragment: FcrBaseDialogFragment<FcrLeaveRoomFragmentBinding>
     }
 
     private fun onClickHostLeave() {
-        LogX.d("fcr_ui_leave_room", FcrRoomControlManager.getRoomControl(roomId)?.userControl?.users?.size.toString())
+        LogX.d("fcr_ui_leave_room", FcrRoomControlManager.getRoomControl(roomId)?.getUserControl()?.getUsers()?.size.toString())
         // The elvis operator binds tighter than ">", so a missing control counts as 0 users and
         // leaves directly. With more than one user, the host is first asked to hand over the host
         // role.
-        if (FcrRoomControlManager.getRoomControl(roomId)?.userControl?.users?.size ?: 0 > 1) {
+        if (FcrRoomControlManager.getRoomControl(roomId)?.getUserControl()?.getUsers()?.size ?: 0 > 1) {
             // Hides the panel's buttons while the dialog is up. The second callback restores them
             // from the current local role if the dialog is dismissed without leaving.
             updateRole(null)
             assignHostDialog = FcrUILeaveAssignHostDialog(requireActivity(), roomId, {
                 leaveRoom()
             }, {
-                val localUser = FcrRoomControlManager.getRoomControl(roomId)?.userControl?.localUser
+                val localUser = FcrRoomControlManager.getRoomControl(roomId)?.getUserControl()?.getLocalUser()
                 updateRole(localUser?.role)
             }).also { it.init() }
             assignHostDialog?.show()
@@ -279,8 +279,8 @@ class FcrUILeaveRoomFragment: FcrBaseDialogFragment<FcrLeaveRoomFragmentBinding>
     }
 
     private fun leaveRoom() {
-        FcrRoomControlManager.remove(FcrRoomControlManager.getRoomControl(roomId)?.roomInfo?.roomId ?: "")
         FcrRoomControlManager.getRoomControl(roomId)?.leave()
+        FcrRoomControlManager.remove(FcrRoomControlManager.getRoomControl(roomId)?.getRoomInfo()?.roomId ?: "")
         FcrUISceneHelper.exit(FcrUIExitReason.LEAVEROOM)
     }
 

@@ -63,15 +63,15 @@ class FcrMembersSettingActionPresenter(val activity: FragmentActivity, val provi
     /**
      * Set in setup(). If no local user is available then, it stays empty.
      */
-    private var localUserId: String = ""
+    internal var localUserId: String = ""
 
     /**
      * Local copies of the local user's streams, one entry per stream as matched by isSameStream.
      * onStreamsUpdated compares against these to spot an Open to not-Open change.
      */
     private val streams: MutableList<AgoraRteStreamInfo> = mutableListOf()
-    private var applyVideoDialog: FcrUIMemberApplyVideoDialog? = null
-    private var applyAudioDialog: FcrUIMemberApplyAudioDialog? = null
+    internal var applyVideoDialog: FcrUIMemberApplyVideoDialog? = null
+    internal var applyAudioDialog: FcrUIMemberApplyAudioDialog? = null
 
     // Ids of sessions already handled, so a repeated delivery is ignored
     private val receivedSessions: MutableList<String> = mutableListOf()
@@ -80,20 +80,20 @@ class FcrMembersSettingActionPresenter(val activity: FragmentActivity, val provi
      * missing room or stream control gives false, so the request goes to the dialog.
      */
     private fun isLocalVideoStreamPrivilegeOpen(): Boolean {
-        val streamControl = (provider.baseRoomControl ?: return false).streamControl ?: return false
+        val streamControl = (provider.getBaseRoomControl() ?: return false).getStreamControl() ?: return false
         val isAnyOpend = streamControl.getStreamsByUserId(localUserId)?.any { it.isCameraVideoEnable() } ?: false
-        val isLocalVideoStreamOpend = provider.engine.mobileMediaControl.getDeviceState(FcrDeviceType.CAMERA) == AgoraRteMediaSourceState.OPEN
+        val isLocalVideoStreamOpend = provider.getEngine().getMobileMediaControl().getDeviceState(FcrDeviceType.CAMERA) == AgoraRteMediaSourceState.OPEN
         return isAnyOpend && isLocalVideoStreamOpend
     }
 
     private fun isLocalAudioStreamPrivilegeOpen(): Boolean {
-        val streamControl = (provider.baseRoomControl ?: return false).streamControl ?: return false
+        val streamControl = (provider.getBaseRoomControl() ?: return false).getStreamControl() ?: return false
         val isAnyOpend = streamControl.getStreamsByUserId(localUserId)?.any { it.isMicAudioEnable() } ?: false
-        val isLocalAudioStreamOpend = provider.engine.mobileMediaControl.getDeviceState(FcrDeviceType.MICROPHONE) == AgoraRteMediaSourceState.OPEN
+        val isLocalAudioStreamOpend = provider.getEngine().getMobileMediaControl().getDeviceState(FcrDeviceType.MICROPHONE) == AgoraRteMediaSourceState.OPEN
         return isAnyOpend && isLocalAudioStreamOpend
     }
 
-    private val peerSessionObserver = object : FcrPeerSessionObserver {
+    private val peerSessionObserver = object : FcrPeerSessionObserver() {
         override fun onPeerSessionReceived(session: FcrSession) {
             // This list is shared with the room-session observer and ids are never removed, so it
             // grows for the life of the presenter.
@@ -113,7 +113,7 @@ class FcrMembersSettingActionPresenter(val activity: FragmentActivity, val provi
                         // The callback clears the field before replying, so a later request opens
                         // a fresh dialog.
                         applyVideoDialog =
-                            FcrUIMemberApplyVideoDialog(activity, session) { result, accepted ->
+                            FcrUIMemberApplyVideoDialog(activity, session) { accepted, result ->
                                 applyVideoDialog = null
                                 responsePeerSession(result, accepted)
                             }
@@ -134,7 +134,7 @@ class FcrMembersSettingActionPresenter(val activity: FragmentActivity, val provi
                             return
                         }
                         applyAudioDialog =
-                            FcrUIMemberApplyAudioDialog(activity, session) { result, accepted ->
+                            FcrUIMemberApplyAudioDialog(activity, session) { accepted, result ->
                                 applyAudioDialog = null
                                 responsePeerSession(result, accepted)
                             }
@@ -146,7 +146,7 @@ class FcrMembersSettingActionPresenter(val activity: FragmentActivity, val provi
         }
     }
 
-    private val roomSessionObserver: FcrRoomSessionObserver = object : FcrRoomSessionObserver {
+    private val roomSessionObserver: FcrRoomSessionObserver = object : FcrRoomSessionObserver() {
 
         override fun onRoomSessionReceived(session: FcrSession) {
             if (receivedSessions.contains(session.sessionId)) return
@@ -165,7 +165,7 @@ class FcrMembersSettingActionPresenter(val activity: FragmentActivity, val provi
                             return
                         }
                         applyAudioDialog =
-                            FcrUIMemberApplyAudioDialog(activity, session) { result, accepted ->
+                            FcrUIMemberApplyAudioDialog(activity, session) { accepted, result ->
                                 applyAudioDialog = null
                                 responseRoomSession(result, accepted)
                             }
@@ -192,7 +192,7 @@ class FcrMembersSettingActionPresenter(val activity: FragmentActivity, val provi
                 FcrRoomState.CLOSED -> {
                     // Falls back to "" when room info is missing. The dialog's action is empty, so
                     // it does not finish the activity here.
-                    FcrRoomControlManager.remove(provider.baseRoomControl?.roomInfo?.roomId ?: "")
+                    FcrRoomControlManager.remove(provider.getBaseRoomControl()?.getRoomInfo()?.roomId ?: "")
                     FcrUILeaveConfirmDialog(
                         activity,
                         activity.getString(R.string.fmt_toolbar_tips_leave_confirm_dialog_end_title),
@@ -209,15 +209,15 @@ class FcrMembersSettingActionPresenter(val activity: FragmentActivity, val provi
         }
     }
 
-    private val userObserver = object : FcrUserObserver {
+    private val userObserver = object : FcrUserObserver() {
 
-        override fun onRemoteUsersJoined(roomId: String, events: MutableList<FcrUserJoinedEvent>) {
+        override fun onRemoteUsersJoined(roomId: String, events: List<FcrUserJoinedEvent>) {
             events.forEach {
                 userMap[it.modifiedUser.userId] = it.modifiedUser
             }
         }
 
-        override fun onRemoteUsersLeft(roomId: String, events: MutableList<FcrUserLeftEvent>) {
+        override fun onRemoteUsersLeft(roomId: String, events: List<FcrUserLeftEvent>) {
             events.forEach {
                 userMap.remove(it.modifiedUser.userId)
                 // If the pinned speaker leaves, the pin is cleared so it does not point at a user
@@ -235,7 +235,7 @@ class FcrMembersSettingActionPresenter(val activity: FragmentActivity, val provi
         override fun onUserInfoUpdated(roomId: String, event: AgoraUserUpdatedEvent) {
             // Only role changes produce notices. Other updates do not refresh userMap either.
             if (event.reason != AgoraUserUpdatedReason.ROLE) return
-            val userId = provider.engine.config.userId
+            val userId = provider.getEngine().config.userId
             event.modifiedUser.forEach {
                 // This must be read before userMap is overwritten below, or a revoked co-host
                 // would look like a plain attendee.
@@ -361,7 +361,7 @@ class FcrMembersSettingActionPresenter(val activity: FragmentActivity, val provi
                         if (event.securityInfo.enable) {
                             // Enabling join-muted also closes the local mic. Disabling it leaves
                             // the mic as it is.
-                            FcrUIDeviceProvider.scope { it.closeMicrophone() }
+                            FcrUIDeviceProvider.scope { closeMicrophone() }
                             FcrToast.normal(
                                 activity.getString(
                                     R.string.fmt_attendies_tips_receive_mute_all,
@@ -412,7 +412,7 @@ class FcrMembersSettingActionPresenter(val activity: FragmentActivity, val provi
     }
 
     private val streamObserver = object : FcrStreamObserver {
-        override fun onStreamsAdded(roomId: String, streams: MutableList<AgoraRteStreamEvent>) {
+        override fun onStreamsAdded(roomId: String, streams: List<AgoraRteStreamEvent>) {
             streams.forEach { event ->
                 if (event.modifiedStream.owner.userId == localUserId) {
                     val stream = event.modifiedStream
@@ -427,7 +427,7 @@ class FcrMembersSettingActionPresenter(val activity: FragmentActivity, val provi
 
         override fun onStreamsRemoved(
             roomId: String,
-            streams: MutableList<AgoraRteStreamEvent>,
+            streams: List<AgoraRteStreamEvent>,
         ) {
             streams.forEach { event ->
                 if (event.modifiedStream.owner.userId == localUserId) {
@@ -439,7 +439,7 @@ class FcrMembersSettingActionPresenter(val activity: FragmentActivity, val provi
             }
         }
 
-        override fun onStreamsUpdated(roomId: String, streams: MutableList<AgoraRteStreamEvent>) {
+        override fun onStreamsUpdated(roomId: String, streams: List<AgoraRteStreamEvent>) {
             streams.forEach { event ->
                 if (event.modifiedStream.owner.userId == localUserId) {
                     // A null operator also passes this check, so an update with no operator is
@@ -461,7 +461,7 @@ class FcrMembersSettingActionPresenter(val activity: FragmentActivity, val provi
                             )
                             // A remote mute also closes the local mic device. Video has only the
                             // notice.
-                            FcrUIDeviceProvider.scope { it.closeMicrophone() }
+                            FcrUIDeviceProvider.scope { closeMicrophone() }
                         }
                         if (oldStream?.videoState == AgoraMediaState.Open && stream.videoState != AgoraMediaState.Open) {
                             FcrToast.normal(
@@ -489,23 +489,23 @@ class FcrMembersSettingActionPresenter(val activity: FragmentActivity, val provi
      * streams.addAll does not de-duplicate, so calling setup() twice leaves repeated entries.
      */
     fun setup() {
-        provider.baseRoomControl?.userControl?.localUser?.userId?.let {
+        provider.getBaseRoomControl()?.getUserControl()?.getLocalUser()?.userId?.let {
             localUserId = it
         }
 
-        provider.baseRoomControl?.streamControl?.getStreamsByUserId(localUserId)?.let {
+        provider.getBaseRoomControl()?.getStreamControl()?.getStreamsByUserId(localUserId)?.let {
             streams.addAll(it)
         }
 
-        provider.baseRoomControl?.addObserver(baseObserver)
-        provider.baseRoomControl?.roomSessionControl?.addObserver(roomSessionObserver)
-        provider.engine.peerSessionControl?.addObserver(peerSessionObserver)
-        provider.baseRoomControl?.userControl?.let {
+        provider.getBaseRoomControl()?.addObserver(baseObserver)
+        provider.getBaseRoomControl()?.getRoomSessionControl()?.addObserver(roomSessionObserver)
+        provider.getEngine().getPeerSessionControl()?.addObserver(peerSessionObserver)
+        provider.getBaseRoomControl()?.getUserControl()?.let {
             it.addObserver(userObserver)
-            userMap.putAll(it.users)
+            userMap.putAll(it.getUsers())
         }
-        provider.baseRoomControl?.privilegeControl?.addObserver(privilegeObserver)
-        provider.baseRoomControl?.streamControl?.addObserver(streamObserver)
+        provider.getBaseRoomControl()?.getPrivilegeControl()?.addObserver(privilegeObserver)
+        provider.getBaseRoomControl()?.getStreamControl()?.addObserver(streamObserver)
 
     }
 
@@ -514,30 +514,30 @@ class FcrMembersSettingActionPresenter(val activity: FragmentActivity, val provi
      * are left as they are.
      */
     fun cleanData() {
-        provider.baseRoomControl?.removeObserver(baseObserver)
-        provider.baseRoomControl?.roomSessionControl?.removeObserver(roomSessionObserver)
-        provider.engine.peerSessionControl?.removeObserver(peerSessionObserver)
-        provider.baseRoomControl?.userControl?.removeObserver(userObserver)
-        provider.baseRoomControl?.privilegeControl?.removeObserver(privilegeObserver)
-        provider.baseRoomControl?.streamControl?.removeObserver(streamObserver)
+        provider.getBaseRoomControl()?.removeObserver(baseObserver)
+        provider.getBaseRoomControl()?.getRoomSessionControl()?.removeObserver(roomSessionObserver)
+        provider.getEngine().getPeerSessionControl()?.removeObserver(peerSessionObserver)
+        provider.getBaseRoomControl()?.getUserControl()?.removeObserver(userObserver)
+        provider.getBaseRoomControl()?.getPrivilegeControl()?.removeObserver(privilegeObserver)
+        provider.getBaseRoomControl()?.getStreamControl()?.removeObserver(streamObserver)
     }
 
     /**
      * With no peer-session control, no reply is sent. The callback is optional and every call here
      * omits it.
      */
-    private fun responsePeerSession(
+    internal fun responsePeerSession(
         session: FcrSession,
         isAccept: Boolean,
         callback: ((Boolean) -> Unit)? = null,
     ) {
-        val peerSessionControl = provider.engine.peerSessionControl ?: return
+        val peerSessionControl = provider.getEngine().getPeerSessionControl() ?: return
         if (isAccept) {
             peerSessionControl.acceptPeerSession(
                 session,
                 null,
-                object : FcrCallback<Unit> {
-                    override fun onSuccess(res: Unit?) {
+                object : FcrCallback<Any> {
+                    override fun onSuccess(res: Any?) {
                         callback?.invoke(true)
                     }
 
@@ -550,8 +550,8 @@ class FcrMembersSettingActionPresenter(val activity: FragmentActivity, val provi
             peerSessionControl.rejectPeerSession(
                 session,
                 null,
-                object : FcrCallback<Unit> {
-                    override fun onSuccess(res: Unit?) {
+                object : FcrCallback<Any> {
+                    override fun onSuccess(res: Any?) {
                         callback?.invoke(true)
                     }
 
@@ -566,11 +566,11 @@ class FcrMembersSettingActionPresenter(val activity: FragmentActivity, val provi
     /**
      * Returns without replying if either the room control or its room-session control is missing.
      */
-    private fun responseRoomSession(session: FcrSession, isAccept: Boolean, callback: ((Boolean) -> Unit)? = null) {
-        val roomSessionControl = (provider.baseRoomControl ?: return).roomSessionControl ?: return
+    internal fun responseRoomSession(session: FcrSession, isAccept: Boolean, callback: ((Boolean) -> Unit)? = null) {
+        val roomSessionControl = (provider.getBaseRoomControl() ?: return).getRoomSessionControl() ?: return
         if (isAccept) {
-            roomSessionControl.acceptRoomSession(session, null, object : FcrCallback<Unit> {
-                override fun onSuccess(res: Unit?) {
+            roomSessionControl.acceptRoomSession(session, null, object : FcrCallback<Any> {
+                override fun onSuccess(res: Any?) {
                     callback?.invoke(true)
                 }
 
@@ -579,8 +579,8 @@ class FcrMembersSettingActionPresenter(val activity: FragmentActivity, val provi
                 }
             })
         } else {
-            roomSessionControl.rejectRoomSession(session, null, object : FcrCallback<Unit> {
-                override fun onSuccess(res: Unit?) {
+            roomSessionControl.rejectRoomSession(session, null, object : FcrCallback<Any> {
+                override fun onSuccess(res: Any?) {
                     callback?.invoke(true)
                 }
 

@@ -21,8 +21,8 @@ class FcrUIMediaCtrlUtil {
          * result gives complete(false) and leaves the camera untouched.
          */
         fun openLocalVideo(coreEngine: FcrCoreEngine, roomId: String, userId: String, complete: ((Boolean) -> Unit)? = null) {
-            FcrUIDevicePrivilegeProvider.scope(roomId) { provider ->
-                provider.hasOpenCameraPrivilege(object : FcrCallback<Boolean> {
+            FcrUIDevicePrivilegeProvider.scope(roomId) {
+                hasOpenCameraPrivilege(object : FcrCallback<Boolean> {
                     override fun onSuccess(res: Boolean?) {
                         if(res == true){
                             coreEngine.getMobileMediaControl().openDevice(FcrDeviceType.CAMERA)
@@ -39,11 +39,11 @@ class FcrUIMediaCtrlUtil {
             // The local user's microphone is closed directly on the device and the method returns,
             // and complete runs from the close callback. Other users lose their audio publish
             // privilege instead.
-            val userStreamInfos = if(userId == FcrRoomControlManager.getRoomControl(roomId)?.userControl?.localUser?.userId) {
-                FcrUIDeviceProvider.scope { it.closeDevice(FcrDeviceType.MICROPHONE){ type, errorReason -> complete?.invoke() } }
+            val userStreamInfos = if(userId == FcrRoomControlManager.getRoomControl(roomId)?.getUserControl()?.getLocalUser()?.userId) {
+                FcrUIDeviceProvider.scope { closeDevice(FcrDeviceType.MICROPHONE){ type, errorReason -> complete?.invoke() } }
                 return
             } else {
-                FcrRoomControlManager.getRoomControl(roomId)?.streamControl?.getStreamsByUserId(userId)
+                FcrRoomControlManager.getRoomControl(roomId)?.getStreamControl()?.getStreamsByUserId(userId)
             }
             val updateMap: MutableMap<String, AgoraRteUpdateStreamPrivilege> = mutableMapOf()
             // Only main streams are changed. The audio slot is set to NO_PRIVILEGE and the video
@@ -59,7 +59,7 @@ class FcrUIMediaCtrlUtil {
             // With no main stream to update, complete runs at once so the caller is not left
             // waiting.
             if(updateMap.isNotEmpty()) {
-                FcrRoomControlManager.getRoomControl(roomId)?.streamControl?.updatePublishPrivilegeOfStreams(updateMap, object: FcrCallback<Any> {
+                FcrRoomControlManager.getRoomControl(roomId)?.getStreamControl()?.updatePublishPrivilegeOfStreams(updateMap, object: FcrCallback<Any> {
                     // complete runs only from onSuccess, so it is not called here when the update
                     // fails or the room control is missing.
                     override fun onSuccess(res: Any?) {
@@ -72,14 +72,14 @@ class FcrUIMediaCtrlUtil {
         }
 
         fun closeVideoMedia(coreEngine: FcrCoreEngine, roomId: String, userId: String, complete: (() -> Unit)? = null) {
-            val userStreamInfos = if(userId == FcrRoomControlManager.getRoomControl(roomId)?.userControl?.localUser?.userId) {
+            val userStreamInfos = if(userId == FcrRoomControlManager.getRoomControl(roomId)?.getUserControl()?.getLocalUser()?.userId) {
                 // Unlike closeAudioMedia, complete runs right after closeDevice, without waiting
                 // for a device callback.
                 coreEngine.getMobileMediaControl().closeDevice(FcrDeviceType.CAMERA)
                 complete?.invoke()
                 return
             } else {
-                FcrRoomControlManager.getRoomControl(roomId)?.streamControl?.getStreamsByUserId(userId)
+                FcrRoomControlManager.getRoomControl(roomId)?.getStreamControl()?.getStreamsByUserId(userId)
             }
             val updateMap: MutableMap<String, AgoraRteUpdateStreamPrivilege> = mutableMapOf()
             userStreamInfos?.forEach {
@@ -91,7 +91,7 @@ class FcrUIMediaCtrlUtil {
                 }
             }
             if(updateMap.isNotEmpty()) {
-                FcrRoomControlManager.getRoomControl(roomId)?.streamControl?.updatePublishPrivilegeOfStreams(updateMap, object: FcrCallback<Any> {
+                FcrRoomControlManager.getRoomControl(roomId)?.getStreamControl()?.updatePublishPrivilegeOfStreams(updateMap, object: FcrCallback<Any> {
                     override fun onSuccess(res: Any?) {
                         complete?.invoke()
                     }
@@ -107,11 +107,11 @@ class FcrUIMediaCtrlUtil {
                 AgoraRteStreamPrivilegeOperation.NO_PRIVILEGE
             )
             val targetUserScope = FcrUpdateStreamPrivilegeScope(
-                userRoles = FcrTargetUserType.HOST.index or FcrTargetUserType.CO_HOST.index,
-                isIncludeLocalStream = false
+                targetRoleType = FcrTargetUserType.HOST.index or FcrTargetUserType.CO_HOST.index,
+                targetRoleIsInclude = false
             )
             FcrRoomControlManager.getRoomControl(roomId)
-                ?.streamControl
+                ?.getStreamControl()
                 ?.updatePublishPrivilegeOfStreams(
                     updatePrivilege,
                     targetUserScope,
@@ -123,8 +123,8 @@ class FcrUIMediaCtrlUtil {
         }
 
         fun isLocalAudioOn(coreEngine: FcrCoreEngine, roomId: String): Boolean {
-            val localUserId = FcrRoomControlManager.getRoomControl(roomId)?.userControl?.localUser?.userId ?: ""
-            val streamInfos = FcrRoomControlManager.getRoomControl(roomId)?.streamControl?.getStreamsByUserId(localUserId)
+            val localUserId = FcrRoomControlManager.getRoomControl(roomId)?.getUserControl()?.getLocalUser()?.userId ?: ""
+            val streamInfos = FcrRoomControlManager.getRoomControl(roomId)?.getStreamControl()?.getStreamsByUserId(localUserId)
             // With no published streams, the microphone device state is the only signal. Once
             // streams exist, only their flags count, and device state is ignored.
             if(streamInfos.isNullOrEmpty()){
@@ -132,7 +132,7 @@ class FcrUIMediaCtrlUtil {
                     return true
             } else {
                 streamInfos?.forEach {
-                    if(it.isOpenMicAudioDevice) {
+                    if(it.isOpenMicAudioDevice()) {
                         return true
                     }
                 }
@@ -142,8 +142,8 @@ class FcrUIMediaCtrlUtil {
         }
 
         fun isLocalVideoOn(coreEngine: FcrCoreEngine, roomId: String): Boolean {
-            val localUserId = FcrRoomControlManager.getRoomControl(roomId)?.userControl?.localUser?.userId ?: ""
-            val streamInfos = FcrRoomControlManager.getRoomControl(roomId)?.streamControl?.getStreamsByUserId(localUserId)
+            val localUserId = FcrRoomControlManager.getRoomControl(roomId)?.getUserControl()?.getLocalUser()?.userId ?: ""
+            val streamInfos = FcrRoomControlManager.getRoomControl(roomId)?.getStreamControl()?.getStreamsByUserId(localUserId)
             // Same rule as isLocalAudioOn: the camera device state is used only when the local
             // user has no streams.
             if(streamInfos.isNullOrEmpty()){
@@ -151,7 +151,7 @@ class FcrUIMediaCtrlUtil {
                     return true
             } else {
                 streamInfos?.forEach {
-                    if(it.isCameraVideoEnable) {
+                    if(it.isCameraVideoEnable()) {
                         return true
                     }
                 }

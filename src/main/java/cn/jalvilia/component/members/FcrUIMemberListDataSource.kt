@@ -20,7 +20,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.concurrent.CopyOnWriteArrayList
-import kotlin.streams.jdk8.toList
+import kotlin.streams.toList
 
 class FcrUIMemberListDataSource constructor(
   private val context: Context,
@@ -267,7 +267,7 @@ class FcrUIMemberListDataSource constructor(
   }
 
   private fun processUserInfo(memberData: FcrUIMemberData) {
-    val localUserId = roomId.getLocalUserId()
+    val localUserId = getLocalUserId(roomId)
     memberData.apply {
       isLocalUser = localUserId == userInfo.userId
       avatarColorStr = userInfo.userName.generateAvatarColor(context.resources)
@@ -279,7 +279,7 @@ class FcrUIMemberListDataSource constructor(
     memberData.apply {
       isAudioOn = false
       isVideoOn = false
-      shareScreen = false
+      isShareScreen = false
       audioDevice = MediaDeviceType.SOFT_WARE
       videoDevice = MediaDeviceType.SOFT_WARE
     }
@@ -290,7 +290,7 @@ class FcrUIMemberListDataSource constructor(
     for (stream in memberData.streams) {
       if (stream.videoSourceType == AgoraRteVideoSourceType.SCREEN ||
           whiteBoardUserId == memberData.userInfo.userId) {
-        memberData.shareScreen = true
+        memberData.isShareScreen = true
       }
 
       when (stream.connectorType) {
@@ -313,23 +313,23 @@ class FcrUIMemberListDataSource constructor(
         memberData.audioDevice = MediaDeviceType.ERROR
       }
 
-      memberData.isAudioOn = stream.isMicAudioEnable
+      memberData.isAudioOn = stream.isMicAudioEnable()
 
       val uid = stream.owner.userId
       val roomControl = FcrRoomControlManager.getRoomControl(roomId)
       if (roomControl != null && roomControl is FcrMainRoomControl) {
-        val interpreterControl = roomControl.interpreterControl
+        val interpreterControl = roomControl.getInterpreterControl()
         if (interpreterControl != null) {
-          val uidList = interpreterControl.interpreterUserList.stream()
+          val uidList = interpreterControl.getInterpreterUserList().stream()
             .map { it.userId }.toList()
-          val localAudioDeviceOpen = stream.isOpenMicAudioDevice
+          val localAudioDeviceOpen = stream.isOpenMicAudioDevice()
           if (uidList.contains(uid) && localAudioDeviceOpen) {
             memberData.isAudioOn = true
           }
         }
       }
 
-      if (stream.isCameraVideoEnable) {
+      if (stream.isCameraVideoEnable()) {
         memberData.isVideoOn = true
       }
     }

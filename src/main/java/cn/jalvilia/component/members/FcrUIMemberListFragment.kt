@@ -75,7 +75,7 @@ internal class FcrUIMemberListFragment : FcrBizBindingFragment<FcrMembersListFra
         private const val TAG = "FcrUIMemberListFragment"
     }
 
-    private lateinit var adapter: MemberListAdapter
+    internal lateinit var adapter: MemberListAdapter
     private lateinit var dataSource: FcrUIMemberListDataSource
 
     override fun getActivityPage(): FragmentActivity = requireActivity()
@@ -103,7 +103,7 @@ internal class FcrUIMemberListFragment : FcrBizBindingFragment<FcrMembersListFra
      */
     override fun initView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) {
         setupView()
-        roomProvider.baseRoomControl
+        getRoomProvider().getBaseRoomControl()
         if (!FcrDeviceUtils.isPortrait(requireContext())) {
             landscapeLayout()
         } else {
@@ -164,8 +164,8 @@ internal class FcrUIMemberListFragment : FcrBizBindingFragment<FcrMembersListFra
         // views behind the list.
         binding.root.setOnClickListener { }
         // With no local user known, PARTICIPANT is assumed, which limits row clicks.
-        val localRole = roomProvider.baseRoomControl?.userControl?.localUser?.role ?: AgoraRteRole.PARTICIPANT
-        adapter = MemberListAdapter(requireContext(), localRole, roomProvider.baseRoomControl) { userItem ->
+        val localRole = getRoomProvider().getBaseRoomControl()?.getUserControl()?.getLocalUser()?.role ?: AgoraRteRole.PARTICIPANT
+        adapter = MemberListAdapter(requireContext(), localRole, getRoomProvider().getBaseRoomControl()) { userItem ->
             this.onClickUser(userItem)
         }
 
@@ -177,21 +177,21 @@ internal class FcrUIMemberListFragment : FcrBizBindingFragment<FcrMembersListFra
 
 
         dataSource = FcrUIMemberListDataSource(requireContext(), roomId, object : FcrUIMemberDataSourceObserver {
-            override fun onListUpdate(position: Int) {}
-            override fun onListAdded(position: Int) {}
-            override fun onListRemoved(position: Int) {}
+            override fun onListUpdate(index: UInt) {}
+            override fun onListAdded(index: UInt) {}
+            override fun onListRemoved(index: UInt) {}
             // Only a full reset refreshes the adapter; the per-position callbacks do nothing here.
             override fun onListReset() {
                 // 数据源回调
-                adapter.refresh(dataSource.getDataList())
+                adapter.refresh(dataSource.dataList)
                 updateListVisible()
             }
         })
         // 数据初始化和显示
-        val users = roomProvider.baseRoomControl?.userControl?.userList ?: emptyList()
-        val streamMap = roomProvider.baseRoomControl?.streamControl?.streams ?: emptyMap()
+        val users = getRoomProvider().getBaseRoomControl()?.getUserControl()?.getUserList() ?: emptyList()
+        val streamMap = getRoomProvider().getBaseRoomControl()?.getStreamControl()?.getStreams() ?: emptyMap()
         // The whiteboard owner is passed only while the board is active; otherwise it is null.
-        val curId = roomProvider.baseRoomControl?.boardControl?.takeIf {
+        val curId = getRoomProvider().getBaseRoomControl()?.getBoardControl()?.takeIf {
             it.boardActiveInfo?.isActive == true
         }?.boardActiveInfo?.ownerUserId
         dataSource.resetList(users, streamMap, curId)
@@ -215,22 +215,22 @@ internal class FcrUIMemberListFragment : FcrBizBindingFragment<FcrMembersListFra
             searchString(it)
         }
         // 初始化console权限
-        updateBottomView(roomProvider.baseRoomControl?.userControl?.localUser?.role)
+        updateBottomView(getRoomProvider().getBaseRoomControl()?.getUserControl()?.getLocalUser()?.role)
 
         // 开启用户监听
-        roomProvider.baseRoomControl?.userControl?.addObserver(mainRoomUserObserver)
+        getRoomProvider().getBaseRoomControl()?.getUserControl()?.addObserver(mainRoomUserObserver)
         // 翻译员监听
         if (FcrRoomControlManager.getRoomControlType(roomId) == FcrRoomControlType.MAIN_ROOM) {
-            (roomProvider.baseRoomControl as? FcrMainRoomControl)?.interpreterControl?.addObserver(interpreterObserver)
+            (getRoomProvider().getBaseRoomControl() as? FcrMainRoomControl)?.getInterpreterControl()?.addObserver(interpreterObserver)
         }
         // 流监听
-        roomProvider.baseRoomControl?.streamControl?.addObserver(streamObserver)
+        getRoomProvider().getBaseRoomControl()?.getStreamControl()?.addObserver(streamObserver)
         // 白板监听
-        roomProvider.baseRoomControl?.boardControl?.addObserver(boardObserver)
+        getRoomProvider().getBaseRoomControl()?.getBoardControl()?.addObserver(boardObserver)
         // 音频设备监听
-        coreEngine.mobileMediaControl.addObserver(mediaObserver)
+        coreEngine.getMobileMediaControl().addObserver(mediaObserver)
         // 权限监听
-        roomProvider.baseRoomControl?.privilegeControl?.addObserver(permissionObserver)
+        getRoomProvider().getBaseRoomControl()?.getPrivilegeControl()?.addObserver(permissionObserver)
 
         //注册访谈模式下的房间观察者
         if (FcrUISharedSettingDataSource.shared().spotLight) {
@@ -240,7 +240,7 @@ internal class FcrUIMemberListFragment : FcrBizBindingFragment<FcrMembersListFra
             FcrUISharedSpeakerSpotlightDataSource.getSpotlightPool(roomId)?.let { pool ->
                 pool.spotlights?.let { list ->
                     list.forEach { item ->
-                        roomProvider.baseRoomControl?.streamControl?.streamList?.find {
+                        getRoomProvider().getBaseRoomControl()?.getStreamControl()?.getStreamList()?.find {
                             it.streamId == item.audioStreamId
                         }?.let {
                             adapter.addSpotLightUserId(it.owner.userId)
@@ -255,7 +255,7 @@ internal class FcrUIMemberListFragment : FcrBizBindingFragment<FcrMembersListFra
 
     // ----------- baseRoomControl监听 -----------
     // user监听
-    private val mainRoomUserObserver: FcrUserObserver = object : FcrUserObserver {
+    private val mainRoomUserObserver: FcrUserObserver = object : FcrUserObserver() {
         // Joined users are added together with any streams they already own. An empty list is used
         // when stream control is absent.
         override fun onRemoteUsersJoined(
@@ -266,7 +266,7 @@ internal class FcrUIMemberListFragment : FcrBizBindingFragment<FcrMembersListFra
                 // 更新数据源
                 dataSource.add(
                     it.modifiedUser,
-                    roomProvider.baseRoomControl?.streamControl?.getStreamsByUserId(it.modifiedUser.userId) ?: emptyList()
+                    getRoomProvider().getBaseRoomControl()?.getStreamControl()?.getStreamsByUserId(it.modifiedUser.userId) ?: emptyList()
                 )
             }
         }
@@ -284,7 +284,7 @@ internal class FcrUIMemberListFragment : FcrBizBindingFragment<FcrMembersListFra
 
         override fun onUserInfoUpdated(roomId: String, event: AgoraUserUpdatedEvent) {
             // 判断本地用户角色变更
-            val curUser = roomProvider.baseRoomControl?.userControl?.localUser
+            val curUser = getRoomProvider().getBaseRoomControl()?.getUserControl()?.getLocalUser()
             event.modifiedUser.forEach {
                 // 更新数据源
                 dataSource.update(it)
@@ -382,11 +382,11 @@ internal class FcrUIMemberListFragment : FcrBizBindingFragment<FcrMembersListFra
         override fun onStreamVolumeIndicationUpdated(roomId: String, streamId: String, volume: Int) {
             // 监听麦位音频音量
             // 查找stream
-            val dataModel = roomProvider.baseRoomControl?.streamControl?.streams?.values?.firstNotNullOfOrNull { list ->
+            val dataModel = getRoomProvider().getBaseRoomControl()?.getStreamControl()?.getStreams()?.values?.firstNotNullOfOrNull { list ->
                 list.firstOrNull { stream -> stream.streamId == streamId }
             }?.let { stream ->
                 // 查找数据源
-                dataSource.getDataList().firstOrNull { item -> item.userInfo.userId == stream.owner.userId }
+                dataSource.dataList.firstOrNull { item -> item.userInfo.userId == stream.owner.userId }
             }
 
             // Streams with no matching member row are ignored.
@@ -402,7 +402,7 @@ internal class FcrUIMemberListFragment : FcrBizBindingFragment<FcrMembersListFra
     }
 
     // 白板监听
-    private val boardObserver: FcrWhiteboardObserver = object : FcrWhiteboardObserver {
+    private val boardObserver: FcrWhiteboardObserver = object : FcrWhiteboardObserver() {
         override fun onActive(ownerUserId: String, operatorUser: AgoraBaseUserInfo?) {
             super.onActive(ownerUserId, operatorUser)
             // 更新数据源
@@ -419,11 +419,11 @@ internal class FcrUIMemberListFragment : FcrBizBindingFragment<FcrMembersListFra
     }
 
     // 音频设备监听
-    private val mediaObserver: FcrMobileMediaObserver = object : FcrMobileMediaObserver {
+    private val mediaObserver: FcrMobileMediaObserver = object : FcrMobileMediaObserver() {
         override fun onMicrophoneVolumeIndicationUpdated(volume: Int) {
             super.onMicrophoneVolumeIndicationUpdated(volume)
             // 查找数据源
-            dataSource.getDataList().firstOrNull {
+            dataSource.dataList.firstOrNull {
                 it.isLocalUser
             }?.let {
                 // 更新音量
@@ -450,7 +450,7 @@ internal class FcrUIMemberListFragment : FcrBizBindingFragment<FcrMembersListFra
     //在访谈模式下监听发言模式的流改变
     private val spotlightObserver: SpeakerSpotlightPoolCallback = object : SpeakerSpotlightPoolCallback {
         override fun onSpeakerSpotlightAdded(item: FcrUIVideoWindowSpeakerSpotlightItem) {
-            roomProvider.baseRoomControl?.streamControl?.streamList?.find {
+            getRoomProvider().getBaseRoomControl()?.getStreamControl()?.getStreamList()?.find {
                 it.streamId == item.audioStreamId
             }?.let {
                 adapter.addSpotLightUserId(it.owner.userId)
@@ -458,7 +458,7 @@ internal class FcrUIMemberListFragment : FcrBizBindingFragment<FcrMembersListFra
         }
 
         override fun onSpeakerSpotlightRemoved(item: FcrUIVideoWindowSpeakerSpotlightItem) {
-            roomProvider.baseRoomControl?.streamControl?.streamList?.find {
+            getRoomProvider().getBaseRoomControl()?.getStreamControl()?.getStreamList()?.find {
                 it.streamId == item.audioStreamId
             }?.let {
                 adapter.removeSpotLightUserId(it.owner.userId)
@@ -470,7 +470,7 @@ internal class FcrUIMemberListFragment : FcrBizBindingFragment<FcrMembersListFra
     // 弹出设置协调器
     private val settingHandler: FcrMembersSettingDialogCallBack by lazy {
         // Created lazily, on the first click of the more button.
-        return@lazy SettingDialogCallBack(this)
+        return@lazy SettingDialogCallback(this)
     }
 
     override fun onDestroyView() {
@@ -486,30 +486,30 @@ internal class FcrUIMemberListFragment : FcrBizBindingFragment<FcrMembersListFra
         // 销毁数据源
         dataSource.clean()
         // room_user删除监听
-        roomProvider.baseRoomControl?.userControl?.removeObserver(mainRoomUserObserver)
+        getRoomProvider().getBaseRoomControl()?.getUserControl()?.removeObserver(mainRoomUserObserver)
         // 翻译员删除监听
         if (FcrRoomControlManager.getRoomControlType(roomId) === FcrRoomControlType.MAIN_ROOM) {
-            (roomProvider.baseRoomControl as? FcrMainRoomControl)?.interpreterControl?.removeObserver(interpreterObserver)
+            (getRoomProvider().getBaseRoomControl() as? FcrMainRoomControl)?.getInterpreterControl()?.removeObserver(interpreterObserver)
         }
         // 流删除监听
-        roomProvider.baseRoomControl?.streamControl?.removeObserver(streamObserver)
+        getRoomProvider().getBaseRoomControl()?.getStreamControl()?.removeObserver(streamObserver)
         // 删除音频设备监听
-        coreEngine.mobileMediaControl.removeObserver(mediaObserver)
+        coreEngine.getMobileMediaControl().removeObserver(mediaObserver)
         // 白板删除监听
-        roomProvider.baseRoomControl?.boardControl?.removeObserver(boardObserver)
+        getRoomProvider().getBaseRoomControl()?.getBoardControl()?.removeObserver(boardObserver)
         // 权限删除监听
-        roomProvider.baseRoomControl?.privilegeControl?.removeObserver(permissionObserver)
+        getRoomProvider().getBaseRoomControl()?.getPrivilegeControl()?.removeObserver(permissionObserver)
         // Removal is attempted even when spotlight was never enabled.
         FcrUISharedSpeakerSpotlightDataSource.getSpotlightPool(roomId)?.removeSpeakerSpotlightCallback(spotlightObserver)
     }
 
     // 撤销主持
-    private fun onClickRevokeHostPermission() {
-        roomProvider.baseRoomControl?.userControl?.revokeHost(RevokeHostCallback())
+    internal fun onClickRevokeHostPermission() {
+        getRoomProvider().getBaseRoomControl()?.getUserControl()?.revokeHost(RevokeHostCallback())
     }
 
     private fun onClickMuteAll() {
-        val privilegeControl = roomProvider.baseRoomControl?.privilegeControl ?: return
+        val privilegeControl = getRoomProvider().getBaseRoomControl()?.getPrivilegeControl() ?: return
         // A missing security setting is treated as disabled in the dialog's initial state.
         val allowMute = privilegeControl.getSecurityInfo(FcrSecurityAction.JOIN_WITH_MUTE_AUDIO)?.enable ?: false
         val allowUnMute = privilegeControl.getSecurityInfo(FcrSecurityAction.START_AUDIO)?.enable ?: false
@@ -519,16 +519,16 @@ internal class FcrUIMemberListFragment : FcrBizBindingFragment<FcrMembersListFra
             allowMute, allowUnMute,
             { joinMute, startAudio ->
                 // 权限控制
-                roomProvider.baseRoomControl?.privilegeControl?.allowJoinWithMutedAudio(
+                getRoomProvider().getBaseRoomControl()?.getPrivilegeControl()?.allowJoinWithMutedAudio(
                     joinMute, arrayOf(FcrTargetUserType.PARTICIPANT, FcrTargetUserType.CO_HOST),
-                    MuteAllJoinCallback()
+                    MuteAllFirstCallback()
                 )
-                roomProvider.baseRoomControl?.privilegeControl?.allowStartAudio(
+                getRoomProvider().getBaseRoomControl()?.getPrivilegeControl()?.allowStartAudio(
                     startAudio, arrayOf(FcrTargetUserType.PARTICIPANT),
-                    MuteAllAudioCallback()
+                    MuteAllSecondCallback()
                 )
                 // 系统静音
-                FcrUIMediaCtrlUtil.closeAllAudioMedia(roomId, MuteAllMediaCallback)
+                FcrUIMediaCtrlUtil.closeAllAudioMedia(roomId, MuteAllToastAction)
             }
         ).show()
     }
@@ -544,8 +544,8 @@ internal class FcrUIMemberListFragment : FcrBizBindingFragment<FcrMembersListFra
     private fun onClickRename() {
         val localUser = getLocalUser() ?: return
         FcrRenameDialog(requireActivity()) { newName ->
-            roomProvider.baseRoomControl?.let { control ->
-                if ((control.privilegeControl?.getLocalUserPermissionInfo(FcrPermissionAction.USER_CHANGE_NAME)?.enable
+            getRoomProvider().getBaseRoomControl()?.let { control ->
+                if ((control.getPrivilegeControl()?.getLocalUserPermissionInfo(FcrPermissionAction.USER_CHANGE_NAME)?.enable
                         ?: true).not()
                 ) {
                     FcrToast.normal(requireActivity().getString(R.string.fmt_additional_label_toast_rename_off))
@@ -554,7 +554,7 @@ internal class FcrUIMemberListFragment : FcrBizBindingFragment<FcrMembersListFra
                     return@FcrRenameDialog
                 }
             }
-            roomProvider.baseRoomControl?.userControl?.updateUserName(
+            getRoomProvider().getBaseRoomControl()?.getUserControl()?.updateUserName(
                 localUser.userId, newName, RenameCallback(this@FcrUIMemberListFragment)
             )
         }.apply {
@@ -567,7 +567,7 @@ internal class FcrUIMemberListFragment : FcrBizBindingFragment<FcrMembersListFra
     }
 
     private fun onClickApplyAllUnMute() {
-        roomProvider.baseRoomControl?.privilegeControl?.allowStartAudio(
+        getRoomProvider().getBaseRoomControl()?.getPrivilegeControl()?.allowStartAudio(
             true, arrayOf(FcrTargetUserType.PARTICIPANT),
             ApplyAllUnMuteCallback()
         )
@@ -589,7 +589,7 @@ internal class FcrUIMemberListFragment : FcrBizBindingFragment<FcrMembersListFra
     }
 
     private fun onChatWith(userInfo: AgoraBaseUserInfo) {
-        val permission = roomProvider.baseRoomControl?.privilegeControl?.getLocalUserPermissionInfo(
+        val permission = getRoomProvider().getBaseRoomControl()?.getPrivilegeControl()?.getLocalUserPermissionInfo(
             FcrPermissionAction.CHAT_SEND_PRIVATE
         )
         // Private chat opens only when the permission exists and is enabled; a missing permission
@@ -597,7 +597,7 @@ internal class FcrUIMemberListFragment : FcrBizBindingFragment<FcrMembersListFra
         if (permission?.enable == true) {
             // Open fragments are dismissed before the chat UI is shown.
             FcrFragmentHelper.dismiss(requireActivity())
-            FcrChatUIHelper.showChatUI(requireActivity(), userInfo, roomId, roomProvider)
+            FcrChatUIHelper.showChatUI(requireActivity(), userInfo, roomId, getRoomProvider())
         } else {
             FcrToast.alarm(R.string.fmt_attendies_tips_chat_off)
         }
@@ -606,13 +606,13 @@ internal class FcrUIMemberListFragment : FcrBizBindingFragment<FcrMembersListFra
     private var isSearching = false
 
     private fun updateAllUser() {
-        this.roomProvider.baseRoomControl?.userControl?.userList?.forEach {
+        this.getRoomProvider().getBaseRoomControl()?.getUserControl()?.getUserList()?.forEach {
             this.dataSource.update(it)
         }
     }
 
     private fun updateListVisible() {
-        val list = this.dataSource.getDataList()
+        val list = this.dataSource.dataList
         val msg = FcrMessage("msg_room_user_count_changed")
         // The posted count is the total member count, for example 12 even when a search shows only
         // 3 rows.
@@ -627,7 +627,7 @@ internal class FcrUIMemberListFragment : FcrBizBindingFragment<FcrMembersListFra
     }
 
     private fun updateBottomView(localRole: AgoraRteRole?) {
-        val privilegeControl = roomProvider.roomControl?.privilegeControl
+        val privilegeControl = getRoomProvider().getRoomControl()?.getPrivilegeControl()
         // 全体静音
         binding.tvMembersMuteAll.isVisible = privilegeControl?.hasMuteAll() ?: false
         // 解除全员静音
@@ -684,7 +684,7 @@ internal class FcrUIMemberListFragment : FcrBizBindingFragment<FcrMembersListFra
             updateListVisible()
         } else {
             isSearching = true
-            val list = this.dataSource.getDataList()
+            val list = this.dataSource.dataList
             val tempList = list.filter {
                 it.userInfo.userName.lowercase()
                     .contains(str.lowercase())
@@ -700,7 +700,7 @@ internal class FcrUIMemberListFragment : FcrBizBindingFragment<FcrMembersListFra
     class MemberListAdapter(
         private val context: Context,
         private var localRole: AgoraRteRole,
-        private val roomControl: FcrBaseRoomControl<*>?,
+        internal val roomControl: FcrBaseRoomControl<*>?,
         val onClickUser: ((FcrUIMemberData) -> Unit)?
     ) :
         RecyclerView.Adapter<UserItemViewHolder>() {
@@ -799,7 +799,7 @@ internal class FcrUIMemberListFragment : FcrBizBindingFragment<FcrMembersListFra
         }
 
         fun sortMemberListAndNotifyDataSetChanged() {
-            val localUserId = roomControl?.userControl?.localUser?.userId
+            val localUserId = roomControl?.getUserControl()?.getLocalUser()?.userId
             // 本地用户优先，其次按角色、接入类型和聚焦状态排序
             dataList.sortWith(compareBy<FcrUIMemberData> { it.userInfo.userId != localUserId }
                 .thenBy {
@@ -863,7 +863,7 @@ internal class FcrUIMemberListFragment : FcrBizBindingFragment<FcrMembersListFra
 
         // 音量支持更新
         fun updateVolume(volume: Int) {
-            binding.avvMemberAudioVolume.updateVolume(volume)
+            binding.avvMemberAudioVolume.updateVolume(volume.toFloat())
         }
 
         private fun setupInfo(model: FcrUIMemberData) {
@@ -925,15 +925,15 @@ internal class FcrUIMemberListFragment : FcrBizBindingFragment<FcrMembersListFra
             binding.cvMemberCloud.isVisible = false// 先不考虑
 
             // 翻译员判断
-            val roomId = roomControl?.roomInfo?.roomId ?: ""
+            val roomId = roomControl?.getRoomInfo()?.roomId ?: ""
             if (FcrRoomControlManager.getRoomControlType(roomId) == FcrRoomControlType.MAIN_ROOM) {
                 val mainRoomControl = roomControl as? FcrMainRoomControl
-                val list = mainRoomControl?.interpreterControl?.interpreterUserList
+                val list = mainRoomControl?.getInterpreterControl()?.getInterpreterUserList()
                 list?.forEach {
                     if (it.userId == userInfo.userId) {
                         // Only a String language code marks the user as an interpreter. Any other
                         // value skips this list entry and moves to the next.
-                        val lanCode = (roomControl?.userControl?.getUserPropertiesByKeyPath(
+                        val lanCode = (roomControl?.getUserControl()?.getUserPropertiesByKeyPath(
                             "interpreterLangCode", userInfo.userId
                         ) as? String) ?: return@forEach
                         val language = FcrLanguage.getLanguage(lanCode)

@@ -88,10 +88,10 @@ class FcrUIMemberListWrapperFragment :
      * The payload is ignored. The counts are re-read from their sources, so a stale or missing
      * value still ends in current text.
      */
-    private val userCountChangedObserver = FcrMessageObserver<Int> {
+    private val userCountChangedObserver = FcrMessageObserver {
         setTabText()
     }
-    private val waitingUserCountChangedObserver = FcrMessageObserver<Int> {
+    private val waitingUserCountChangedObserver = FcrMessageObserver {
         setTabText()
     }
 
@@ -104,7 +104,7 @@ class FcrUIMemberListWrapperFragment :
 
     override fun initView(inflater: LayoutInflater,  container: ViewGroup?,savedInstanceState:Bundle?) {
         // The main room is tracked first, matching page 0, which the pager shows by default.
-        FcrMemberListManager.instance.setCurrentRoomId(roomId)
+        FcrMemberListManager.getInstance().setCurrentRoomId(roomId)
         FcrMessageBus.default.addObserver(
             "msg_room_user_count_changed",
             userCountChangedObserver)
@@ -124,7 +124,7 @@ class FcrUIMemberListWrapperFragment :
         FcrMessageBus.get(roomId).addObserver(
             "msg_room_user_count_changed",
             userCountChangedObserver)
-        FcrMemberListManager.instance.tabDisplayLiveData.observe(this){
+        FcrMemberListManager.getInstance().getTabDisplayLiveData().observe(this){
             setTitleViewState(it!!)
         }
     }
@@ -181,11 +181,11 @@ class FcrUIMemberListWrapperFragment :
                     // waiting room id, page 1 keeps the previous room.
                     when (position) {
                         0 -> {
-                            FcrMemberListManager.instance.setCurrentRoomId(roomId)
+                            FcrMemberListManager.getInstance().setCurrentRoomId(roomId)
                         }
                         1 -> {
                             getWaitingRoomId()?.apply {
-                                FcrMemberListManager.instance.setCurrentRoomId(this)
+                                FcrMemberListManager.getInstance().setCurrentRoomId(this)
                             }
                         }
                     }
@@ -210,22 +210,22 @@ class FcrUIMemberListWrapperFragment :
         binding.tlMembersTitles.apply {
             val mainRoomCustomView =
                 LayoutInflater.from(this@FcrUIMemberListWrapperFragment.requireContext()).inflate(R.layout.fcr_members_list_title_tab_layout,null).also {
-                    val mainRoomTitleView =  it.findViewById<TextView>(R.id.tv_members_page_title)
+                    val mainRoomTitleView =  it.requireViewById<TextView>(R.id.tv_members_page_title)
                     mainRoomTitleView.setText(resources.getString(R.string.fmt_attendies_tab_meetingroom))
                     mainRoomTitleView.setTextColor(context.getColor(R.color.fcr_ui_scene_white10))
-                    tvMembersCount = it.findViewById(R.id.tv_members_page_count)
+                    tvMembersCount = it.requireViewById(R.id.tv_members_page_count)
                     tvMembersCount.setTextColor(context.getColor(R.color.fcr_ui_scene_white10))
-                    mainRoomRedDot = it.findViewById(R.id.fcr_red_dot)
+                    mainRoomRedDot = it.requireViewById(R.id.fcr_red_dot)
                 }
             // Custom views are set only after attach(), because the mediator creates the tabs.
             // Re-attaching would rebuild the tabs and drop these views.
             getTabAt(0)?.customView = mainRoomCustomView
 
             val waitingRoomCustomView =  LayoutInflater.from(this@FcrUIMemberListWrapperFragment.requireContext()).inflate(R.layout.fcr_members_list_title_tab_layout,null).also {
-                val waitingRoomTitleView = it.findViewById<TextView>(R.id.tv_members_page_title)
+                val waitingRoomTitleView = it.requireViewById<TextView>(R.id.tv_members_page_title)
                 waitingRoomTitleView.text = resources.getString(R.string.fmt_attendies_tab_waitingroom)
-                tvWaitingRoomCount = it.findViewById(R.id.tv_members_page_count)
-                waitingRoomRedDot = it.findViewById(R.id.fcr_red_dot)
+                tvWaitingRoomCount = it.requireViewById(R.id.tv_members_page_count)
+                waitingRoomRedDot = it.requireViewById(R.id.fcr_red_dot)
                 // Tag 1 marks the waiting room tab; onTabSelected checks it to hide the "new"
                 // indicator.
                 it.tag = 1
@@ -238,7 +238,7 @@ class FcrUIMemberListWrapperFragment :
          * 红点
          */
         mainRoomRedDot.visibility = View.GONE
-        val userCountLiveData = FcrMemberListManager.instance.getUserCountLiveData(roomId)
+        val userCountLiveData = FcrMemberListManager.getInstance().getUserCountLiveData(roomId)
         userCountLiveData.observe(viewLifecycleOwner) {
             mainRoomRedDot.visibility = if (it.third) View.VISIBLE else View.GONE
             //成员数变化, tabName跟着更新
@@ -311,7 +311,7 @@ class FcrUIMemberListWrapperFragment :
             // The waiting room count observer is bound to viewLifecycleOwner, so it is removed
             // together with the view. With no waiting room id, nothing is observed.
             FcrSceneRoomManager.getWaitingRoomId()?.apply {
-                val userCountLiveData = FcrMemberListManager.instance.getUserCountLiveData(this)
+                val userCountLiveData = FcrMemberListManager.getInstance().getUserCountLiveData(this)
                 userCountLiveData.observe(viewLifecycleOwner) {
                     LogX.i(TAG,"等候室人数变化 it:$it")
                     waitingRoomRedDot.visibility = if (it.third) View.VISIBLE else View.GONE
@@ -367,7 +367,7 @@ class FcrUIMemberListWrapperFragment :
      */
     private fun setTabText(){
         // 房间内用户
-        val userCount = roomProvider.baseRoomControl?.userControl?.userList?.size ?: 0
+        val userCount = getRoomProvider().getBaseRoomControl()?.getUserControl()?.getUserList()?.size ?: 0
         val userCountText = resources.getString(R.string.fcr_members_count, "$userCount")
         tvMembersCount.text = userCountText
 

@@ -34,8 +34,8 @@ class FcrUIMemberSettingDialog(context: FragmentActivity, private val roomId: St
         }
         // Room control is looked up by roomId. If none exists, both values are null and the revoke
         // row stays hidden.
-        val privilegeControl = FcrRoomControlManager.getRoomControl(roomId)?.privilegeControl
-        val role = FcrRoomControlManager.getRoomControl(roomId)?.userControl?.localUser?.role
+        val privilegeControl = FcrRoomControlManager.getRoomControl(roomId)?.getPrivilegeControl()
+        val role = FcrRoomControlManager.getRoomControl(roomId)?.getUserControl()?.getLocalUser()?.role
 
         val remoteUserRevokeRole = privilegeControl?.getLocalUserPermissionInfo(FcrPermissionAction.USER_REVOKE_ROLE)
         // The revoke row shows only when the local user holds the revoke permission and is not

@@ -33,6 +33,7 @@ import io.agora.agoracore.core2.control.observer.FcrStreamObserver
 import io.agora.agoracore.core2.control.observer.FcrUserObserver
 import io.agora.agoracore.core2.control.privilege.FcrPermissionAction
 import io.agora.agoracore.core2.control.privilege.FcrPermissionInfo
+import io.agora.agoracore.core2.control.privilege.FcrPermissionInfo.Companion.hasPermission
 import io.agora.agoracore.rte2.cmd.bean.AgoraUserKickOutType
 import io.agora.agoracore.rte2.cmd.bean.AgoraUserUpdatedEvent
 import io.agora.agoracore.rte2.cmd.bean.AgoraUserUpdatedReason
@@ -136,7 +137,7 @@ class FcrUIMemberSettingToOtherFragment(
         }
     }
 
-    private val userObserver: FcrUserObserver = object : FcrUserObserver {
+    private val userObserver: FcrUserObserver = object : FcrUserObserver() {
         override fun onRemoteUsersLeft(roomId: String, events: List<FcrUserLeftEvent>) {
             events.forEach { event ->
                 if (event.modifiedUser.userId == userInfo.userId) {
@@ -149,7 +150,7 @@ class FcrUIMemberSettingToOtherFragment(
         override fun onUserInfoUpdated(roomId: String, event: AgoraUserUpdatedEvent) {
             // Nothing is updated while there is no local user, including the stored copy of the
             // selected user.
-            val currentUser = baseRoomControl?.userControl?.localUser ?: return
+            val currentUser = baseRoomControl?.getUserControl()?.getLocalUser() ?: return
             var isLocalUserRoleUpdate = false
             var isSelectUserRoleUpdate = false
             event.modifiedUser.forEach { modifyUser ->
@@ -179,6 +180,10 @@ class FcrUIMemberSettingToOtherFragment(
     }
 
 
+    override fun onCreateViewBinding(inflater: LayoutInflater, container: ViewGroup?): FcrMembersSettingToOtherFragmentBinding {
+        return FcrMembersSettingToOtherFragmentBinding.inflate(inflater, container, false)
+    }
+
     override fun onDestroyView() {
         // Unregisters both observers before the view goes away, since their callbacks write to the
         // binding.
@@ -196,9 +201,9 @@ class FcrUIMemberSettingToOtherFragment(
         baseRoomControl = if (isWaitingRoomUser == true) {
             getWaitingRoomControl()
         } else {
-            roomProvider.baseRoomControl
+            getRoomProvider().getBaseRoomControl()
         }
-        val user = baseRoomControl?.userControl?.getUser(userId)
+        val user = baseRoomControl?.getUserControl()?.getUser(userId)
         // With no user, the menu closes before setupView, so no listeners or observers are
         // attached and cleanData's removals have nothing to remove.
         if (user == null) {
@@ -206,7 +211,7 @@ class FcrUIMemberSettingToOtherFragment(
         } else {
             userInfo = user
             setupView()
-            setupRole(baseRoomControl?.userControl?.localUser?.role, user.role)
+            setupRole(baseRoomControl?.getUserControl()?.getLocalUser()?.role, user.role)
         }
 
     }
@@ -262,7 +267,7 @@ class FcrUIMemberSettingToOtherFragment(
         // Loads the user's current streams before the media state is computed below and before the
         // stream observer is registered. Events that arrive later are merged by the same
         // remove-then-add rule.
-        baseRoomControl?.streamControl?.getStreamsByUserId(userInfo.userId)?.let {
+        baseRoomControl?.getStreamControl()?.getStreamsByUserId(userInfo.userId)?.let {
             streams.addAll(it)
         }
         // 移到等候室
@@ -270,12 +275,12 @@ class FcrUIMemberSettingToOtherFragment(
             binding.moveToWaitingRoom.visibility = View.VISIBLE
             binding.moveToWaitingRoom.setOnClickListener {
                 showLoading()
-                val moveToWaitingRoomUserIds: List<String> = arrayListOf(userInfo.userId)
+                val moveToWaitingRoomUserIds: ArrayList<String> = arrayListOf(userInfo.userId)
                 // Only a main room can move users to the waiting room. Other room types only log.
                 FcrRoomControlManager.getRoomControlType(roomId).let {
                     when(it) {
                         FcrRoomControlType.MAIN_ROOM -> {
-                            (roomProvider.roomControl as? FcrMainRoomControl)?.moveToWaitingRoomByUserIds(moveToWaitingRoomUserIds,
+                            (getRoomProvider().getRoomControl() as? FcrMainRoomControl)?.moveToWaitingRoomByUserIds(moveToWaitingRoomUserIds,
                                 object : FcrCallback<Any> {
                                     override fun onSuccess(res: Any) {
                                         activity?.let { activity -> FcrFragmentHelper.dismiss(activity) }
@@ -297,8 +302,8 @@ class FcrUIMemberSettingToOtherFragment(
         updateMediaStates()
         updateMediaView()
         updatePinView()
-        baseRoomControl?.streamControl?.addObserver(streamObserver)
-        baseRoomControl?.userControl?.addObserver(userObserver)
+        baseRoomControl?.getStreamControl()?.addObserver(streamObserver)
+        baseRoomControl?.getUserControl()?.addObserver(userObserver)
 
     }
 
@@ -309,8 +314,8 @@ class FcrUIMemberSettingToOtherFragment(
             AgoraRteRoomConnectorType.NONE -> {
                 binding.ivMemberSettingAvatar.visibility = View.GONE
                 binding.tvMemberSettingAvatar.visibility = View.VISIBLE
-                binding.tvMemberSettingAvatar.text = generateAvatar(userInfo.userName)
-                binding.cvMemberSettingAvatar.setCardBackgroundColor(Color.parseColor(generateAvatarColor(userInfo.userName, requireContext().resources)))
+                binding.tvMemberSettingAvatar.text = userInfo.userName.generateAvatar()
+                binding.cvMemberSettingAvatar.setCardBackgroundColor(Color.parseColor(userInfo.userName.generateAvatarColor(requireContext().resources)))
             }
             AgoraRteRoomConnectorType.PSTN -> {
                 binding.tvMemberSettingAvatar.visibility = View.GONE
@@ -330,9 +335,9 @@ class FcrUIMemberSettingToOtherFragment(
         binding.tvMemberSettingName.text = userInfo.userName
         // Observed with the fragment as lifecycle owner. A true join status redraws the role-based
         // rows, and false hides the move-to-waiting-room row.
-        FcrWaitingRoomManager.getInstance().localUserWaitingRoomJoinStatuesLiveData.observe(this) {
+        FcrWaitingRoomManager.instance.getLocalUserWaitingRoomJoinStatuesLiveData().observe(this) {
             if (it.first) {
-                setupRole(baseRoomControl?.userControl?.localUser?.role, userInfo.role)
+                setupRole(baseRoomControl?.getUserControl()?.getLocalUser()?.role, userInfo.role)
             } else {
                 binding.moveToWaitingRoom.visibility = View.GONE
             }
@@ -449,9 +454,9 @@ class FcrUIMemberSettingToOtherFragment(
         // closed, but only with the local user's mute-audio permission for the target's role. If
         // it is off, the target is only asked to open it.
         if (isAudioOn) {
-            val permission = baseRoomControl?.privilegeControl?.getLocalUserPermissionInfo(
+            val permission = baseRoomControl?.getPrivilegeControl()?.getLocalUserPermissionInfo(
             FcrPermissionAction.STREAM_MUTE_AUDIO)
-            if (FcrPermissionInfo.hasPermission(permission, userInfo.role.value)) {
+            if (permission.hasPermission(userInfo.role.value)) {
                 FcrUIMediaCtrlUtil.closeAudioMedia(coreEngine, roomId, userInfo.userId) {}
             } else {
                 // The role name is filled in only for a host or co-host target. For other roles it
@@ -465,7 +470,7 @@ class FcrUIMemberSettingToOtherFragment(
     }
 
     private fun audioRequestOpen() {
-        val localUser = baseRoomControl?.userControl?.localUser ?: return
+        val localUser = baseRoomControl?.getUserControl()?.getLocalUser() ?: return
         // Sender block sent with the request: the local user's id, name and role index.
         val userProperties = mapOf(
             "sender" to mapOf(
@@ -482,7 +487,7 @@ class FcrUIMemberSettingToOtherFragment(
             kSessionDuration,
             userProperties
         )
-        coreEngine.peerSessionControl?.startPeerSession(session, object : FcrCallback<Any> {
+        coreEngine.getPeerSessionControl()?.startPeerSession(session, object : FcrCallback<Any> {
             override fun onSuccess(res: Any) {
             }
         })
@@ -490,9 +495,9 @@ class FcrUIMemberSettingToOtherFragment(
 
     private fun onClickVideo() {
         if (isVideoOn) {
-            val permission = baseRoomControl?.privilegeControl?.getLocalUserPermissionInfo(
+            val permission = baseRoomControl?.getPrivilegeControl()?.getLocalUserPermissionInfo(
                 FcrPermissionAction.STREAM_STOP_VIDEO)
-            if (FcrPermissionInfo.hasPermission(permission, userInfo.role.value)) {
+            if (permission.hasPermission(userInfo.role.value)) {
                 FcrUIMediaCtrlUtil.closeVideoMedia(coreEngine, roomId, userInfo.userId) {}
             } else {
                 FcrToast.alarm(requireContext().getString(R.string.fmt_attendies_tips_nopermission, if(userInfo.role == AgoraRteRole.HOST) requireContext().getString(R.string.fmt_role_host) else if (userInfo.role == AgoraRteRole.COHOST) requireContext().getString(R.string.fmt_role_cohost) else ""))
@@ -503,7 +508,7 @@ class FcrUIMemberSettingToOtherFragment(
     }
 
     private fun videoRequestOpen() {
-        val localUser = baseRoomControl?.userControl?.localUser ?: return
+        val localUser = baseRoomControl?.getUserControl()?.getLocalUser() ?: return
         val userProperties = mapOf(
             "sender" to mapOf(
                 "userId" to localUser.userId,
@@ -519,14 +524,14 @@ class FcrUIMemberSettingToOtherFragment(
                 kSessionDuration,
                 userProperties
             )
-        coreEngine.peerSessionControl?.startPeerSession(session, object : FcrCallback<Any> {
+        coreEngine.getPeerSessionControl()?.startPeerSession(session, object : FcrCallback<Any> {
             override fun onSuccess(res: Any) {
             }
         })
     }
 
     private fun onClickMakeHost() {
-        val control = baseRoomControl?.userControl ?: return
+        val control = baseRoomControl?.getUserControl() ?: return
         val dialog = FcrUIMemberMakeHostDialog(requireContext())
         dialog.setTitle(requireContext().getString(R.string.fmt_attendies_options_sethost))
             .setInfo(
@@ -553,7 +558,7 @@ class FcrUIMemberSettingToOtherFragment(
     }
 
     private fun onClickJointHost() {
-        val control = baseRoomControl?.userControl ?: return
+        val control = baseRoomControl?.getUserControl() ?: return
         // Revoking co-host runs without a confirm dialog and leaves the menu open. The role update
         // event then redraws it through setupRole.
         if (userInfo.role == AgoraRteRole.COHOST) {
@@ -593,13 +598,13 @@ class FcrUIMemberSettingToOtherFragment(
                 // Permission is checked when the name is submitted, not when the dialog opens.
                 // Only an explicit enable == false blocks the rename, so a null permission info
                 // lets it through.
-                if (baseRoomControl?.privilegeControl?.getLocalUserPermissionInfo(
+                if (baseRoomControl?.getPrivilegeControl()?.getLocalUserPermissionInfo(
                         FcrPermissionAction.USER_CHANGE_NAME
                     )?.enable == false) {
                     FcrToast.normal(getString(R.string.fmt_additional_label_toast_rename_off))
                     FcrFragmentHelper.dismiss(requireActivity())
                 } else {
-                    baseRoomControl?.userControl?.updateUserName(
+                    baseRoomControl?.getUserControl()?.updateUserName(
                         userInfo.userId,
                         it,
                         object : FcrCallback<Any> {
@@ -619,7 +624,7 @@ class FcrUIMemberSettingToOtherFragment(
     }
 
     private fun onClickRemove() {
-        val control = baseRoomControl?.userControl ?: return
+        val control = baseRoomControl?.getUserControl() ?: return
         // Removal uses the ONCE kick-out type.
         control.kickOut(userInfo.userId, AgoraUserKickOutType.ONCE, object : FcrCallback<Any> {
             override fun onSuccess(res: Any) {
@@ -629,8 +634,8 @@ class FcrUIMemberSettingToOtherFragment(
     }
 
     private fun cleanData() {
-        baseRoomControl?.streamControl?.removeObserver(streamObserver)
-        baseRoomControl?.userControl?.removeObserver(userObserver)
+        baseRoomControl?.getStreamControl()?.removeObserver(streamObserver)
+        baseRoomControl?.getUserControl()?.removeObserver(userObserver)
     }
 
     private fun onClickPin() {
@@ -694,7 +699,7 @@ class FcrUIMemberSettingToOtherFragment(
     }
 
     private fun updateMediaView() {
-        val role = baseRoomControl?.userControl?.localUser?.role
+        val role = baseRoomControl?.getUserControl()?.getLocalUser()?.role
         // The media section is shown only when the local user is a host or co-host.
         if (!(role == AgoraRteRole.HOST || role == AgoraRteRole.COHOST)) {
             binding.cvMemberSettingMedia.visibility = View.GONE

@@ -10,6 +10,6 @@ class FcrUIMemberSettingToOtherFragmentOnClickJointHostUpdateCallback(private va
      * Clears the fragment's make-host dialog reference and leaves the page open.
      */
     override fun onSuccess(res: Any) {
-        fragment.setMakeHostDialog(null)
+        fragment.makeHostDialog = null
     }
 }

@@ -63,7 +63,7 @@ class FcrUIMemberSettingToSelfFragment :
     private val streamObserver = object : FcrStreamObserver {
         override fun onStreamsUpdated(
             roomId: String,
-            event: MutableList<AgoraRteStreamEvent>
+            event: List<AgoraRteStreamEvent>
         ) {
             event.forEach {
                 if (it.modifiedStream.owner.userId == userInfo.userId) {
@@ -79,7 +79,7 @@ class FcrUIMemberSettingToSelfFragment :
 
         override fun onStreamsRemoved(
             roomId: String,
-            event: MutableList<AgoraRteStreamEvent>
+            event: List<AgoraRteStreamEvent>
         ) {
             event.forEach {
                 if (it.modifiedStream.owner.userId == userInfo.userId) {
@@ -94,7 +94,7 @@ class FcrUIMemberSettingToSelfFragment :
 
         override fun onStreamsAdded(
             roomId: String,
-            event: MutableList<AgoraRteStreamEvent>
+            event: List<AgoraRteStreamEvent>
         ) {
             event.forEach {
                 if (it.modifiedStream.owner.userId == userInfo.userId) {
@@ -161,7 +161,7 @@ class FcrUIMemberSettingToSelfFragment :
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ) {
-        val localUser = roomProvider.baseRoomControl?.userControl?.localUser
+        val localUser = getRoomProvider().getBaseRoomControl()?.getUserControl()?.getLocalUser()
         if (localUser != null) {
             userInfo = localUser
             setupView()
@@ -172,7 +172,7 @@ class FcrUIMemberSettingToSelfFragment :
         }
 
         // The role is read again from the room control, not taken from userInfo.
-        val role = roomProvider.baseRoomControl?.userControl?.localUser?.role
+        val role = getRoomProvider().getBaseRoomControl()?.getUserControl()?.getLocalUser()?.role
         setupRole(role)
     }
 
@@ -188,7 +188,7 @@ class FcrUIMemberSettingToSelfFragment :
         binding.rlMemberSettingRename.apply {
             // The rename row stays hidden when the permission info or the privilege control is
             // missing.
-            isVisible = roomProvider.baseRoomControl?.privilegeControl?.getLocalUserPermissionInfo(
+            isVisible = getRoomProvider().getBaseRoomControl()?.getPrivilegeControl()?.getLocalUserPermissionInfo(
                     FcrPermissionAction.USER_CHANGE_NAME
                 )?.enable ?: false
         }
@@ -212,19 +212,19 @@ class FcrUIMemberSettingToSelfFragment :
         }
         // Seed the list with the user's current streams so the flags are correct before any stream
         // event arrives.
-        roomProvider.baseRoomControl?.streamControl?.getStreamsByUserId(userInfo.userId)?.let {
+        getRoomProvider().getBaseRoomControl()?.getStreamControl()?.getStreamsByUserId(userInfo.userId)?.let {
             streams.addAll(it)
         }
         updateStates()
 
         updateView()
         updatePinView()
-        roomProvider.baseRoomControl?.streamControl?.addObserver(streamObserver)
-        roomProvider.baseRoomControl?.userControl?.addObserver(userObserver)
-        roomProvider.baseRoomControl?.privilegeControl?.addObserver(permissionObserver)
-        roomProvider.baseRoomControl?.streamControl?.addObserver(streamObserver)
-        roomProvider.baseRoomControl?.userControl?.addObserver(userObserver)
-        roomProvider.baseRoomControl?.privilegeControl?.addObserver(permissionObserver)
+        getRoomProvider().getBaseRoomControl()?.getStreamControl()?.addObserver(streamObserver)
+        getRoomProvider().getBaseRoomControl()?.getUserControl()?.addObserver(userObserver)
+        getRoomProvider().getBaseRoomControl()?.getPrivilegeControl()?.addObserver(permissionObserver)
+        getRoomProvider().getBaseRoomControl()?.getStreamControl()?.addObserver(streamObserver)
+        getRoomProvider().getBaseRoomControl()?.getUserControl()?.addObserver(userObserver)
+        getRoomProvider().getBaseRoomControl()?.getPrivilegeControl()?.addObserver(permissionObserver)
         // The mic row re-renders whenever the local audio device state changes.
         FcrUIDeviceProvider.scope {
             audioLocalStateLiveData.observe(this@FcrUIMemberSettingToSelfFragment) {
@@ -268,9 +268,9 @@ class FcrUIMemberSettingToSelfFragment :
         // kept.
         getLocalUser()?.let { userInfo = it }
         binding.tvMemberSettingName.text = userInfo.userName
-        binding.tvMemberSettingAvatar.text = generateAvatar(userInfo.userName)
+        binding.tvMemberSettingAvatar.text = userInfo.userName.generateAvatar()
         binding.cvMemberSettingAvatar.setCardBackgroundColor(
-            Color.parseColor(generateAvatarColor(userInfo.userName, requireContext().resources))
+            Color.parseColor(userInfo.userName.generateAvatarColor(requireContext().resources))
         )
     }
 
@@ -296,9 +296,9 @@ class FcrUIMemberSettingToSelfFragment :
     }
 
     private fun cleanData() {
-        roomProvider.baseRoomControl?.streamControl?.removeObserver(streamObserver)
-        roomProvider.baseRoomControl?.userControl?.removeObserver(userObserver)
-        roomProvider.baseRoomControl?.privilegeControl?.removeObserver(permissionObserver)
+        getRoomProvider().getBaseRoomControl()?.getStreamControl()?.removeObserver(streamObserver)
+        getRoomProvider().getBaseRoomControl()?.getUserControl()?.removeObserver(userObserver)
+        getRoomProvider().getBaseRoomControl()?.getPrivilegeControl()?.removeObserver(permissionObserver)
     }
 
     private fun onClickPin() {
@@ -321,7 +321,7 @@ class FcrUIMemberSettingToSelfFragment :
 
     private fun onClickRename() {
         val dialog = FcrRenameDialog(requireActivity()) { name ->
-            val per = roomProvider.baseRoomControl?.privilegeControl?.getLocalUserPermissionInfo(
+            val per = getRoomProvider().getBaseRoomControl()?.getPrivilegeControl()?.getLocalUserPermissionInfo(
                 FcrPermissionAction.USER_CHANGE_NAME
             )
             // Permission is checked again on submit because it may have been revoked while the
@@ -335,7 +335,7 @@ class FcrUIMemberSettingToSelfFragment :
                 FcrFragmentHelper.dismiss(requireActivity())
                 return@FcrRenameDialog
             }
-            roomProvider.baseRoomControl?.userControl?.updateUserName(userInfo.userId, name, object : FcrCallback<Any> {
+            getRoomProvider().getBaseRoomControl()?.getUserControl()?.updateUserName(userInfo.userId, name, object : FcrCallback<Any> {
                 override fun onSuccess(res: Any?) {
                     FcrToast.normal(
                         resources.getString(cn.jalvilia.ui.R.string.fmt_additional_tips_nickname_change_success)
@@ -418,7 +418,7 @@ class FcrUIMemberSettingToSelfFragment :
         } else {
             // Opening the camera is gated locally by STREAM_START_VIDEO. Missing permission info
             // counts as forbidden.
-            val enable = roomProvider.baseRoomControl?.privilegeControl?.getLocalUserPermissionInfo(
+            val enable = getRoomProvider().getBaseRoomControl()?.getPrivilegeControl()?.getLocalUserPermissionInfo(
                 FcrPermissionAction.STREAM_START_VIDEO
             )?.enable ?: false
             if (enable) {
@@ -438,10 +438,10 @@ class FcrUIMemberSettingToSelfFragment :
         isAudioOn = false
         isVideoOn = false
         streams.forEach {
-            if (it.isMicAudioEnable) {
+            if (it.isMicAudioEnable()) {
                 isAudioOn = true
             }
-            if (it.isCameraVideoEnable) {
+            if (it.isCameraVideoEnable()) {
                 isVideoOn = true
             }
         }

@@ -64,7 +64,7 @@ class FcrUIMemberWaitingListFragment : FcrBizBindingFragment<FcrMemberWaitingLis
     //SDK
     private var waitingControl: FcrWaitingRoomControl? = null
 
-    private val userObserver = object : FcrUserObserver {
+    private val userObserver = object : FcrUserObserver() {
 
         override fun onRemoteUsersJoined(roomId: String, events: List<FcrUserJoinedEvent>) {
             events.forEach {
@@ -74,7 +74,7 @@ class FcrUIMemberWaitingListFragment : FcrBizBindingFragment<FcrMemberWaitingLis
                 if (it.modifiedUser.eligibleUser()) {
                     dataSource.add(
                         user = it.modifiedUser,
-                        streams = FcrRoomControlManager.getRoomControl(roomId)?.streamControl
+                        streams = FcrRoomControlManager.getRoomControl(roomId)?.getStreamControl()
                             ?.getStreamsByUserId(it.modifiedUser.userId)
                             ?: emptyList()
                     )
@@ -109,7 +109,7 @@ class FcrUIMemberWaitingListFragment : FcrBizBindingFragment<FcrMemberWaitingLis
                                 //The changed user information was previously excluded from the targetRole, so it is now treated as an added event
                                 dataSource.add(
                                     user = model,
-                                    streams = FcrRoomControlManager.getRoomControl(roomId)?.streamControl
+                                    streams = FcrRoomControlManager.getRoomControl(roomId)?.getStreamControl()
                                         ?.getStreamsByUserId(model.userId)
                                         ?: emptyList()
                                 )
@@ -185,7 +185,7 @@ class FcrUIMemberWaitingListFragment : FcrBizBindingFragment<FcrMemberWaitingLis
         this.waitingControl = waitingRoomControl
         this.adapter = WaitingMemberListAdapter(
             context = requireContext(),
-            localRole = this.waitingControl?.userControl?.localUser?.role ?: AgoraRteRole.PARTICIPANT
+            localRole = this.waitingControl?.getUserControl()?.getLocalUser()?.role ?: AgoraRteRole.PARTICIPANT
         )
 
         val decoration = FcrMemberItemDecoration(requireContext())
@@ -195,8 +195,8 @@ class FcrUIMemberWaitingListFragment : FcrBizBindingFragment<FcrMemberWaitingLis
 
         this.dataSource = FcrUIMemberListDataSource(
             context = requireContext(),
-            roomId = this.getRoomId(),
-            observer = object : FcrUIMemberDataSourceObserver {
+            roomId = this.roomId,
+            listener = object : FcrUIMemberDataSourceObserver {
 
                 override fun onListReset() {
                     // First shows the full data list, then updateListVisible narrows it to
@@ -221,13 +221,13 @@ class FcrUIMemberWaitingListFragment : FcrBizBindingFragment<FcrMemberWaitingLis
         this.binding.fcrMembersSearch.setTextChangedListener {
             this.searchString(it)
         }
-        this.waitingControl?.userControl?.addObserver(this.userObserver)
-        this.waitingControl?.streamControl?.addObserver(this.streamObserver)
+        this.waitingControl?.getUserControl()?.addObserver(this.userObserver)
+        this.waitingControl?.getStreamControl()?.addObserver(this.streamObserver)
 
         this.dataSource.resetList(
-            users = this.waitingControl?.userControl?.users?.values?.toList() ?: emptyList(),
-            streams = this.waitingControl?.streamControl?.streams ?: emptyMap(),
-            ownerUserId = this.waitingControl?.boardControl?.boardActiveInfo.let {
+            users = this.waitingControl?.getUserControl()?.getUsers()?.values?.toList() ?: emptyList(),
+            streams = this.waitingControl?.getStreamControl()?.getStreams() ?: emptyMap(),
+            whiteBoardUserId = this.waitingControl?.getBoardControl()?.boardActiveInfo.let {
                 if (it?.isActive == true) {
                     it.ownerUserId
                 } else {
@@ -239,13 +239,13 @@ class FcrUIMemberWaitingListFragment : FcrBizBindingFragment<FcrMemberWaitingLis
 
     private fun removeAllWaitingMember() {
         val dialog = FcrUICheckBoxDialog(requireContext()).apply {
-            title = resources.getString(R.string.fmt_waitingroom_mobile_memberlist_popup_label_remove_all)
-            message = resources.getString(R.string.fmt_waitingroom_mobile_memberlist_popup_label_sure_to_remove_all)
-            checkPrompt = resources
-                .getString(R.string.fmt_waitingroom_mobile_memberlist_options_not_allowed)
-            setBtnPosition(horizontal = false)
-            firstButtonText = resources.getString(R.string.fmt_waitingroom_mobile_memberlist_button_cancel)
-            secondButtonText = resources.getString(R.string.fmt_waitingroom_mobile_memberlist_button_remove_all) // Remove all
+            setTitle(resources.getString(R.string.fmt_waitingroom_mobile_memberlist_popup_label_remove_all))
+            setMessage(resources.getString(R.string.fmt_waitingroom_mobile_memberlist_popup_label_sure_to_remove_all))
+            setCheckPrompt(resources
+                .getString(R.string.fmt_waitingroom_mobile_memberlist_options_not_allowed))
+            setBtnPosition(isVertical = true)
+            setFirstButtonText(resources.getString(R.string.fmt_waitingroom_mobile_memberlist_button_cancel))
+            setSecondButtonText(resources.getString(R.string.fmt_waitingroom_mobile_memberlist_button_remove_all)) // Remove all
 
             setFirstButtonClick {
                 dismiss()
@@ -254,16 +254,16 @@ class FcrUIMemberWaitingListFragment : FcrBizBindingFragment<FcrMemberWaitingLis
                 // Passes the role of every listed target-role user, one entry per user, so a role
                 // can repeat. For example, three waiting users with the same role send that role
                 // three times. An empty list sends an empty role list.
-                waitingControl?.userControl?.kickOutByUserRoles(
+                waitingControl?.getUserControl()?.kickOutByUserRoles(
                     dataSource.dataList
                         .filter { waitingRoomTargetRolesString.contains(it.userInfo.role.value) }
                         .map {
                             it.userInfo.role
-                        }.toMutableList(),
-                    if (isCheck) AgoraUserKickOutType.FOREVER else AgoraUserKickOutType.ONCE,
-                    object : FcrCallback<Unit> {
+                        }.toCollection(ArrayList()),
+                    if (isCheck()) AgoraUserKickOutType.FOREVER else AgoraUserKickOutType.ONCE,
+                    object : FcrCallback<Any> {
 
-                        override fun onSuccess(res: Unit) {
+                        override fun onSuccess(res: Any) {
                             FcrToast.normal(R.string.fmt_waitingroom_mobile_memberlist_tips_all_removed)
                         }
                     }
@@ -278,11 +278,11 @@ class FcrUIMemberWaitingListFragment : FcrBizBindingFragment<FcrMemberWaitingLis
 
     private fun admitAllWaitingMember() {
         val dialog = FcrUIDialog(requireContext()).apply {
-            title = resources.getString(R.string.fmt_waitingroom_mobile_memberlist_popup_label_admit_all)
-            message = resources.getString(R.string.fmt_waitingroom_mobile_memberlist_popup_label_sure_to_admit_all)
-            setBtnPosition(horizontal = false)
-            firstButtonText = resources.getString(R.string.fmt_waitingroom_mobile_memberlist_button_cancel)
-            secondButtonText = resources.getString(R.string.fmt_waitingroom_sidebar_popup_button_admitall) // Admit all
+            setTitle(resources.getString(R.string.fmt_waitingroom_mobile_memberlist_popup_label_admit_all))
+            setMessage(resources.getString(R.string.fmt_waitingroom_mobile_memberlist_popup_label_sure_to_admit_all))
+            setBtnPosition(isVertical = true)
+            setFirstButtonText(resources.getString(R.string.fmt_waitingroom_mobile_memberlist_button_cancel))
+            setSecondButtonText(resources.getString(R.string.fmt_waitingroom_sidebar_popup_button_admitall)) // Admit all
 
             setFirstButtonClick {
                 dismiss()
@@ -293,11 +293,11 @@ class FcrUIMemberWaitingListFragment : FcrBizBindingFragment<FcrMemberWaitingLis
                         .filter { waitingRoomTargetRolesString.contains(it.userInfo.role.value) }
                         .map {
                             it.userInfo.role
-                        }.toMutableList(),
-                    object : FcrCallback<Unit> {
+                        }.toCollection(ArrayList()),
+                    object : FcrCallback<Any> {
                         // On success this closes both the hosting panel and the dialog. On failure
                         // the dialog stays open.
-                        override fun onSuccess(res: Unit) {
+                        override fun onSuccess(res: Any) {
                             FcrToast.normal(R.string.fmt_waitingroom_mobile_memberlist_tips_all_amitted)
                             FcrFragmentHelper.dismiss(requireActivity())
                             dismiss()
@@ -316,7 +316,7 @@ class FcrUIMemberWaitingListFragment : FcrBizBindingFragment<FcrMemberWaitingLis
         }
         // The count-changed message is posted on every reset, even during a search, so listeners
         // see changes that the filtered view hides.
-        FcrMessageBus.get(getRoomId()).post(FcrMessage("msg_waiting_room_user_count_changed"))
+        FcrMessageBus.get(roomId).post(FcrMessage("msg_waiting_room_user_count_changed"))
         // While a search is active, the adapter keeps showing the search results, so a reset does
         // not overwrite them. The empty view and the list are rebuilt only once the query is
         // cleared.
@@ -364,8 +364,8 @@ class FcrUIMemberWaitingListFragment : FcrBizBindingFragment<FcrMemberWaitingLis
         super.onDestroy()
         // Observers are removed before the data source is cleaned, so no late event reaches a
         // cleaned data source.
-        this.waitingControl?.userControl?.removeObserver(this.userObserver)
-        this.waitingControl?.streamControl?.removeObserver(this.streamObserver)
+        this.waitingControl?.getUserControl()?.removeObserver(this.userObserver)
+        this.waitingControl?.getStreamControl()?.removeObserver(this.streamObserver)
         this.dataSource.clean()
     }
 
@@ -397,7 +397,7 @@ class FcrUIMemberWaitingListFragment : FcrBizBindingFragment<FcrMemberWaitingLis
 
             // Without waiting-room privilege, the remove and admit buttons are hidden, so only
             // privileged users can act on a waiting member.
-            if (!isWaitingRoomPrivilege) {
+            if (!isWaitingRoomPrivilege()) {
                 holder.binding.tvRemove.isVisible = false
                 holder.binding.fcrUIButton.isVisible = false
             }
@@ -492,25 +492,25 @@ class FcrUIMemberWaitingListFragment : FcrBizBindingFragment<FcrMemberWaitingLis
 
     private fun removeListener(model: FcrUIMemberData) {
         val dialog = FcrUICheckBoxDialog(requireContext()).apply {
-            title = resources.getString(R.string.fmt_waitingroom_mobile_memberlist_popup_label_remove)
+            setTitle(resources.getString(R.string.fmt_waitingroom_mobile_memberlist_popup_label_remove))
             // Inserts the member's name into the localized confirmation text.
-            message = String.format(resources.getString(R.string.fmt_waitingroom_mobile_memberlist_popup_label_sure_remove), model.userInfo.userName)
-            checkPrompt = resources
-                .getString(R.string.fmt_waitingroom_mobile_memberlist_options_not_allowed)
-            setBtnPosition(horizontal = false)
-            firstButtonText = resources.getString(R.string.fmt_waitingroom_mobile_memberlist_button_cancel)
-            secondButtonText = resources.getString(R.string.fmt_waitingroom_mobile_memberlist_button_remove) // Remove
+            setMessage(String.format(resources.getString(R.string.fmt_waitingroom_mobile_memberlist_popup_label_sure_remove), model.userInfo.userName))
+            setCheckPrompt(resources
+                .getString(R.string.fmt_waitingroom_mobile_memberlist_options_not_allowed))
+            setBtnPosition(isVertical = true)
+            setFirstButtonText(resources.getString(R.string.fmt_waitingroom_mobile_memberlist_button_cancel))
+            setSecondButtonText(resources.getString(R.string.fmt_waitingroom_mobile_memberlist_button_remove)) // Remove
 
             setFirstButtonClick {
                 dismiss()
             }
             setSecondButtonClick {
-                waitingControl?.userControl?.kickOut(
+                waitingControl?.getUserControl()?.kickOut(
                     model.userInfo.userId,
-                    if (isCheck) AgoraUserKickOutType.FOREVER else AgoraUserKickOutType.ONCE,
-                    object : FcrCallback<Unit> {
+                    if (isCheck()) AgoraUserKickOutType.FOREVER else AgoraUserKickOutType.ONCE,
+                    object : FcrCallback<Any> {
 
-                        override fun onSuccess(res: Unit) {
+                        override fun onSuccess(res: Any) {
                             FcrToast.normal(R.string.fmt_waitingroom_mobile_memberlist_tips_removed)
                             // Unlike admit-all, this uses activity?.let, so it does nothing to the
                             // panel if the fragment is no longer attached when the callback
@@ -530,8 +530,8 @@ class FcrUIMemberWaitingListFragment : FcrBizBindingFragment<FcrMemberWaitingLis
         // message.
         waitingControl?.moveToMainRoomByUserIds(
             arrayListOf(model.userInfo.userId),
-            object : FcrCallback<Unit> {
-                override fun onSuccess(res: Unit) {
+            object : FcrCallback<Any> {
+                override fun onSuccess(res: Any) {
                 }
 
                 override fun onFailure(error: AgoraRteError) {
@@ -544,12 +544,12 @@ class FcrUIMemberWaitingListFragment : FcrBizBindingFragment<FcrMemberWaitingLis
     }
 
     private fun onChatWith(userInfo: AgoraBaseUserInfo) {
-        val userLocalPrivilege = waitingControl?.privilegeControl?.getLocalUserPermissionInfo(FcrPermissionAction.CHAT_SEND_PRIVATE)
+        val userLocalPrivilege = waitingControl?.getPrivilegeControl()?.getLocalUserPermissionInfo(FcrPermissionAction.CHAT_SEND_PRIVATE)
         // Private chat requires the CHAT_SEND_PRIVATE permission to be enabled. A missing
         // permission or control counts as disabled.
         if (userLocalPrivilege?.enable ?: false) {
             // Throws if there is no waiting room id, before the panel is dismissed.
-            val roomId = FcrSceneRoomManager.waitingRoomId ?: throw Throwable(RuntimeException("waitingRoomId is null"))
+            val roomId = FcrSceneRoomManager.getWaitingRoomId() ?: throw Throwable(RuntimeException("waitingRoomId is null"))
             FcrFragmentHelper.dismiss(requireActivity())
             FcrChatUIHelper.showChatUI(requireActivity(), userInfo, roomId, getRoomProvider())
         } else {
@@ -566,6 +566,6 @@ class FcrUIMemberWaitingListFragment : FcrBizBindingFragment<FcrMemberWaitingLis
     private fun AgoraBaseUserInfo.eligibleUser() = waitingRoomId.let { roomId ->
         roomId != null &&
                 waitingRoomTargetRolesString.contains(this.role.value) &&
-                roomId.notMe(this.userId)
+                notMe(roomId, this.userId)
     }
 }

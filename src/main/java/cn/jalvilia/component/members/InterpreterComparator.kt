@@ -5,7 +5,7 @@ import cn.jalvilia.ui.room.FcrRoomControlType
 
 import io.agora.agoracore.core2.control.api.FcrMainRoomControl
 
-class InterpreterComparator constructor(
+internal class InterpreterComparator constructor(
     private val comparator: Comparator<FcrUIMemberData>,
     private val adapter: FcrUIMemberListFragment.MemberListAdapter
 ) :
@@ -15,22 +15,22 @@ class InterpreterComparator constructor(
         val compare = comparator.compare(a, b)
         // Interpreter rank is consulted only when the wrapped comparator ties.
         return if (compare == 0) {
-            val roomId = adapter.roomControl?.roomInfo?.roomId ?: ""
+            val roomId = adapter.roomControl?.getRoomInfo()?.roomId ?: ""
             val roomControlType = FcrRoomControlManager.getRoomControlType(roomId)
             // True only in the main room when a is absent from the interpreter list; any null in
             // the chain gives false.
             val isAInterpreter =
                 if (roomControlType == FcrRoomControlType.MAIN_ROOM) {
-                    (adapter.roomControl as? FcrMainRoomControl)?.interpreterControl?.interpreterUserList?.let { interpreters ->
+                    (adapter.roomControl as? FcrMainRoomControl)?.getInterpreterControl()?.getInterpreterUserList()?.let { interpreters ->
                         !interpreters.map { it.userId }.contains(a.userInfo.userId)
                     } ?: false
                 } else {
                     false
                 }
-            val roomId2 = adapter.roomControl?.roomInfo?.roomId ?: ""
+            val roomId2 = adapter.roomControl?.getRoomInfo()?.roomId ?: ""
             val roomControlType2 = FcrRoomControlManager.getRoomControlType(roomId2)
             val isBInterpreter = if (roomControlType2 == FcrRoomControlType.MAIN_ROOM) {
-                (adapter.roomControl as? FcrMainRoomControl)?.interpreterControl?.interpreterUserList?.let { interpreters ->
+                (adapter.roomControl as? FcrMainRoomControl)?.getInterpreterControl()?.getInterpreterUserList()?.let { interpreters ->
                     !interpreters.map { it.userId }.contains(b.userInfo.userId)
                 } ?: false
             } else {

@@ -11,6 +11,6 @@ private class LocalUserKickedOutAction(
      */
     override fun invoke() {
         FcrUISceneHelper.exit(FcrUIExitReason.KICKEDOUT)
-        presenter.provider.engine.logout()
+        presenter.provider.getEngine().logout()
     }
 }

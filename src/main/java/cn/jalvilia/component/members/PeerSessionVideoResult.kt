@@ -12,7 +12,7 @@ internal class PeerSessionVideoResult(
             // Video opens only when the response succeeded and the request was accepted.
             if (accepted) {
                 FcrUIMediaCtrlUtil.openLocalVideo(
-                    presenter.provider.engine,
+                    presenter.provider.getEngine(),
                     presenter.roomId,
                     presenter.localUserId,
                     PeerSessionVideoOpenedToast,

@@ -5,7 +5,7 @@ import cn.jalvilia.ui.foundation.component.FcrToast
 
 import io.agora.core.common.obs.FcrCallback
 
-class RenameCallback(private val fragment: FcrUIMemberListFragment) : FcrCallback<Any> {
+internal class RenameCallback(private val fragment: FcrUIMemberListFragment) : FcrCallback<Any> {
 
     override fun onSuccess(res: Any?) {
         // Reads resources through the fragment, which must still be attached when this runs.

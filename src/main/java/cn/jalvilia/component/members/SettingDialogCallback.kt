@@ -1,6 +1,6 @@
 package cn.jalvilia.component.members
 
-class SettingDialogCallback(private val fragment: FcrUIMemberListFragment) :
+internal class SettingDialogCallback(private val fragment: FcrUIMemberListFragment) :
     FcrMembersSettingDialogCallBack {
 
     /**

@@ -2,7 +2,7 @@ package cn.jalvilia.component.members
 
 import cn.jalvilia.ui.databinding.FcrMembersListFragmentBinding
 
-class VolumeUpdateAction(
+internal class VolumeUpdateAction(
     private val fragment: FcrUIMemberListFragment,
     private val member: FcrUIMemberData,
     private val volume: Int

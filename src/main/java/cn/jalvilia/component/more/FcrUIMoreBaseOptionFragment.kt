@@ -45,6 +45,7 @@ import io.agora.agoracore.rte2.cmd.bean.AgoraUserUpdatedEvent
 import io.agora.agoracore.rte2.pub.bean.AgoraBaseUserInfo
 import io.agora.core.common.error.AgoraRteError
 import io.agora.core.common.log.LogX
+import io.agora.core.common.http.bean.HttpBaseRes
 import io.agora.core.common.obs.FcrCallback
 
 class FcrUIMoreBaseOptionFragment(private val onClickSecurity:(()->Unit)? = null)
@@ -272,7 +273,7 @@ class FcrUIMoreBaseOptionFragment(private val onClickSecurity:(()->Unit)? = null
         ))
         // This must be set before userObserver is registered below, because the observer reads
         // this cached field.
-        privilegeControl = roomProvider.baseRoomControl?.privilegeControl
+        privilegeControl = getRoomProvider().getBaseRoomControl()?.getPrivilegeControl()
         // The ROOM_LOCK permission is what gates the host-only bottom section. If there is no
         // privilege control, the section is hidden.
         val enable = privilegeControl?.getLocalUserPermissionInfo(FcrPermissionAction.ROOM_LOCK)?.enable == true
@@ -304,15 +305,15 @@ class FcrUIMoreBaseOptionFragment(private val onClickSecurity:(()->Unit)? = null
 
         // These three observers are removed in cleanData. Keep the registrations and removals
         // paired.
-        roomProvider.baseRoomControl?.userControl?.addObserver(userObserver)
-        roomProvider.baseRoomControl?.addObserver(cloudObserver)
-        roomProvider.baseRoomControl?.boardControl?.addObserver(boardRoomObserver)
+        getRoomProvider().getBaseRoomControl()?.getUserControl()?.addObserver(userObserver)
+        getRoomProvider().getBaseRoomControl()?.addObserver(cloudObserver)
+        getRoomProvider().getBaseRoomControl()?.getBoardControl()?.addObserver(boardRoomObserver)
         FcrUIDeviceProvider.scope {
             audioLocalStateLiveData.observe(this@FcrUIMoreBaseOptionFragment) {
                 updateAdapterAudioOption(it)
             }
             // This pushes the current state once in case the LiveData has not emitted yet.
-            updateAdapterAudioOption(audioLocalState)
+            updateAdapterAudioOption(getAudioLocalState())
         }
     }
 
@@ -354,15 +355,15 @@ class FcrUIMoreBaseOptionFragment(private val onClickSecurity:(()->Unit)? = null
 
     private fun isWindowStyleEnable():Boolean {
         // With no board control or no active info, window style stays enabled.
-        val boardActiveInfo = roomProvider.baseRoomControl?.boardControl?.boardActiveInfo ?: return true
-        val localUser = roomProvider.baseRoomControl?.userControl?.localUser
+        val boardActiveInfo = getRoomProvider().getBaseRoomControl()?.getBoardControl()?.boardActiveInfo ?: return true
+        val localUser = getRoomProvider().getBaseRoomControl()?.getUserControl()?.getLocalUser()
         // This reduces to !(isActive && ownerUserId == local userId). An active board owned by the
         // local user gives false; an inactive board, or one owned by someone else, gives true.
         return !(boardActiveInfo.isActive && (!boardActiveInfo.isActive || boardActiveInfo.ownerUserId == localUser?.userId))
     }
 
     private fun updateAdapterCloudRecordItems() {
-        val cloudRecordingState = roomProvider.baseRoomControl?.cloudRecordingState
+        val cloudRecordingState = getRoomProvider().getBaseRoomControl()?.getCloudRecordingState()
         var iconResourced = when(cloudRecordingState) {
             FcrRecordingState.STARTED -> R.mipmap.fcr_stop3
             FcrRecordingState.PAUSED -> R.mipmap.fcr_recording_play2
@@ -387,7 +388,7 @@ class FcrUIMoreBaseOptionFragment(private val onClickSecurity:(()->Unit)? = null
         val cloudRecordItem = OptionItemModel(OptionItemType.RECORD, iconResourced, resources.getString(textResourced),
             imageBackgroundTint = iconTint)
         // 有开始云录制的权限时才显示录制选项
-        val canRecord = roomProvider.baseRoomControl?.privilegeControl?.getLocalUserPermissionInfo(FcrPermissionAction.RECORD_START_CLOUD_RECORDING)?.enable
+        val canRecord = getRoomProvider().getBaseRoomControl()?.getPrivilegeControl()?.getLocalUserPermissionInfo(FcrPermissionAction.RECORD_START_CLOUD_RECORDING)?.enable
         // A null result, with no privilege control or no permission info, counts as no permission
         // and removes the item.
         if (canRecord == true) {
@@ -407,16 +408,16 @@ class FcrUIMoreBaseOptionFragment(private val onClickSecurity:(()->Unit)? = null
             LogX.w(tag, "${FcrRoomControlManager.getRoomControlType(roomId)} not support interpreter")
             return
         }
-        val roomControl =  roomProvider.roomControl
+        val roomControl =  getRoomProvider().getRoomControl()
         val mainRoomControl = roomControl as? FcrMainRoomControl
-        val interpreterControl = mainRoomControl?.interpreterControl
-        val state = interpreterControl?.state
+        val interpreterControl = mainRoomControl?.getInterpreterControl()
+        val state = interpreterControl?.getState()
         // A missing interpreter control or state shows the off icon.
         val interpreterIcon = if (state?.enable == true) R.mipmap.fcr_simultaneousinterpretation_on else R.mipmap.fcr_simultaneousinterpretation_off
         val interpretItem = OptionItemModel(OptionItemType.INTERPRETER, interpreterIcon, resources.getString(R.string.fmt_interpretation_mobile_setting_controller_option_interpret))
 
         // 翻译权限
-        val interpreterStartPrivilege = roomProvider.baseRoomControl?.privilegeControl?.getLocalUserPermissionInfo(FcrPermissionAction.INTERPRETER_START)
+        val interpreterStartPrivilege = getRoomProvider().getBaseRoomControl()?.getPrivilegeControl()?.getLocalUserPermissionInfo(FcrPermissionAction.INTERPRETER_START)
         if (interpreterStartPrivilege?.enable == true) {
             if (adapter.hasOptionItemType(OptionItemType.INTERPRETER)) {
                 adapter.updateItemForOptionItemModel(interpretItem)
@@ -457,16 +458,16 @@ class FcrUIMoreBaseOptionFragment(private val onClickSecurity:(()->Unit)? = null
     }
 
     private fun cleanData(){
-        roomProvider.baseRoomControl?.userControl?.removeObserver(userObserver)
-        roomProvider.baseRoomControl?.removeObserver(cloudObserver)
-        roomProvider.baseRoomControl?.boardControl?.removeObserver(boardRoomObserver)
+        getRoomProvider().getBaseRoomControl()?.getUserControl()?.removeObserver(userObserver)
+        getRoomProvider().getBaseRoomControl()?.removeObserver(cloudObserver)
+        getRoomProvider().getBaseRoomControl()?.getBoardControl()?.removeObserver(boardRoomObserver)
     }
 
     private fun onClickOption(optionItem: OptionItemModel){
         when (optionItem.type) {
             OptionItemType.CHAT -> {
                 FcrChatRoomViewModel.scope {
-                    FcrChatUIHelper.showChatUI(requireActivity(), getChatTargetUser(roomId), roomId, roomProvider)
+                    FcrChatUIHelper.showChatUI(requireActivity(), getChatTargetUser(roomId), roomId, getRoomProvider())
                 }
                 // Chat dismisses this panel after opening the chat UI, while BEAUTY below
                 // dismisses it before showing its fragment.
@@ -510,17 +511,17 @@ class FcrUIMoreBaseOptionFragment(private val onClickSecurity:(()->Unit)? = null
     }
 
     private fun cloudRecordClick() {
-        val roomControl = roomProvider.baseRoomControl ?: return
+        val roomControl = getRoomProvider().getBaseRoomControl() ?: return
         // STARTING and any other state only log, but the panel is still dismissed below.
-        when(roomControl.cloudRecordingState) {
+        when(roomControl.getCloudRecordingState()) {
             FcrRecordingState.STOPPED -> {
-                FcrCloudRecordUIControllerFactory.getDefaultController(roomProvider)?.start()
+                FcrCloudRecordUIControllerFactory.getDefaultController(getRoomProvider())?.start()
             }
             FcrRecordingState.STARTED -> {
-                FcrCloudRecordUIControllerFactory.getDefaultController(roomProvider)?.requestStop()
+                FcrCloudRecordUIControllerFactory.getDefaultController(getRoomProvider())?.requestStop()
             }
             FcrRecordingState.PAUSED -> {
-                FcrCloudRecordUIControllerFactory.getDefaultController(roomProvider)?.resume()
+                FcrCloudRecordUIControllerFactory.getDefaultController(getRoomProvider())?.resume()
             }
             else -> LogX.i("未处理状态")
         }
@@ -554,23 +555,23 @@ class FcrUIMoreBaseOptionFragment(private val onClickSecurity:(()->Unit)? = null
     }
 
     private fun onClickMuteAll() {
-        val privilegeControl = roomProvider.baseRoomControl?.privilegeControl ?: return
+        val privilegeControl = getRoomProvider().getBaseRoomControl()?.getPrivilegeControl() ?: return
         // Missing security info is treated as disabled.
         val joinMuted = (privilegeControl.getSecurityInfo(FcrSecurityAction.JOIN_WITH_MUTE_AUDIO)?.enable) ?: false
         val startAudio = (privilegeControl.getSecurityInfo(FcrSecurityAction.START_AUDIO)?.enable) ?: false
         FcrUIMembersMuteAllDialog(requireContext(), joinMuted, startAudio,
             { allowJoinMuted: Boolean, allowMicUseable: Boolean ->
-                roomProvider.baseRoomControl?.privilegeControl?.allowJoinWithMutedAudio(allowJoinMuted,
+                getRoomProvider().getBaseRoomControl()?.getPrivilegeControl()?.allowJoinWithMutedAudio(allowJoinMuted,
                     arrayOf(FcrTargetUserType.PARTICIPANT, FcrTargetUserType.CO_HOST),
-                    object : FcrCallback<Unit> {
-                        override fun onSuccess(res: Unit?) {}
+                    object : FcrCallback<HttpBaseRes<Any>> {
+                        override fun onSuccess(res: HttpBaseRes<Any>?) {}
                         override fun onFailure(error: AgoraRteError) {}
                     }
                 )
-                roomProvider.baseRoomControl?.privilegeControl?.allowStartAudio(allowMicUseable,
+                getRoomProvider().getBaseRoomControl()?.getPrivilegeControl()?.allowStartAudio(allowMicUseable,
                     arrayOf(FcrTargetUserType.PARTICIPANT),
-                    object : FcrCallback<Unit> {
-                        override fun onSuccess(res: Unit?) {}
+                    object : FcrCallback<HttpBaseRes<Any>> {
+                        override fun onSuccess(res: HttpBaseRes<Any>?) {}
                         override fun onFailure(error: AgoraRteError) {}
                     })
                 // This runs right away, without waiting for either privilege call to finish.
@@ -582,9 +583,9 @@ class FcrUIMoreBaseOptionFragment(private val onClickSecurity:(()->Unit)? = null
 
 
     private var privilegeControl: FcrPrivilegeControl? = null
-    private val userObserver = object : FcrUserObserver {
+    private val userObserver = object : FcrUserObserver() {
         override fun onUserInfoUpdated(roomId: String, event: AgoraUserUpdatedEvent) {
-            val originLocalUser = roomProvider.baseRoomControl?.userControl?.localUser
+            val originLocalUser = getRoomProvider().getBaseRoomControl()?.getUserControl()?.getLocalUser()
             // Only updates to the local user refresh the host section and the record and
             // interpreter items.
             for (info in event.modifiedUser) {
@@ -612,7 +613,7 @@ class FcrUIMoreBaseOptionFragment(private val onClickSecurity:(()->Unit)? = null
     }
 
 
-    private val boardRoomObserver = object : FcrWhiteboardObserver {
+    private val boardRoomObserver = object : FcrWhiteboardObserver() {
         override fun onActive(ownerId: String, operatorUser: AgoraBaseUserInfo?) {
             super.onActive(ownerId, operatorUser)
             // The window style item is disabled only while the active board belongs to this user's

@@ -32,8 +32,8 @@ class FcrUIMoreOtherOptionFragment : FcrBizBindingFragment<FcrMoreOtherOptionsFr
     fun setupView() {
         // With no room control for roomId, role is null, so the user is treated as a non-host and
         // the host section stays hidden.
-        val role = FcrRoomControlManager.getRoomControl(roomId)?.userControl?.localUser?.role
-        val securityInfo = FcrRoomControlManager.getRoomControl(roomId)?.privilegeControl
+        val role = FcrRoomControlManager.getRoomControl(roomId)?.getUserControl()?.getLocalUser()?.role
+        val securityInfo = FcrRoomControlManager.getRoomControl(roomId)?.getPrivilegeControl()
         if (role == AgoraRteRole.HOST) {
             binding.tvMoreHostTitle.isVisible = true
             binding.cvMoreHostFun.isVisible = true
@@ -84,7 +84,7 @@ class FcrUIMoreOtherOptionFragment : FcrBizBindingFragment<FcrMoreOtherOptionsFr
     private fun onClickJoinMute(it: Boolean) {
         // Only participants and co-hosts are targeted, not hosts. The switch is not reverted by
         // this call if the request fails.
-        FcrRoomControlManager.getRoomControl(roomId)?.privilegeControl?.allowJoinWithMutedAudio(it, arrayOf(FcrTargetUserType.PARTICIPANT, FcrTargetUserType.CO_HOST), object :FcrCallback<HttpBaseRes<Any>> {
+        FcrRoomControlManager.getRoomControl(roomId)?.getPrivilegeControl()?.allowJoinWithMutedAudio(it, arrayOf(FcrTargetUserType.PARTICIPANT, FcrTargetUserType.CO_HOST), object :FcrCallback<HttpBaseRes<Any>> {
             override fun onSuccess(res: HttpBaseRes<Any>?) {
             }
 

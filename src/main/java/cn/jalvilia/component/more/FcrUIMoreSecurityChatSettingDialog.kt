@@ -51,7 +51,7 @@ class FcrUIMoreSecurityChatSettingDialog(
         // Falls back to LIMIT when the room has no SEND_CHAT payload.
         selectedType = FcrUIChatLimit.LimitType.LIMIT
         val payload = uiProvider.getRoomInfo()?.roomId?.let {
-            FcrRoomControlManager.getRoomControl(it)?.privilegeControl?.getSecurityInfo(
+            FcrRoomControlManager.getRoomControl(it)?.getPrivilegeControl()?.getSecurityInfo(
                 FcrSecurityAction.SEND_CHAT,
             )
         }?.info?.payload

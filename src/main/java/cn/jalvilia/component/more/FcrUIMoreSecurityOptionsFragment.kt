@@ -67,7 +67,7 @@ class FcrUIMoreSecurityOptionsFragment :
 
     private var privilegeControl: FcrPrivilegeControl? = null
 
-    private val userObserver = object : FcrUserObserver {
+    private val userObserver = object : FcrUserObserver() {
         // Closes the panel as soon as the local user is updated to any role other than HOST, since
         // these switches are for hosts.
         override fun onUserInfoUpdated(roomId: String, event: AgoraUserUpdatedEvent) {
@@ -99,7 +99,7 @@ class FcrUIMoreSecurityOptionsFragment :
             // when the local user made the change.
             updateSharingBtnState()
             val localUser =
-                FcrRoomControlManager.getRoomControl(roomId)?.userControl?.localUser
+                FcrRoomControlManager.getRoomControl(roomId)?.getUserControl()?.getLocalUser()
             LogX.i(TAG, event.toString())
             if (event.operatorUser?.userId == localUser?.userId) {
                 return
@@ -140,7 +140,7 @@ class FcrUIMoreSecurityOptionsFragment :
                         event.securityInfo.info.payload
                     // A null payload leaves the chat limit label unchanged.
                     payload?.let {
-                        updateChatLimitType(FcrChatPayloadUtils.fromPayloadToLimitType(payload))
+                        updateChatLimitType(FcrChatPayloadUtils.fromPayloadToLimitType(payload)!!)
                     }
                 }
 
@@ -191,8 +191,8 @@ class FcrUIMoreSecurityOptionsFragment :
         // Must run after setupView: getPermission reads privilegeControl, which setupView assigns.
         // Called earlier, every row would be hidden because a null control yields false.
         setUp()
-        FcrRoomControlManager.getRoomControl(roomId)?.userControl?.addObserver(userObserver)
-        FcrRoomControlManager.getRoomControl(roomId)?.privilegeControl?.addObserver(privilegeObserver)
+        FcrRoomControlManager.getRoomControl(roomId)?.getUserControl()?.addObserver(userObserver)
+        FcrRoomControlManager.getRoomControl(roomId)?.getPrivilegeControl()?.addObserver(privilegeObserver)
     }
 
     private fun setUp() {
@@ -227,7 +227,7 @@ class FcrUIMoreSecurityOptionsFragment :
 
     private fun setupView() {
         privilegeControl =
-            FcrRoomControlManager.getRoomControl(roomId)?.privilegeControl
+            FcrRoomControlManager.getRoomControl(roomId)?.getPrivilegeControl()
         val waterMarkInfo = privilegeControl?.getSecurityInfo(FcrSecurityAction.WATERMARK)
         val waterMarkEnablePermission =
             privilegeControl?.getLocalUserPermissionInfo(FcrPermissionAction.ROOM_ENABLE_WATERMARK)
@@ -256,7 +256,7 @@ class FcrUIMoreSecurityOptionsFragment :
         binding.vActionBg.setOnClickListener {
 
         }
-        val securityControl = FcrRoomControlManager.getRoomControl(roomId)?.privilegeControl
+        val securityControl = FcrRoomControlManager.getRoomControl(roomId)?.getPrivilegeControl()
         binding.ivSecurityClose.setOnClickListener {
             // close fragment
             onClose()
@@ -270,15 +270,15 @@ class FcrUIMoreSecurityOptionsFragment :
         // This local value is passed to updateChatLimitType, which compares it with the field, not
         // with this variable.
         var chatLimitType: FcrUIChatLimit.LimitType = FcrUIChatLimit.LimitType.LIMIT
-        FcrRoomControlManager.getRoomControl(roomId)?.privilegeControl?.getSecurityInfo(
+        FcrRoomControlManager.getRoomControl(roomId)?.getPrivilegeControl()?.getSecurityInfo(
             FcrSecurityAction.SEND_CHAT
         )?.info?.payload?.let {
-            chatLimitType = FcrChatPayloadUtils.fromPayloadToLimitType(it)
+            chatLimitType = FcrChatPayloadUtils.fromPayloadToLimitType(it)!!
         }
-        FcrRoomControlManager.getRoomControl(roomId)?.privilegeControl?.getSecurityInfo(
+        FcrRoomControlManager.getRoomControl(roomId)?.getPrivilegeControl()?.getSecurityInfo(
             FcrSecurityAction.SEND_CHAT
         )?.info?.payload?.let {
-            chatLimitType = FcrChatPayloadUtils.fromPayloadToLimitType(it)
+            chatLimitType = FcrChatPayloadUtils.fromPayloadToLimitType(it)!!
         }
         // If SEND_CHAT has no payload, LIMIT is passed.
         updateChatLimitType(chatLimitType)
@@ -400,8 +400,8 @@ class FcrUIMoreSecurityOptionsFragment :
     }
 
     private fun cleanData() {
-        FcrRoomControlManager.getRoomControl(roomId)?.userControl?.removeObserver(userObserver)
-        FcrRoomControlManager.getRoomControl(roomId)?.privilegeControl?.removeObserver(
+        FcrRoomControlManager.getRoomControl(roomId)?.getUserControl()?.removeObserver(userObserver)
+        FcrRoomControlManager.getRoomControl(roomId)?.getPrivilegeControl()?.removeObserver(
             privilegeObserver
         )
     }
@@ -409,7 +409,7 @@ class FcrUIMoreSecurityOptionsFragment :
     private fun onClickChatSetting() {
         val dialog = FcrUIMoreSecurityChatSettingDialog(
             requireActivity(),
-            roomProvider
+            getRoomProvider()
         ) {
             // The dialog reports the chosen limit back, and the label updates through the same
             // equality check.
@@ -427,7 +427,7 @@ class FcrUIMoreSecurityOptionsFragment :
         // isChecked already holds the new state here, because a CompoundButton toggles itself
         // before its click listener runs.
         val isOn = binding.swiSecurityLockMeeting.isChecked
-        FcrRoomControlManager.getRoomControl(roomId)?.privilegeControl?.enableLockedRoom(
+        FcrRoomControlManager.getRoomControl(roomId)?.getPrivilegeControl()?.enableLockedRoom(
             isOn,
             arrayOf(FcrTargetUserType.PARTICIPANT),
             object : FcrCallback<HttpBaseRes<Any>> {
@@ -495,7 +495,7 @@ class FcrUIMoreSecurityOptionsFragment :
 
     private fun onClickJoinMute() {
         val isOn = binding.swiSecurityJoinMute.isChecked
-        FcrRoomControlManager.getRoomControl(roomId)?.privilegeControl?.allowJoinWithMutedAudio(
+        FcrRoomControlManager.getRoomControl(roomId)?.getPrivilegeControl()?.allowJoinWithMutedAudio(
             isOn,
             arrayOf(FcrTargetUserType.PARTICIPANT, FcrTargetUserType.CO_HOST),
             object : FcrCallback<HttpBaseRes<Any>> {
@@ -526,7 +526,7 @@ class FcrUIMoreSecurityOptionsFragment :
 
     private fun onClickShareScreen() {
         val isOn = binding.swiSecurityShareScreen.isChecked
-        FcrRoomControlManager.getRoomControl(roomId)?.privilegeControl?.allowShare(
+        FcrRoomControlManager.getRoomControl(roomId)?.getPrivilegeControl()?.allowShare(
             isOn,
             arrayOf(FcrTargetUserType.PARTICIPANT),
             object : FcrCallback<HttpBaseRes<Any>> {
@@ -549,7 +549,7 @@ class FcrUIMoreSecurityOptionsFragment :
 
     private fun onClickRename() {
         val isOn = binding.swiSecurityRename.isChecked
-        FcrRoomControlManager.getRoomControl(roomId)?.privilegeControl?.allowChangeUserName(
+        FcrRoomControlManager.getRoomControl(roomId)?.getPrivilegeControl()?.allowChangeUserName(
             isOn,
             arrayOf(FcrTargetUserType.PARTICIPANT),
             object : FcrCallback<HttpBaseRes<Any>> {
@@ -565,7 +565,7 @@ class FcrUIMoreSecurityOptionsFragment :
 
     private fun onClickUnMute() {
         val isOn = binding.swiSecurityUnmute.isChecked
-        FcrRoomControlManager.getRoomControl(roomId)?.privilegeControl?.allowStartAudio(
+        FcrRoomControlManager.getRoomControl(roomId)?.getPrivilegeControl()?.allowStartAudio(
             isOn,
             arrayOf(FcrTargetUserType.PARTICIPANT),
             object : FcrCallback<HttpBaseRes<Any>> {
@@ -588,7 +588,7 @@ class FcrUIMoreSecurityOptionsFragment :
 
     private fun onClickStartVideo() {
         val isOn = binding.swiSecurityStartVideo.isChecked
-        FcrRoomControlManager.getRoomControl(roomId)?.privilegeControl?.allowStartVideo(
+        FcrRoomControlManager.getRoomControl(roomId)?.getPrivilegeControl()?.allowStartVideo(
             isOn,
             arrayOf(FcrTargetUserType.PARTICIPANT),
             object : FcrCallback<HttpBaseRes<Any>> {
@@ -611,7 +611,7 @@ class FcrUIMoreSecurityOptionsFragment :
 
     private fun onClickEditBoard() {
         val isOn = binding.swiEditableBoard.isChecked
-        FcrRoomControlManager.getRoomControl(roomId)?.privilegeControl?.allowWriteBoard(
+        FcrRoomControlManager.getRoomControl(roomId)?.getPrivilegeControl()?.allowWriteBoard(
             isOn,
             arrayOf(FcrTargetUserType.PARTICIPANT),
             object : FcrCallback<HttpBaseRes<Any>> {
@@ -674,11 +674,11 @@ class FcrUIMoreSecurityOptionsFragment :
      */
     private fun updateSharingBtnState() {
         val isEditeBoardEnable =
-            FcrMainRoomSharePermissionUtils.isEditeBoardEnable(roomProvider.roomControl)
+            FcrMainRoomSharePermissionUtils.isEditeBoardEnable(getRoomProvider().getRoomControl())
         binding.swiEditableBoard.isChecked = isEditeBoardEnable
 
         val isSecurityEnableScreenAndBoardShare =
-            FcrMainRoomSharePermissionUtils.isSecurityEnableScreenAndBoardShare(roomProvider.roomControl)
+            FcrMainRoomSharePermissionUtils.isSecurityEnableScreenAndBoardShare(getRoomProvider().getRoomControl())
         binding.swiSecurityShareScreen.isChecked = isSecurityEnableScreenAndBoardShare
 
     }
@@ -690,7 +690,7 @@ class FcrUIMoreSecurityOptionsFragment :
      */
     private fun showCloseWaitingRoomDialog(action: () -> Unit) {
         val waitingUserIdList =
-            ArrayList<AgoraRteRole>(waitingRoomControl?.userControl?.userList?.filter {
+            ArrayList<AgoraRteRole>(waitingRoomControl?.getUserControl()?.getUserList()?.filter {
                 waitingRoomTargetRolesString.contains(
                     it.role.value
                 )

@@ -63,7 +63,7 @@ class FcrUIMoreSettingsFragment : FcrBizBindingFragment<FcrMoreSettingsFragmentB
             onClickSecurity()
         }
         FcrFragmentHelper.bindRoomId(pageFragment1, roomId)
-        pageFragment1.setOnDismissListener {
+        pageFragment1.onDismissListener = {
             onClickClose()
         }
         pageFragment2 = FcrUIMoreOtherOptionFragment()

@@ -96,7 +96,7 @@ class FcrRenameDialog(
     }
 
     fun setBtnText(text: String) {
-        binding.btnOk.text = text
+        binding.btnOk.setText(text)
     }
 
     fun setShowClose(isShow: Boolean) {

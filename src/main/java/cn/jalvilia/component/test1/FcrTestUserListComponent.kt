@@ -42,13 +42,13 @@ internal class FcrTestUserListComponent : FcrBaseComponent {
 
         // Scoped to the activity, so all components in one activity share this ViewModel. The cast
         // throws if activityPage is not a ViewModelStoreOwner.
-        testModel = ViewModelProvider(provider.activityPage as ViewModelStoreOwner).get(
+        testModel = ViewModelProvider(provider.getActivityPage() as ViewModelStoreOwner).get(
             FcrTestUserListViewModel::class.java
         )
 
         // Stops with the activity's lifecycle. Each user goes on its own line, e.g.
         // "felix\nlucy\ntom\n".
-        testModel?.userList?.observe(provider.activityPage as LifecycleOwner) {
+        testModel?.userList?.observe(provider.getActivityPage() as LifecycleOwner) {
             val builder = StringBuilder()
             it.forEach { user ->
                 builder.append(user)

@@ -133,7 +133,7 @@ class FcrUIWaitingRoomFragment : FcrRoomBindingFragment<FcrWaitingRoomFragmentBi
      * restarted to apply it.
      */
     private val windowSetChangedObserver = FcrMessageObserver {
-        val modeBool = it.dataBool ?: getCoreEngine().mobileMediaControl.getMirrorState()
+        val modeBool = it.dataBool ?: coreEngine.getMobileMediaControl().getMirrorState()
         isMirrorOn = modeBool
         startPreview(modeBool)
         updateMirrorState()
@@ -159,7 +159,7 @@ class FcrUIWaitingRoomFragment : FcrRoomBindingFragment<FcrWaitingRoomFragmentBi
         override fun onLocalUserMovedToMainRoom(roomId: String, event: FcrLocalUserWaitingRoomMovedEvent) {
             LogX.i(TAG, "roomId：$roomId  event：$event")
 
-            showMoveToMainRoomDialog(event.joinRoomTicket, event.targetRoomId)
+            showMoveToMainRoomDialog(event.joinRoomTicket ?: "", event.targetRoomId)
         }
 
         // Only ENDED and CLOSED are handled. A finishing activity gets no dialog.
@@ -196,7 +196,7 @@ class FcrUIWaitingRoomFragment : FcrRoomBindingFragment<FcrWaitingRoomFragmentBi
             LogX.i(TAG, "roomId：$roomId ")
             // Messages for other rooms are ignored. The role is only logged: 1 is host, 2 is
             // co-host, and any other value leaves it empty.
-            if (roomId != getRoomId()) {
+            if (roomId != roomId) {
                 LogX.i(TAG, "roomId : $roomId 非本房间roomId")
                 return
             }
@@ -226,7 +226,7 @@ class FcrUIWaitingRoomFragment : FcrRoomBindingFragment<FcrWaitingRoomFragmentBi
      */
     private val mediaObserver: FcrMobileMediaObserver = object : FcrMobileMediaObserver() {
         override fun onCameraStateUpdated(state: AgoraRteMediaSourceState) {
-            FcrUIDeviceStateViewModel.scope { cameraOpen = state.isOpen }
+            FcrUIDeviceStateViewModel.scope { isCameraOpen = state == AgoraRteMediaSourceState.OPEN }
             updateCameraState()
             updateCanvasNameView()
         }
@@ -234,7 +234,7 @@ class FcrUIWaitingRoomFragment : FcrRoomBindingFragment<FcrWaitingRoomFragmentBi
 
         override fun onMicrophoneStateUpdated(state: AgoraRteMediaSourceState) {
             FcrUIDeviceStateViewModel.scope {
-                micOpen = state.isOpen
+                isMicOpen = state == AgoraRteMediaSourceState.OPEN
             }
             updateMicState()
         }
@@ -278,7 +278,7 @@ class FcrUIWaitingRoomFragment : FcrRoomBindingFragment<FcrWaitingRoomFragmentBi
         }
         // Unread counts are tracked against this room id.
         FcrChatRoomViewModel.scope {
-            setUnreadMessageCountActiveRoomId(getRoomId())
+            setUnreadMessageCountActiveRoomId(roomId)
         }
         FcrMessageBus.default.addObserver("msg_id_window_reload", windowSetChangedObserver)
         setupView()
@@ -288,20 +288,20 @@ class FcrUIWaitingRoomFragment : FcrRoomBindingFragment<FcrWaitingRoomFragmentBi
             FcrRoomControlManager.getRoomControl(it) as FcrWaitingRoomControl
         }
         val waitingLabel = resources.getString(R.string.fmt_waitingroom_mobile_notice_popup_label_hi)
-        val content = String.format(waitingLabel, waitingRoomControl?.userControl?.localUser?.userName)
+        val content = String.format(waitingLabel, waitingRoomControl?.getUserControl()?.getLocalUser()?.userName)
         val ssb = SpannableString(content)
         // Bold covers the whole greeting, including the inserted user name.
         ssb.setSpan(StyleSpan(android.graphics.Typeface.BOLD), 0, ssb.length, 0)
         binding.tvWaitingroomChatBarText1.text = ssb
         binding.tvWaitingroomChatBarText1Landscape?.text = ssb
         waitingRoomControl?.addObserver(waitingRoomObserver)
-        waitingRoomControl?.userControl?.addObserver(userMoveOutObserver)
-        waitingRoomControl?.chatRoomControl?.addObserver(messageObserver)
+        waitingRoomControl?.getUserControl()?.addObserver(userMoveOutObserver)
+        waitingRoomControl?.getChatRoomControl()?.addObserver(messageObserver)
         FcrChatRoomViewModel.scope {
             setChatCurrentViewModelStoreOwner(this@FcrUIWaitingRoomFragment)
         }
-        FcrChatMsgViewModelFactory.initViewModel(requireActivity(), getRoomId())
-        val localUserId = getLocalUserId(getRoomId())
+        FcrChatMsgViewModelFactory.initViewModel(requireActivity(), roomId)
+        val localUserId = getLocalUserId(roomId)
         // A user already marked as moved in by the host only sees a toast, posted so it shows
         // after the root is laid out. Anyone else announces their arrival with a
         // USER_WAITING_ROOM_JOINED room message.
@@ -381,7 +381,7 @@ class FcrUIWaitingRoomFragment : FcrRoomBindingFragment<FcrWaitingRoomFragmentBi
         binding.clWaitingroomChatBarLandscape?.setOnClickListener {
             binding.clWaitingroomChatBar.performClick()
         }
-        getCoreEngine().mobileMediaControl.addObserver(mediaObserver)
+        coreEngine.getMobileMediaControl().addObserver(mediaObserver)
         initVirtualBackgroundManager()
         detectionHeadset()
         // Device state is applied 500 ms after setup in lifecycleScope, so it is skipped if the
@@ -397,8 +397,8 @@ class FcrUIWaitingRoomFragment : FcrRoomBindingFragment<FcrWaitingRoomFragmentBi
         initSelectChatUser()
         // The room id is bound to both this fragment and the chat fragment, so both resolve the
         // same room.
-        val chatFragment = FcrChatDialogFragment(FcrNoUIRoomProvider(this, requireActivity(), getCoreEngine(), waitingRoomControl).also { it.buildLifecycleOwner(this);FcrFragmentHelper.bindRoomId(this, getRoomId());it.buildViewModelStoreOwner(this) }, FcrChatType.CHAT_TYPE_WAITING, getRoomId()).also { FcrFragmentHelper.bindRoomId(it, getRoomId()) }
-        chatFragment.setOnDismissListener {
+        val chatFragment = FcrChatDialogFragment(FcrNoUIRoomProvider(this, requireActivity(), coreEngine, waitingRoomControl).also { it.buildLifecycleOwner(this);FcrFragmentHelper.bindRoomId(this, roomId);it.buildViewModelStoreOwner(this) }, FcrChatType.CHAT_TYPE_WAITING, roomId).also { FcrFragmentHelper.bindRoomId(it, roomId) }
+        chatFragment.onDismissListener = {
             unReadCount = 0
             showUnreadMessage(unReadCount)
         }
@@ -411,10 +411,10 @@ class FcrUIWaitingRoomFragment : FcrRoomBindingFragment<FcrWaitingRoomFragmentBi
      */
     private fun initSelectChatUser() {
         FcrChatRoomViewModel.scope {
-            if (getChatTargetLivedata(getRoomId()).value == null) {
-                getHostCoHostUserList(getRoomId())?.firstOrNull()
+            if (getChatTargetLivedata(roomId).value == null) {
+                getHostCoHostUserList(roomId)?.firstOrNull()
                     ?.let {
-                        setChatTargetUser(getRoomId(), it)
+                        setChatTargetUser(roomId, it)
                     }
             }
         }
@@ -427,18 +427,18 @@ class FcrUIWaitingRoomFragment : FcrRoomBindingFragment<FcrWaitingRoomFragmentBi
      */
     private fun initDevice() {
         FcrUIDeviceStateViewModel.scope(
-            closure = {
-                LogX.i(TAG, "isCameraOpen:${isCameraOpen()} isMicOpen:${isMicOpen()}")
-                if (isCameraOpen()) {
-                    LogX.i(TAG, "err:${getCoreEngine().mobileMediaControl.openDevice(FcrDeviceType.CAMERA)}")
+            block = {
+                LogX.i(TAG, "isCameraOpen:${isCameraOpen} isMicOpen:${isMicOpen}")
+                if (isCameraOpen) {
+                    LogX.i(TAG, "err:${coreEngine.getMobileMediaControl().openDevice(FcrDeviceType.CAMERA)}")
                     startPreview(isMirrorOn)
                 } else {
-                    getCoreEngine().mobileMediaControl.closeDevice(FcrDeviceType.CAMERA)
+                    coreEngine.getMobileMediaControl().closeDevice(FcrDeviceType.CAMERA)
                 }
-                if (isMicOpen()) {
-                    getCoreEngine().mobileMediaControl.openDevice(FcrDeviceType.MICROPHONE)
+                if (isMicOpen) {
+                    coreEngine.getMobileMediaControl().openDevice(FcrDeviceType.MICROPHONE)
                 } else {
-                    getCoreEngine().mobileMediaControl.closeDevice(FcrDeviceType.MICROPHONE)
+                    coreEngine.getMobileMediaControl().closeDevice(FcrDeviceType.MICROPHONE)
                 }
             }
         )
@@ -450,16 +450,16 @@ class FcrUIWaitingRoomFragment : FcrRoomBindingFragment<FcrWaitingRoomFragmentBi
      * Each call restarts the preview on the canvas. This is how mirror changes are applied.
      */
     private fun startPreview(mirrorMode: Boolean) {
-        getCoreEngine().mobileMediaControl.startCameraPreview(
+        coreEngine.getMobileMediaControl().startCameraPreview(
             binding.flWaitingroomCanvas, AgoraRteVideoRenderConfig()
                 .also {
-                    it.mirror = mirrorMode
+                    it.isMirror = mirrorMode
                 }
         )
     }
 
     private fun initVirtualBackgroundManager() {
-        FcrVirtualBackgroundManagerFactory.createManager(requireContext(), getCoreEngine())
+        FcrVirtualBackgroundManagerFactory.createManager(requireContext(), coreEngine)
     }
 
     override fun onDestroyView() {
@@ -476,18 +476,18 @@ class FcrUIWaitingRoomFragment : FcrRoomBindingFragment<FcrWaitingRoomFragmentBi
     private fun cleanData() {
         setAnimator?.cancel()
         promptAnimator?.cancel()
-        getCoreEngine().mobileMediaControl.stopCameraPreviewOnAllCanvas()
+        coreEngine.getMobileMediaControl().stopCameraPreviewOnAllCanvas()
         handler.removeCallbacksAndMessages(null)
         FcrChatRoomViewModel.scope {
         }
-        getCoreEngine().mobileMediaControl.removeObserver(mediaObserver)
+        coreEngine.getMobileMediaControl().removeObserver(mediaObserver)
         waitingRoomControl?.removeObserver(waitingRoomObserver)
-        waitingRoomControl?.userControl?.removeObserver(userMoveOutObserver)
-        waitingRoomControl?.chatRoomControl?.removeObserver(messageObserver)
-        FcrRoomControlManager.remove(waitingRoomControl?.roomInfo?.roomId ?: "")
+        waitingRoomControl?.getUserControl()?.removeObserver(userMoveOutObserver)
+        waitingRoomControl?.getChatRoomControl()?.removeObserver(messageObserver)
+        FcrRoomControlManager.remove(waitingRoomControl?.getRoomInfo()?.roomId ?: "")
         waitingRoomControl?.leave()
         FcrChatRoomViewModel.scope {
-            setChatTargetUser(getRoomId(), null)
+            setChatTargetUser(roomId, null)
         }
         FcrMessageBus.default.removeObserver("msg_id_window_reload", windowSetChangedObserver)
         FcrMessageBus.default.removeObserver("msg_id_audio_route_changed", audioRouteObserver)
@@ -502,8 +502,8 @@ class FcrUIWaitingRoomFragment : FcrRoomBindingFragment<FcrWaitingRoomFragmentBi
         if (parentFragmentManager.backStackEntryCount > 1) {
             FcrFragmentHelper.dismiss(requireActivity())
         } else {
-            FcrUISceneCreatorInner.observerOfUIScene.forEach {
-                it.onLaunchCancel(getRoomId())
+            FcrUISceneCreatorInner.getObserverOfUIScene().forEach {
+                it.onLaunchCancel(roomId)
             }
             requireActivity().finish()
         }
@@ -516,7 +516,7 @@ class FcrUIWaitingRoomFragment : FcrRoomBindingFragment<FcrWaitingRoomFragmentBi
     }
 
     private fun onClickBeauty() {
-        FcrUIBeautyBackgroundFragment.show(requireActivity(), R.id.fragment_container, getCoreEngine(), true, getRoomId())
+        FcrUIBeautyBackgroundFragment.show(requireActivity(), R.id.fragment_container, coreEngine, true, roomId)
     }
 
     /**
@@ -525,18 +525,18 @@ class FcrUIWaitingRoomFragment : FcrRoomBindingFragment<FcrWaitingRoomFragmentBi
      */
     private fun onClickMic() {
         FcrUIDeviceStateViewModel.scope(
-            closure = {
-                LogX.i(TAG, "isMicOpen : ${isMicOpen()}")
+            block = {
+                LogX.i(TAG, "isMicOpen : ${isMicOpen}")
 
-                if (isMicOpen()) {
-                    val ret = getCoreEngine().mobileMediaControl.closeDevice(FcrDeviceType.MICROPHONE)
+                if (isMicOpen) {
+                    val ret = coreEngine.getMobileMediaControl().closeDevice(FcrDeviceType.MICROPHONE)
                     if (ret == null) {
-                        micOpen = false
+                        isMicOpen = false
                     }
                 } else {
-                    val ret = getCoreEngine().mobileMediaControl.openDevice(FcrDeviceType.MICROPHONE)
+                    val ret = coreEngine.getMobileMediaControl().openDevice(FcrDeviceType.MICROPHONE)
                     if (ret == null) {
-                        micOpen = true
+                        isMicOpen = true
                     }
                 }
                 updateMicState()
@@ -551,11 +551,11 @@ class FcrUIWaitingRoomFragment : FcrRoomBindingFragment<FcrWaitingRoomFragmentBi
      */
     private fun onClickCamera() {
         FcrUIDeviceStateViewModel.scope(
-            closure = {
-                if (isCameraOpen()) {
-                    getCoreEngine().mobileMediaControl.closeDevice(FcrDeviceType.CAMERA)
+            block = {
+                if (isCameraOpen) {
+                    coreEngine.getMobileMediaControl().closeDevice(FcrDeviceType.CAMERA)
                 } else {
-                    getCoreEngine().mobileMediaControl.openDevice(FcrDeviceType.CAMERA)
+                    coreEngine.getMobileMediaControl().openDevice(FcrDeviceType.CAMERA)
                     startPreview(isMirrorOn)
                 }
             }
@@ -566,7 +566,7 @@ class FcrUIWaitingRoomFragment : FcrRoomBindingFragment<FcrWaitingRoomFragmentBi
      * The dialog's selected route is stored before the button is redrawn.
      */
     private fun onClickSpeaker() {
-        FcrUIInspectionAudioRouteDialog(requireContext(), getCoreEngine(), {
+        FcrUIInspectionAudioRouteDialog(requireContext(), coreEngine, {
             FcrUIDeviceStateViewModel.scope {
                 audioRouteType = it
             }
@@ -633,9 +633,9 @@ class FcrUIWaitingRoomFragment : FcrRoomBindingFragment<FcrWaitingRoomFragmentBi
     private fun toMainRoom(joinRoomTicket: String, mainRoomId: String) {
         lifecycleScope.launch {
             FcrUIDeviceStateViewModel.scope {
-                LogX.i(TAG, "isCameraOpen:${isCameraOpen()} isMicOpen:${isMicOpen()} isMirrorOn:$isMirrorOn")
+                LogX.i(TAG, "isCameraOpen:${isCameraOpen} isMicOpen:${isMicOpen} isMirrorOn:$isMirrorOn")
             }
-            waitingRoomControl?.userControl?.localUser?.userId?.let {
+            waitingRoomControl?.getUserControl()?.getLocalUser()?.userId?.let {
                 FcrWaitingRoomManager.instance.markLocalUserToMainRoom(it)
             }
             FcrMessageBus.default.post(FcrMessage("key_user_switch_room", null))
@@ -655,11 +655,11 @@ class FcrUIWaitingRoomFragment : FcrRoomBindingFragment<FcrWaitingRoomFragmentBi
      * the front camera restores mirroring only if it was on; otherwise the preview is left as is.
      */
     private fun onClickSwitch() {
-        if (FcrUIDeviceStateViewModel.scope { isCameraOpen() } != true) {
+        if (FcrUIDeviceStateViewModel.scope { isCameraOpen } != true) {
             return
         }
-        getCoreEngine().mobileMediaControl.switchCamera()
-        if (getCoreEngine().mobileMediaControl.cameraPosition == AgoraRtcCameraPosition.BACK) {
+        coreEngine.getMobileMediaControl().switchCamera()
+        if (coreEngine.getMobileMediaControl().getCameraPosition() == AgoraRtcCameraPosition.BACK) {
             if (isMirrorOn) {
                 startPreview(false)
             }
@@ -674,8 +674,8 @@ class FcrUIWaitingRoomFragment : FcrRoomBindingFragment<FcrWaitingRoomFragmentBi
 
     private fun updateMicState() {
         FcrUIDeviceStateViewModel.scope(
-            closure = {
-                if (isMicOpen()) {
+            block = {
+                if (isMicOpen) {
                     binding.sivWaitingroomMic1.setBackgroundResource(R.drawable.fcr_ui_btn_white9_rect)
                     binding.sivWaitingroomMic2?.setBackgroundResource(R.drawable.fcr_ui_btn_white9_rect)
                     binding.ivWaitingroomMic1.visibility = View.GONE
@@ -698,8 +698,8 @@ class FcrUIWaitingRoomFragment : FcrRoomBindingFragment<FcrWaitingRoomFragmentBi
 
     private fun updateCameraState() {
         FcrUIDeviceStateViewModel.scope(
-            closure = {
-                if (isCameraOpen()) {
+            block = {
+                if (isCameraOpen) {
                     binding.flWaitingroomCanvas.visibility = View.VISIBLE
                     binding.sivWaitingroomCamera1.setBackgroundResource(R.drawable.fcr_ui_btn_white9_rect)
                     binding.sivWaitingroomCamera2?.setBackgroundResource(R.drawable.fcr_ui_btn_white9_rect)
@@ -755,7 +755,7 @@ class FcrUIWaitingRoomFragment : FcrRoomBindingFragment<FcrWaitingRoomFragmentBi
      */
     internal fun updateSpeakerView() {
         FcrUIDeviceStateViewModel.scope(
-            closure = {
+            block = {
                 when (audioRouteType) {
                     FcrUIInspectionAudioRouteDialog.RouteType.SPEAKER -> {
                         binding.sivWaitingroomSpeaker1.setBackgroundResource(R.drawable.fcr_ui_btn_white9_rect)
@@ -787,7 +787,7 @@ class FcrUIWaitingRoomFragment : FcrRoomBindingFragment<FcrWaitingRoomFragmentBi
                         binding.ivWaitingroomSpeaker1.setImageResource(R.mipmap.fcr_quite)
                         binding.ivWaitingroomSpeaker2?.setImageResource(R.mipmap.fcr_quite)
                         binding.tvWaitingroomSpeaker.text = requireContext().getString(R.string.fmt_device_inspection_turn_on_speaker)
-                        if (!isMicOpen()) {
+                        if (!isMicOpen) {
                             FcrUIDeviceProvider.scope {
                             }
                         }
@@ -815,10 +815,10 @@ class FcrUIWaitingRoomFragment : FcrRoomBindingFragment<FcrWaitingRoomFragmentBi
     private fun updateCanvasNameView() {
         if (!FcrDeviceUtils.isTablet(requireContext()) && !FcrDeviceUtils.isPortrait(requireContext())) {
             binding.tvWaitingroomVideoName?.visibility = View.INVISIBLE
-            binding.flWaitingroomAvatar.visibility = FcrUIDeviceStateViewModel.scope { if (isCameraOpen()) View.GONE else View.VISIBLE } ?: View.VISIBLE
+            binding.flWaitingroomAvatar.visibility = FcrUIDeviceStateViewModel.scope { if (isCameraOpen) View.GONE else View.VISIBLE } ?: View.VISIBLE
         } else {
-            binding.tvWaitingroomVideoName?.visibility = FcrUIDeviceStateViewModel.scope { if (isCameraOpen()) View.VISIBLE else View.GONE } ?: View.VISIBLE
-            binding.flWaitingroomAvatar.visibility = FcrUIDeviceStateViewModel.scope { if (isCameraOpen()) View.GONE else View.VISIBLE } ?: View.VISIBLE
+            binding.tvWaitingroomVideoName?.visibility = FcrUIDeviceStateViewModel.scope { if (isCameraOpen) View.VISIBLE else View.GONE } ?: View.VISIBLE
+            binding.flWaitingroomAvatar.visibility = FcrUIDeviceStateViewModel.scope { if (isCameraOpen) View.GONE else View.VISIBLE } ?: View.VISIBLE
         }
     }
 

@@ -7,9 +7,9 @@ internal class MainRoomDeviceSync(
 ) : (cn.jalvilia.scene.provider.FcrUIDeviceState) -> Unit {
     override fun invoke(scope: cn.jalvilia.scene.provider.FcrUIDeviceState) {
         scope.isCameraOpen =
-            fragment.coreEngine.mobileMediaControl.getDeviceState(FcrDeviceType.CAMERA) == io.agora.agoracore.rte2.pub.bean.AgoraRteMediaSourceState.OPEN
+            fragment.coreEngine.getMobileMediaControl().getDeviceState(FcrDeviceType.CAMERA) == io.agora.agoracore.rte2.pub.bean.AgoraRteMediaSourceState.OPEN
         scope.isMicOpen =
-            fragment.coreEngine.mobileMediaControl.getDeviceState(FcrDeviceType.MICROPHONE) == io.agora.agoracore.rte2.pub.bean.AgoraRteMediaSourceState.OPEN
+            fragment.coreEngine.getMobileMediaControl().getDeviceState(FcrDeviceType.MICROPHONE) == io.agora.agoracore.rte2.pub.bean.AgoraRteMediaSourceState.OPEN
 
         if (scope.isMicOpen || scope.audioRouteType != cn.jalvilia.component.inspection.FcrUIInspectionAudioRouteDialog.RouteType.MUTE) {
             cn.jalvilia.scene.provider.FcrUIDeviceProvider.scope(ConnectAudioAction)

@@ -16,7 +16,7 @@ internal class TextMessageReceived(
     suspend operator fun invoke() {
         val userId = message.from.userId
         val fromName =
-            if (userId == fragment.waitingRoomControl?.userControl?.localUser?.userId)
+            if (userId == fragment.waitingRoomControl?.getUserControl()?.getLocalUser()?.userId)
                 fragment.resources.getString(R.string.fmt_chats_label_from) + " " + message.from.userName + " (" + fragment.resources.getString(
                     R.string.fmt_chat_private_to_me
                 ) + ")"

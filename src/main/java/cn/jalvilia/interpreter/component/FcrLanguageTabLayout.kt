@@ -35,8 +35,8 @@ class FcrLanguageTabLayout : LinearLayout {
 
         constructor(context: Context, attrs: AttributeSet?):super(context, attrs){
             LayoutInflater.from(context).inflate(R.layout.fcr_language_tab_item_layout, this)
-            mTitleLabel = findViewById(R.id.tv_title)
-            mIconImg = findViewById(R.id.iv_icon)
+            mTitleLabel = findViewById<TextView>(R.id.tv_title)!!
+            mIconImg = findViewById<ImageView>(R.id.iv_icon)!!
         }
 
         fun notifyDataSetChanged(tab: FcrLanguageTab) {

@@ -33,7 +33,7 @@ class FcrRoomMenuSwitchComponent @JvmOverloads constructor(
 
     override fun initView(provider: IUIProvider) {
         super.initView(provider)
-        mRoomId = provider.roomInfo?.roomId
+        mRoomId = provider.getRoomInfo()?.roomId
         binding = FcrInterpreterMenuSwitchLayoutBinding.inflate(LayoutInflater.from(context), this, true)
         binding?.ivCloseTip?.let {
             it.enlargeViewClickArea(32.getDp().toInt())
@@ -100,7 +100,7 @@ class FcrRoomMenuSwitchComponent @JvmOverloads constructor(
 
                         view.setOnClickListener { _ ->
                             FcrViewModelUtil.getWhiteboardViewModel(
-                                provider.viewModelStoreOwner, coreEngine
+                                provider.getViewModelStoreOwner(), coreEngine
                             ).setBoardEditMode(true)
                         }
                     }
@@ -122,7 +122,7 @@ class FcrRoomMenuSwitchComponent @JvmOverloads constructor(
                             mRoomId?.let { roomId ->
                                 FcrSelectTranslateLanguageFragment
                                     .newInstance(roomId)
-                                    .showFragmentDialog(provider.activityPage.supportFragmentManager)
+                                    .showFragmentDialog(provider.getActivityPage().supportFragmentManager)
                             }
                         }
 

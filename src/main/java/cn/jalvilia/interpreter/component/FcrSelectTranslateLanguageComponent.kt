@@ -64,9 +64,9 @@ class FcrSelectTranslateLanguageComponent : FcrBaseComponent {
                 }
 
                 override fun initData(position: Int) {
-                    val data = modules[position] as ItemData
+                    val data = getModules()[position] as ItemData
                     // hide the divider under the last item
-                    if (position == modules.size - 1) {
+                    if (position == getModules().size - 1) {
                         itemBinding.ivLine.visibility = View.INVISIBLE
                     } else {
                         itemBinding.ivLine.visibility = View.VISIBLE
@@ -111,12 +111,12 @@ class FcrSelectTranslateLanguageComponent : FcrBaseComponent {
     fun switchLoading(language: FcrUILanguage) {
         // At most the matching row shows loading and every other row's loading is cleared.
         // Selection is left unchanged until switchSuccess or switchFail.
-        mListCompat.modules.forEach { o -> o.loading = o.fcrLanguage == language }
+        mListCompat.getModules().forEach { o -> o.loading = o.fcrLanguage == language }
         mListCompat.adapter.notifyDataSetChanged()
     }
 
     fun switchSuccess(language: FcrUILanguage) {
-        mListCompat.modules.forEach { o ->
+        mListCompat.getModules().forEach { o ->
             o.loading = false
             // Exactly the rows equal to the language become selected, and all loading is cleared.
             o.isSelected = o.fcrLanguage == language
@@ -126,7 +126,7 @@ class FcrSelectTranslateLanguageComponent : FcrBaseComponent {
 
     fun switchFail() {
         // Only loading is cleared, so the previous selection stays shown.
-        mListCompat.modules.forEach { it.loading = false }
+        mListCompat.getModules().forEach { it.loading = false }
         mListCompat.adapter.notifyDataSetChanged()
     }
 
@@ -153,8 +153,8 @@ class FcrSelectTranslateLanguageComponent : FcrBaseComponent {
                 itemDataList.add(ItemData(language, hasLanguage))
             }
         }
-        mListCompat.modules.clear()
-        mListCompat.modules.addAll(itemDataList)
+        mListCompat.getModules().clear()
+        mListCompat.getModules().addAll(itemDataList)
         mListCompat.adapter.notifyDataSetChanged()
         // The switch row appears only when some non-ORIGIN language is subscribed. For example,
         // subscribed [ORIGIN] hides it, while [ORIGIN, X] shows it and leaves it checked.

@@ -275,7 +275,7 @@ class FcrSelectlanguageComponent : FcrBaseComponent {
         val control1 = FcrRoomControlManager.getRoomControl(roomId) as? FcrMainRoomControl
         control1 ?: throw IllegalArgumentException("must use in MainRoom")
         val list = arrayListOf<FcrSelectLanguageAdapter.ItemData>()
-        control1.interpreterControl?.interpreterLanguageList?.forEachIndexed { index, language ->
+        control1.getInterpreterControl()?.getInterpreterLanguageList()?.forEachIndexed { index, language ->
             var languageName: String = ""
             try {
                 // If no string id is found, ensure!! throws and the catch leaves the name empty.

@@ -115,4 +115,27 @@ object FcrInterpreterConstants {
         } ?: ""
     }
 
+    // The same helpers, called as FcrInterpreterConstants.asStringId(language) and so on.
+    @JvmName("asStringIdOf")
+    fun asStringId(language: FcrLanguage) = language.asStringId()
+
+    @JvmName("asUiStringIdOf")
+    fun asStringId(language: FcrUILanguage) = language.asStringId()
+
+    @JvmName("asIconIdOf")
+    fun asIconId(language: FcrLanguage) = language.asIconId()
+
+    @JvmName("fetchPrefixStringOf")
+    fun fetchPrefixString(language: FcrLanguage) = language.fetchPrefixString()
+
+    @JvmName("asStringOf")
+    fun asString(language: FcrLanguage, resources: Resources) = language.asString(resources)
+
+    @JvmName("fetchLanguageAbbreviationOf")
+    fun fetchLanguageAbbreviation(language: FcrLanguage, resources: Resources) =
+        language.fetchLanguageAbbreviation(resources)
+
+    @JvmName("fetchUiLanguageAbbreviationOf")
+    fun fetchLanguageAbbreviation(language: FcrUILanguage, resources: Resources) =
+        language.fetchLanguageAbbreviation(resources)
 }

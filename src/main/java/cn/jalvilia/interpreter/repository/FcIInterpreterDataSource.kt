@@ -26,9 +26,9 @@ internal interface FcIInterpreterDataSource {
 
   fun setInterpreterUsers(
     params: ArrayList<FcrInterpreterUsersParams>,
-    callback: FcrCallback<Void?>
+    callback: FcrCallback<Void>
   )
 
 
-  fun close(callback: FcrCallback<Void?>)
+  fun close(callback: FcrCallback<Void>)
 }

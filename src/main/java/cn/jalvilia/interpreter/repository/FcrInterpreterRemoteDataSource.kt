@@ -30,8 +30,8 @@ internal class FcrInterpreterRemoteDataSource(val interpreterControl: FcrInterpr
             // Enabling appends the control's current users and rooms; disabling empties all three
             // caches.
             if (state.enable) {
-                interpreters.addAll(interpreterControl.interpreterUserList)
-                rooms.addAll(interpreterControl.interpreterRoomList)
+                interpreters.addAll(interpreterControl.getInterpreterUserList())
+                rooms.addAll(interpreterControl.getInterpreterRoomList())
                 for (room in rooms) {
                     roomMap[room.language] = room
                 }
@@ -95,8 +95,8 @@ internal class FcrInterpreterRemoteDataSource(val interpreterControl: FcrInterpr
      */
     init {
         interpreterControl.addObserver(interpreterObserver)
-        interpreters.addAll(interpreterControl.interpreterUserList)
-        rooms.addAll(interpreterControl.interpreterRoomList)
+        interpreters.addAll(interpreterControl.getInterpreterUserList())
+        rooms.addAll(interpreterControl.getInterpreterRoomList())
         for (room in rooms) {
             roomMap[room.language] = room
         }
@@ -117,18 +117,18 @@ internal class FcrInterpreterRemoteDataSource(val interpreterControl: FcrInterpr
         get() = interpreters
 
     override val state: FcrInterpreterState
-        get() = interpreterControl.state
+        get() = interpreterControl.getState()
 
-    override fun close(callback: FcrCallback<Void?>) {
+    override fun close(callback: FcrCallback<Void>) {
         interpreterControl.close(callback)
     }
 
     override val interpreterLanguageList: ArrayList<FcrLanguage>
-        get() = interpreterControl.interpreterLanguageList
+        get() = interpreterControl.getInterpreterLanguageList()
 
     override fun setInterpreterUsers(
         params: ArrayList<FcrInterpreterUsersParams>,
-        callback: FcrCallback<Void?>
+        callback: FcrCallback<Void>
     ) {
         interpreterControl.setInterpreterUsers(params, callback)
     }

@@ -27,7 +27,7 @@ class FcrInterpreterRepository(val roomControl: FcrMainRoomControl) {
      * Throws at construction when the room has no interpreter control, so the repository cannot
      * exist without one.
      */
-    private val interpreterDataSource = FcrInterpreterRemoteDataSource(roomControl.interpreterControl!!)
+    private val interpreterDataSource = FcrInterpreterRemoteDataSource(roomControl.getInterpreterControl()!!)
 
     private val userObserver: FcrUserObserver
 
@@ -45,10 +45,10 @@ class FcrInterpreterRepository(val roomControl: FcrMainRoomControl) {
      * Read once at construction, so a later change of the local user is not seen by the matching
      * below.
      */
-    val userId: String = roomControl.userControl?.localUser?.userId ?: ""
+    val userId: String = roomControl.getUserControl()?.getLocalUser()?.userId ?: ""
 
     init {
-        userObserver = object : FcrUserObserver{
+        userObserver = object : FcrUserObserver(){
             override fun onRemoteUsersJoined(roomId: String, events: List<FcrUserJoinedEvent>) {
                 for (event in events) {
                     monitorUserJoined(event.modifiedUser)
@@ -62,7 +62,7 @@ class FcrInterpreterRepository(val roomControl: FcrMainRoomControl) {
             }
         }
         // Registered for the repository's lifetime; release() removes it again.
-        roomControl.userControl?.addObserver(userObserver)
+        roomControl.getUserControl()?.addObserver(userObserver)
 
         interpreterDataSource.setOnInterpreterDataSourceListener(object : FcrOnInterpreterDataSourceListener {
             override fun onInterpreterStateUpdated(
@@ -112,14 +112,14 @@ class FcrInterpreterRepository(val roomControl: FcrMainRoomControl) {
     }
 
     private fun monitorUserJoined(user: AgoraBaseUserInfo) {
-        val interpreterUser = interpreterUserList.firstOrNull { it.userId == user.userId }
+        val interpreterUser = getInterpreterUserList().firstOrNull { it.userId == user.userId }
         if (interpreterUser != null) {
             interpreterListener?.onInterpreterOnline(interpreterUser)
         }
     }
 
     private fun monitorUserLeft(user: AgoraBaseUserInfo) {
-        val interpreterUser = interpreterUserList.firstOrNull { it.userId == user.userId }
+        val interpreterUser = getInterpreterUserList().firstOrNull { it.userId == user.userId }
         if (interpreterUser != null) {
             interpreterListener?.onInterpreterOffline(interpreterUser)
         }
@@ -187,14 +187,14 @@ class FcrInterpreterRepository(val roomControl: FcrMainRoomControl) {
     /**
      * 禁用翻译
      */
-    fun disableInterpretation(callback: FcrCallback<Void?>) {
+    fun disableInterpretation(callback: FcrCallback<Void>) {
         interpreterDataSource.close(callback)
     }
 
     /**
      * 开启服务
      */
-    fun open(interpreters: ArrayList<FcrInterpreterVO>, callback: FcrCallback<Void?>) {
+    fun open(interpreters: ArrayList<FcrInterpreterVO>, callback: FcrCallback<Void>) {
         // Throws if any entry lacks a source or target language.
         val paramsList = interpreters.map { it ->
             FcrInterpreterUsersParams(it.userId, it.sourceLanguage!!, it.targetLanguage!!)
@@ -207,7 +207,7 @@ class FcrInterpreterRepository(val roomControl: FcrMainRoomControl) {
      */
     fun setInterpreterUsers(
         params: ArrayList<FcrInterpreterUsersParams>,
-        callback: FcrCallback<Void?>
+        callback: FcrCallback<Void>
     ) {
         interpreterDataSource.setInterpreterUsers(params, callback)
     }
@@ -221,7 +221,7 @@ class FcrInterpreterRepository(val roomControl: FcrMainRoomControl) {
 
     fun isOnline(userId: String): Boolean {
         // False also when the user control is unavailable.
-        val user =  roomControl.userControl?.userList?.find { user -> user.userId == userId }
+        val user =  roomControl.getUserControl()?.getUserList()?.find { user -> user.userId == userId }
         return user != null
     }
 
@@ -237,7 +237,7 @@ class FcrInterpreterRepository(val roomControl: FcrMainRoomControl) {
      * 验证是否有权限启动同传
      */
     fun canEnableInterpretation(): Boolean {
-        val userControl = roomControl.privilegeControl
+        val userControl = roomControl.getPrivilegeControl()
 
         // False when privilege control or the permission info is missing.
         return userControl?.getLocalUserPermissionInfo(FcrPermissionAction.INTERPRETER_START)?.enable == true
@@ -260,12 +260,12 @@ class FcrInterpreterRepository(val roomControl: FcrMainRoomControl) {
     }
 
     fun findInterpreterUserByUserId(userId: String): FcrInterpreterUserInfo? {
-        return interpreterUserList.firstOrNull { u -> u.userId == userId }
+        return getInterpreterUserList().firstOrNull { u -> u.userId == userId }
     }
 
     fun release() {
         // Both steps are needed to stop callbacks into this object.
-        roomControl.userControl?.removeObserver(userObserver)
+        roomControl.getUserControl()?.removeObserver(userObserver)
         interpreterDataSource.release()
     }
 

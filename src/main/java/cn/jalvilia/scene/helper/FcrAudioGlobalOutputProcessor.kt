@@ -20,7 +20,7 @@ class FcrAudioGlobalOutputProcessor(
         // Applies the current state once right away, since the observer below may not fire until
         // the state changes.
         FcrUIDeviceProvider.scope {
-            updateGlobalOutputVolume(audioLocalState)
+            updateGlobalOutputVolume(getAudioLocalState())
             // Bound to lifecycleOwner, so updates stop once that owner is destroyed.
             audioLocalStateLiveData.observe(lifecycleOwner) { state ->
                 updateGlobalOutputVolume(state)
@@ -38,14 +38,14 @@ class FcrAudioGlobalOutputProcessor(
         when (audioLocalState) {
             // Disconnecting closes both microphone and speaker and mutes output.
             FcrAudioVideoState.DISCONNECTED -> {
-                coreEngine.mobileMediaControl.closeDevice(FcrDeviceType.MICROPHONE)
-                coreEngine.mobileMediaControl.closeDevice(FcrDeviceType.SPEAKER)
-                coreEngine.mobileMediaControl.adjustOutputVolume(0)
+                coreEngine.getMobileMediaControl().closeDevice(FcrDeviceType.MICROPHONE)
+                coreEngine.getMobileMediaControl().closeDevice(FcrDeviceType.SPEAKER)
+                coreEngine.getMobileMediaControl().adjustOutputVolume(0)
             }
             // Connecting reopens only the speaker at full volume; the microphone stays as it was.
             FcrAudioVideoState.CONNECTED -> {
-                coreEngine.mobileMediaControl.openDevice(FcrDeviceType.SPEAKER)
-                coreEngine.mobileMediaControl.adjustOutputVolume(100)
+                coreEngine.getMobileMediaControl().openDevice(FcrDeviceType.SPEAKER)
+                coreEngine.getMobileMediaControl().adjustOutputVolume(100)
             }
             else -> {}
         }

@@ -97,15 +97,15 @@ class FcrUIDevicePrivilegeProvider private constructor(
         // A null stream counts as no video; BOTH counts as having video.
         private fun hasVideo(streamInfo: AgoraRteStreamInfo?): Boolean {
             streamInfo ?: return false
-            return streamInfo.streamType == AgoraRteStreamType.BOTH
-                    || streamInfo.streamType == AgoraRteStreamType.VIDEO
+            return streamInfo.getStreamType() == AgoraRteStreamType.BOTH
+                    || streamInfo.getStreamType() == AgoraRteStreamType.VIDEO
         }
 
         private fun hasAudio(streamInfo: AgoraRteStreamInfo?) : Boolean {
             streamInfo ?: return false
 
-            return streamInfo.streamType == AgoraRteStreamType.BOTH
-                    || streamInfo.streamType == AgoraRteStreamType.AUDIO
+            return streamInfo.getStreamType() == AgoraRteStreamType.BOTH
+                    || streamInfo.getStreamType() == AgoraRteStreamType.AUDIO
         }
     }
 
@@ -135,10 +135,10 @@ class FcrUIDevicePrivilegeProvider private constructor(
         initFlow.value = true
 
         // 监听房间状态，房间销毁时释放
-        FcrRoomControlManager.roomIdStateLiveData.observeForever(roomIdStateChangedObserver)
+        FcrRoomControlManager.getRoomIdStateLiveData().observeForever(roomIdStateChangedObserver)
 
-        getRoomControl()?.privilegeControl?.addObserver(privilegeObserver)
-        getRoomControl()?.streamControl?.addObserver(streamObserver)
+        getRoomControl()?.getPrivilegeControl()?.addObserver(privilegeObserver)
+        getRoomControl()?.getStreamControl()?.addObserver(streamObserver)
     }
 
     /**
@@ -199,7 +199,7 @@ class FcrUIDevicePrivilegeProvider private constructor(
 
         // 静音入会开启且没有开麦权限时，直接返回无权限
         val securityInfo =
-            getRoomControl()?.privilegeControl?.getSecurityInfo(FcrSecurityAction.JOIN_WITH_MUTE_AUDIO)
+            getRoomControl()?.getPrivilegeControl()?.getSecurityInfo(FcrSecurityAction.JOIN_WITH_MUTE_AUDIO)
         if (securityInfo != null && securityInfo.enable && !hasStreamStartAudioPrivilege()) {
             callBack.onSuccess(false)
             return
@@ -255,7 +255,7 @@ class FcrUIDevicePrivilegeProvider private constructor(
         ) {
             super.onLocalUserPermissionInfoAdded(roomId, event)
 
-            val localStream = getRoomControl()?.streamControl?.getStreamsByUserId(
+            val localStream = getRoomControl()?.getStreamControl()?.getStreamsByUserId(
                 getLocalUserId(roomId)
             )?.firstOrNull()
             event.permissionInfo.forEach { permissionInfo ->
@@ -321,7 +321,7 @@ class FcrUIDevicePrivilegeProvider private constructor(
         ) {
             super.onLocalUserPermissionInfoDeleted(roomId, event)
 
-            val localStream = getRoomControl()?.streamControl?.getStreamsByUserId(
+            val localStream = getRoomControl()?.getStreamControl()?.getStreamsByUserId(
                 getLocalUserId(roomId)
             )?.firstOrNull()
             event.permissionInfo.forEach {
@@ -402,7 +402,7 @@ class FcrUIDevicePrivilegeProvider private constructor(
                     AgoraRteStreamPrivilegeOperation.NO_OPERATION
                 )
             }
-            getRoomControl()?.streamControl?.updatePublishPrivilegeOfStreams(
+            getRoomControl()?.getStreamControl()?.updatePublishPrivilegeOfStreams(
                 changedMap, object : FcrCallback<Any> {
                     override fun onSuccess(res: Any) {
                         callBack?.onSuccess(true)
@@ -416,7 +416,7 @@ class FcrUIDevicePrivilegeProvider private constructor(
     }
 
     // 监听房间是否销毁了
-    private val roomIdStateChangedObserver = Observer<Pair<String, Boolean>> {
+    private val roomIdStateChangedObserver: Observer<Pair<String, Boolean>> = Observer<Pair<String, Boolean>> {
         LogX.i(TAG, "roomIdStateChangedObserver: roomId = ${it.first}, state = ${it.second}")
 
         // A false state for this roomId means the room was destroyed; events for other rooms are
@@ -425,7 +425,7 @@ class FcrUIDevicePrivilegeProvider private constructor(
             release()
 
             // 房间已销毁，移除监听
-            FcrRoomControlManager.roomIdStateLiveData.removeObserver(roomIdStateChangedObserver)
+            FcrRoomControlManager.getRoomIdStateLiveData().removeObserver(roomIdStateChangedObserver)
         }
     }
 
@@ -436,9 +436,9 @@ class FcrUIDevicePrivilegeProvider private constructor(
      */
     private fun release() {
         LogX.i(TAG, "release")
-        getRoomControl()?.privilegeControl?.removeObserver(privilegeObserver)
-        getRoomControl()?.streamControl?.removeObserver(streamObserver)
-        FcrRoomControlManager.roomIdStateLiveData.removeObserver(roomIdStateChangedObserver)
+        getRoomControl()?.getPrivilegeControl()?.removeObserver(privilegeObserver)
+        getRoomControl()?.getStreamControl()?.removeObserver(streamObserver)
+        FcrRoomControlManager.getRoomIdStateLiveData().removeObserver(roomIdStateChangedObserver)
         initFlow.value = false
         observers.clear()
     }
@@ -449,7 +449,7 @@ class FcrUIDevicePrivilegeProvider private constructor(
      */
     private fun getRoomLocalAudioStream(): AgoraRteStreamInfo? {
         val streamInfo =
-            getRoomControl()?.streamControl?.getStreamsByUserId(
+            getRoomControl()?.getStreamControl()?.getStreamsByUserId(
                 getLocalUserId(roomId)
             )?.find {
                 it.audioSourceType != AgoraRteAudioSourceType.NONE
@@ -463,7 +463,7 @@ class FcrUIDevicePrivilegeProvider private constructor(
      */
     private fun getRoomLocalVideoStream(): AgoraRteStreamInfo? {
         val streamInfo =
-            getRoomControl()?.streamControl?.getStreamsByUserId(
+            getRoomControl()?.getStreamControl()?.getStreamsByUserId(
                 getLocalUserId(roomId)
             )?.find {
                 it.videoSourceType != AgoraRteVideoSourceType.NONE
@@ -475,13 +475,13 @@ class FcrUIDevicePrivilegeProvider private constructor(
      * A missing permission entry or a missing room control counts as no privilege.
      */
     private fun hasStreamStartVideoPrivilege(): Boolean {
-        return getRoomControl()?.privilegeControl?.getLocalUserPermissionInfo(
+        return getRoomControl()?.getPrivilegeControl()?.getLocalUserPermissionInfo(
             FcrPermissionAction.STREAM_START_VIDEO
         )?.enable == true
     }
 
     private fun hasStreamStartAudioPrivilege(): Boolean {
-        return getRoomControl()?.privilegeControl?.getLocalUserPermissionInfo(
+        return getRoomControl()?.getPrivilegeControl()?.getLocalUserPermissionInfo(
             FcrPermissionAction.STREAM_START_AUDIO
         )?.enable == true
     }

@@ -82,6 +82,17 @@ class FcrUIDeviceProvider : ViewModel() {
         }
     }
 
+    /**
+     * Property form of getAudioLocalState for the screens that read it as a value.
+     */
+    @get:JvmName("audioLocalStateValue")
+    val audioLocalState: FcrAudioVideoState
+        get() = getAudioLocalState()
+
+    fun closeMicrophone() {
+        closeDevice(FcrDeviceType.MICROPHONE)
+    }
+
     fun preConnectAudio(context: Context) {
         LogX.i(TAG, "onLocalAudioClick: ${getAudioLocalState()}")
             // The dialog opens whatever the current state is. The state is only logged.

@@ -42,7 +42,7 @@ class FcrUIDeviceStateViewModel : ViewModel() {
             softReference.get()?.fcrState = FcrUIDeviceState()
             val config = FcrUIMediaConfig()
             FcrUIDeviceProvider.scope {
-                fcrUIMediaConfig = config
+                setFcrUIMediaConfig(config)
             }
             // These are the starting values only. Engine callbacks overwrite them once the
             // observer is bound.
@@ -77,15 +77,15 @@ class FcrUIDeviceStateViewModel : ViewModel() {
     override fun onCleared() {
         super.onCleared()
         softReference.clear()
-        coreEngine?.mobileMediaControl?.removeObserver(mediaObserver)
+        coreEngine?.getMobileMediaControl()?.removeObserver(mediaObserver)
         coreEngine = null
     }
 
     private fun bindMediaObserver(coreEngine: FcrCoreEngine) {
         this@FcrUIDeviceStateViewModel.coreEngine = coreEngine
         // Removing first keeps a rebind from registering the same observer twice.
-        coreEngine.mobileMediaControl.removeObserver(mediaObserver)
-        coreEngine.mobileMediaControl.addObserver(mediaObserver)
+        coreEngine.getMobileMediaControl().removeObserver(mediaObserver)
+        coreEngine.getMobileMediaControl().addObserver(mediaObserver)
     }
 
     private val mediaObserver = object : FcrMobileMediaObserver() {

@@ -11,11 +11,11 @@ import io.agora.core.common.obs.FcrCallback
 
 interface FcrUIInterpretationProvider {
 
-    fun getInterpretationState() : FcrInterpreterState?
+    fun getInterpretationState() : FcrInterpreterState
 
     fun getHasSubscribedLanguageList() : List<FcrUILanguage>
 
-    fun subscribeLanguage(language: FcrUILanguage, callback: FcrCallback<Void>?)
+    fun subscribeLanguage(language: FcrUILanguage, callback: FcrCallback<Void>)
 
     fun getUserOutputLanguage(userId:String) : FcrUILanguage?
 
@@ -23,12 +23,12 @@ interface FcrUIInterpretationProvider {
 
     fun canEnableInterpretation() : Boolean
 
-    fun disableInterpretation(callback: FcrCallback<Void>?)
+    fun disableInterpretation(callback: FcrCallback<Void>)
 
     fun setInterpreterUsers(params: ArrayList<FcrInterpreterUsersParams>,
-                            callback: FcrCallback<Void>?)
+                            callback: FcrCallback<Void>)
 
-    fun setOutputLanguage(language: FcrLanguage, callback: FcrCallback<Void>?): Boolean
+    fun setOutputLanguage(language: FcrLanguage, callback: FcrCallback<Void>): Boolean
 
     fun getOutputLanguage() : FcrLanguage?
 
@@ -50,12 +50,12 @@ interface FcrUIInterpretationProvider {
         // interpreter control or list all give false.
         fun isInterpreter(roomId: String): Boolean {
             val roomControl = FcrRoomControlManager.getRoomControl(roomId) ?: return false
-            val localUserId = roomControl.userControl?.localUser?.userId
+            val localUserId = roomControl.getUserControl()?.getLocalUser()?.userId
             var interpreter: FcrInterpreterUserInfo? = null
             // Only the main room control is checked for interpreterControl, so any other room type
             // leaves interpreter null.
             if (roomControl is FcrMainRoomControl) {
-                interpreter = roomControl.interpreterControl?.interpreterUserList?.firstOrNull {
+                interpreter = roomControl.getInterpreterControl()?.getInterpreterUserList()?.firstOrNull {
                     it.userId == localUserId
                 }
             }

@@ -55,12 +55,12 @@ class FcrUIInterpretationProviderImpl(
     }
 
     override fun getInterpretationState(): FcrInterpreterState {
-        return repository.state
+        return repository.getState()
     }
 
     override fun setOutputLanguage(language: FcrLanguage, callback: FcrCallback<Void>): Boolean {
         // Non-interpreters get false, and the callback is never invoked.
-        if (!repository.isInterpreter) return false
+        if (!repository.isInterpreter()) return false
         interpreterRoomController.setOutputLanguage(language, object : FcrCallback<Unit> {
             override fun onSuccess(res: Unit?) {
                 // Adapts the controller's Unit callback to the Void callback by passing null.
@@ -138,7 +138,7 @@ class FcrUIInterpretationProviderImpl(
     }
 
     override fun getSubscribeLanguageList(): ArrayList<FcrUILanguage> {
-        return repository.subscribeLanguageList
+        return repository.getSubscribeLanguageList()
     }
 
     override fun getOutputLanguageOptionList(): ArrayList<FcrLanguage> {
@@ -157,7 +157,7 @@ class FcrUIInterpretationProviderImpl(
         _observers.remove(observer)
     }
 
-    private val userObserver = object : FcrUserObserver {
+    private val userObserver = object : FcrUserObserver() {
         override fun onRemoteUsersLeft(roomId: String, events: List<FcrUserLeftEvent>) {
             events.forEach { monitorUserLeft(it.modifiedUser) }
         }
@@ -209,20 +209,20 @@ class FcrUIInterpretationProviderImpl(
         }
 
         override fun onInterpreterRoomListUpdated(rooms: List<FcrInterpreterRoomInfo>, operatorUser: AgoraBaseUserInfo?) {
-            val subscribeLanguageList = repository.subscribeLanguageList
+            val subscribeLanguageList = repository.getSubscribeLanguageList()
             _observers.forEach { it.onSubscribeLanguageListUpdated(subscribeLanguageList) }
             // Observers are notified before the controller applies the new list.
             interpreterRoomController.subscribeLanguageListUpdated(subscribeLanguageList)
         }
 
         override fun onInterpreterListUpdated(operatorUser: AgoraBaseUserInfo?) {
-            val interpreterUserList = repository.interpreterUserList
+            val interpreterUserList = repository.getInterpreterUserList()
             _observers.forEach { it.onInterpreterListUpdated(interpreterUserList) }
         }
 
         override fun onInterpreterStateUpdated(state: FcrInterpreterState, operatorUser: AgoraBaseUserInfo?) {
             if (state.enable) {
-                _observers.forEach { it.onInterpretationEnabled(repository.interpreterUserList, operatorUser) }
+                _observers.forEach { it.onInterpretationEnabled(repository.getInterpreterUserList(), operatorUser) }
             } else {
                 // Interpretation is turned off locally before observers are told it was disabled.
                 interpreterRoomController.disableInterpretation()
@@ -255,7 +255,7 @@ class FcrUIInterpretationProviderImpl(
     init {
         repository.roomControl.getUserControl()?.addObserver(userObserver)
         repository.setOnInterpreterListener(interpreterListener)
-        val interpreterUser = repository.interpreterUser
+        val interpreterUser = repository.getInterpreterUser()
         if (interpreterUser != null) {
             val supportedLanguages = arrayOf(interpreterUser.sourceLanguage, interpreterUser.targetLanguage)
             // The observer list is empty at construction. Only observers added before onSuccess

@@ -16,7 +16,7 @@ internal class CameraOpenedHandler internal constructor(
      */
     override fun invoke(it: FcrInnerData) {
         if (it.cameraOpened == FcrForegroundBackgroundCameraType.OPEN) {
-            FcrUIDeviceProvider.scope { provider ->
+            FcrUIDeviceProvider.scope { val provider = this
                 provider.openDevice(baseFragment.roomId, FcrDeviceType.CAMERA)
             }
         }

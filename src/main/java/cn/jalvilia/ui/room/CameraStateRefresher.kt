@@ -14,7 +14,7 @@ internal class CameraStateRefresher internal constructor(
         // started.
         if (it.isInRoom) {
             // Any state other than OPEN is recorded as CLOSE.
-            it.cameraOpened = when (baseFragment.coreEngine.mobileMediaControl.getDeviceState(FcrDeviceType.CAMERA)) {
+            it.cameraOpened = when (baseFragment.coreEngine.getMobileMediaControl().getDeviceState(FcrDeviceType.CAMERA)) {
                 AgoraRteMediaSourceState.OPEN -> FcrForegroundBackgroundCameraType.OPEN
                 else -> FcrForegroundBackgroundCameraType.CLOSE
             }

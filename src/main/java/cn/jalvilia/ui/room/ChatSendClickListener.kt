@@ -22,12 +22,12 @@ internal class ChatSendClickListener internal constructor(
             FcrToast.alarm(R.string.fmt_chat_room_chat_limit); return
         }
         // Clears the active room for unread counting before the send dialog opens.
-        FcrChatRoomViewModel.scope { viewModel ->
+        FcrChatRoomViewModel.scope { val viewModel = this
             viewModel.unreadMessageCountActiveRoomId = null
         }
         val chatFragment = FcrChatMsgSendDialogFragment(baseFragment.uiProvider)
         // The room id is bound before show() so it is in place when the dialog starts.
-        FcrFragmentHelper.bindRoomId(chatFragment, baseFragment.roomId)
+        with(FcrFragmentHelper) { chatFragment.bindRoomId(baseFragment.roomId) }
         // The dialog closes itself after a message is sent.
         chatFragment.autoDismissAfterSend = true
         // This tag names the dialog in the child fragment manager.

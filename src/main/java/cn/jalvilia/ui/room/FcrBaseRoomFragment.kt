@@ -108,7 +108,7 @@ abstract class FcrBaseRoomFragment : FcrBizBindingFragment<FcrRoomMainFragmentBi
    * Throws NullPointerException when no provider is registered for the current room id. Read it
    * only after initArguments has set the id.
    */
-  protected val uiProvider: IUIProvider get() = FcrRoomProviderManager.getRoomProvider(getRoomId())!!
+  internal val uiProvider: IUIProvider get() = FcrRoomProviderManager.getRoomProvider(roomId)!!
 
 
   abstract fun getFcrFragmentTag(): String
@@ -154,8 +154,8 @@ abstract class FcrBaseRoomFragment : FcrBizBindingFragment<FcrRoomMainFragmentBi
     val roomId = requireArguments().getString("roomId")
     // A missing "roomId" becomes an empty string rather than null. uiProvider then fails on
     // lookup.
-    setRoomId(roomId ?: "")
-    FcrViewModelOwnerProvider.setRoomViewModelOwner(lifecycle, uiProvider.viewModelStoreOwner)
+    this.roomId = roomId ?: ""
+    FcrViewModelOwnerProvider.setRoomViewModelOwner(lifecycle, uiProvider.getViewModelStoreOwner())
   }
 
   private fun initComponent() {
@@ -178,11 +178,11 @@ abstract class FcrBaseRoomFragment : FcrBizBindingFragment<FcrRoomMainFragmentBi
   }
 
   private fun initSpotlight() {
-    FcrUISharedSpeakerSpotlightDataSource.init(getRoomId())
+    FcrUISharedSpeakerSpotlightDataSource.init(roomId)
   }
 
   private fun initPin() {
-    FcrUISharedSpeakerPinDataSource.init(getRoomId())
+    FcrUISharedSpeakerPinDataSource.init(roomId)
   }
 
   private fun initMenu() {
@@ -194,8 +194,8 @@ abstract class FcrBaseRoomFragment : FcrBizBindingFragment<FcrRoomMainFragmentBi
     }
     menuObserver = FcrMenuObserver(
       binding.swtMenu,
-      getRoomId(),
-      getCoreEngine(),
+      roomId,
+      coreEngine,
       requireActivity()
     ).also {
       lifecycle.addObserver(it)
@@ -214,20 +214,20 @@ abstract class FcrBaseRoomFragment : FcrBizBindingFragment<FcrRoomMainFragmentBi
     )[FcrPromptSoundViewModel::class.java]
     // Sound observers attach only if the room control exists at this moment. roomStateObserver
     // detaches them when the room reports inactive.
-    FcrRoomControlManager.getRoomControl(getRoomId())?.let {
-      it.userControl?.addObserver(userSoundObserver)
-      it.chatRoomControl?.addObserver(chatSoundObserver)
-      LogX.i("FcrChatRoomManager", "getChatRoomControl() ${it.chatRoomControl}")
-      it.streamControl?.addObserver(screeSoundObserver)
-      it.boardControl?.addObserver(boardSoundObserver)
+    FcrRoomControlManager.getRoomControl(roomId)?.let {
+      it.getUserControl()?.addObserver(userSoundObserver)
+      it.getChatRoomControl()?.addObserver(chatSoundObserver)
+      LogX.i("FcrChatRoomManager", "getChatRoomControl() ${it.getChatRoomControl()}")
+      it.getStreamControl()?.addObserver(screeSoundObserver)
+      it.getBoardControl()?.addObserver(boardSoundObserver)
     }
 
   }
 
   private fun initChangeLanguage(){
-    val viewModelStoreOwner = uiProvider.viewModelStoreOwner
+    val viewModelStoreOwner = uiProvider.getViewModelStoreOwner()
     mInterpreterViewModel = ViewModelProvider(viewModelStoreOwner)[FcrMainRoomInterpreterViewModel::class.java]
-    mInterpreterViewModel.initCoreEngine(getCoreEngine(), getMainViewModel().sceneInfo,getRoomId())
+    mInterpreterViewModel.initCoreEngine(coreEngine, mainViewModel.sceneInfo,roomId)
     mInterpreterViewModel.subscribeExtraOriginLanguage(true)
 
     if(mInterpreterViewModel.isInterpreterOpened()){
@@ -256,12 +256,12 @@ abstract class FcrBaseRoomFragment : FcrBizBindingFragment<FcrRoomMainFragmentBi
     })
     interpreterPresenter =  FcrMainRoomInterpreterPresenter(
       this@FcrBaseRoomFragment,
-      getCoreEngine(), getRoomId(),mInterpreterViewModel,binding)
+      coreEngine, roomId,mInterpreterViewModel,binding)
   }
 
   private fun initScreenShareVM() {
     val viewModel = ViewModelProvider(requireActivity())[FcrUISceneViewModel::class.java]
-    FcrScreenShareViewModelFactory(viewModel.coreEngine, getRoomId()).let {
+    FcrScreenShareViewModelFactory(viewModel.coreEngine, roomId).let {
       // Scoped to the main-room owner rather than the activity. Every user of that owner shares
       // one instance.
       val viewModelStoreOwner = FcrViewModelOwnerProvider.getMainRoomOwner()
@@ -304,37 +304,37 @@ abstract class FcrBaseRoomFragment : FcrBizBindingFragment<FcrRoomMainFragmentBi
         }
       }
     }
-    uiProvider.baseRoomControl?.addObserver(cloudRecordStartedObserver)
+    uiProvider.getBaseRoomControl()?.addObserver(cloudRecordStartedObserver)
   }
 
   private fun initCoreListener() {
-    FcrMemberListManager.getInstance().init(getCoreEngine(), getRoomId())
+    FcrMemberListManager.getInstance().init(coreEngine, roomId)
     fullWindowPresenter = FcrRoomFullScreenPresenter(binding)
     errorPresenter = FcrRoomErrorPresenter(requireActivity())
-    audioStream = FcrAudioStream(getCoreEngine(), getRoomId())
+    audioStream = FcrAudioStream(coreEngine, roomId)
     audioStream.subscribe()
-    settingActionPresenter = FcrMembersSettingActionPresenter(requireActivity(), uiProvider, getRoomId())
+    settingActionPresenter = FcrMembersSettingActionPresenter(requireActivity(), uiProvider, roomId)
     settingActionPresenter.setup()
 
     // Each of these registrations has a matching removeObserver in onDestroyView with the same key
     // and instance.
-    FcrMessageBus.get(getRoomId()).addObserver("msg_id_float_layout_opt", floatLayoutMessageObserver)
-    FcrMessageBus.get(getRoomId()).addObserver("msg_new_sharing", newShareMessage)
-    FcrMessageBus.get(getRoomId()).addObserver("msg_sharing_closed", shareClose)
-    FcrMessageBus.get(getRoomId()).addObserver("msg_id_share_snack_close", shareSnackObserver)
+    FcrMessageBus.get(roomId).addObserver("msg_id_float_layout_opt", floatLayoutMessageObserver)
+    FcrMessageBus.get(roomId).addObserver("msg_new_sharing", newShareMessage)
+    FcrMessageBus.get(roomId).addObserver("msg_sharing_closed", shareClose)
+    FcrMessageBus.get(roomId).addObserver("msg_id_share_snack_close", shareSnackObserver)
     // The snack-close observer listens on both the room bus and the default bus, so either source
     // hides the snack.
     FcrMessageBus.getDefault().addObserver("msg_id_share_snack_close", shareSnackObserver)
 
     // Bound to the fragment lifecycle, so LiveData drops this observer when the fragment is
     // destroyed.
-    FcrRoomControlManager.roomIdStateLiveData.observe(this, roomStateObserver)
+    FcrRoomControlManager.getRoomIdStateLiveData().observe(this, roomStateObserver)
   }
 
   private fun initDeviceState() {
-    FcrUIDeviceStateViewModel.scope { fcrUIDeviceState ->
+    FcrUIDeviceStateViewModel.scope { val fcrUIDeviceState = this
       LogX.i(TAG, "isMicOpen:${fcrUIDeviceState.isMicOpen},isCameraOpen:${fcrUIDeviceState.isCameraOpen}")
-      FcrUIDeviceProvider.scope { fcrUIDeviceProvider ->
+      FcrUIDeviceProvider.scope { val fcrUIDeviceProvider = this
         binding.actionBar.setLocalDeviceState(fcrUIDeviceProvider)
       }
     }
@@ -352,7 +352,7 @@ abstract class FcrBaseRoomFragment : FcrBizBindingFragment<FcrRoomMainFragmentBi
     override fun onTextMessageReceived(roomId: String, message: FcrChatRoomReceiveTextMessage) {
       soundViewModel?.playSound(
         requireActivity(),
-        if (message.isPrivate()) "incomming_private_message" else "incomming_message"
+        if (message.isPrivate) "incomming_private_message" else "incomming_message"
       )
     }
   }
@@ -377,8 +377,8 @@ abstract class FcrBaseRoomFragment : FcrBizBindingFragment<FcrRoomMainFragmentBi
   }
 
   private fun showAudioDialogTip() {
-    FcrUIDeviceProvider.scope { deviceProvider ->
-      if (!deviceProvider.hasShowTipsDialogOnce && deviceProvider.audioLocalState == FcrAudioVideoState.DISCONNECTED ) {
+    FcrUIDeviceProvider.scope { val deviceProvider = this
+      if (!deviceProvider.hasShowTipsDialogOnce && deviceProvider.getAudioLocalState() == FcrAudioVideoState.DISCONNECTED ) {
         deviceProvider.hasShowTipsDialogOnce = true
 
         FcrUIDialogBuilder(requireContext())
@@ -392,7 +392,7 @@ abstract class FcrBaseRoomFragment : FcrBizBindingFragment<FcrRoomMainFragmentBi
           )
           .firstButtonClick {
             // Cancel tells the room bus to show the audio tips.
-            FcrMessageBus.get(getRoomId()).post(FcrMessage("key_audio_tips_show_or_hidden").apply { dataBool = true })
+            FcrMessageBus.get(roomId).post(FcrMessage("key_audio_tips_show_or_hidden").apply { dataBool = true })
           }
           .secondButtonClick {
             deviceProvider.connectAudio()
@@ -404,15 +404,15 @@ abstract class FcrBaseRoomFragment : FcrBizBindingFragment<FcrRoomMainFragmentBi
   }
 
   protected open fun initIMChat() {
-    val factory = FcrChatFloatingMsgViewModelFactory(getRoomId())
-    val viewModel = ViewModelProvider(uiProvider.viewModelStoreOwner, factory)[FcrChatFloatingMsgViewModel::class.java]
+    val factory = FcrChatFloatingMsgViewModelFactory(roomId)
+    val viewModel = ViewModelProvider(uiProvider.getViewModelStoreOwner(), factory)[FcrChatFloatingMsgViewModel::class.java]
     binding.fcrChatFloating.initView(uiProvider)
     // Top cutout inset, or 0 when there is none.
     binding.fcrChatFloating.setStatusBarHeight(getWaterDropHeight())
     binding.fcrChatFloating.setViewModel(requireActivity(), viewModel)
-    binding.chatFloatingMsg.init(getRoomId(), requireActivity(), viewModel, childFragmentManager, uiProvider)
+    binding.chatFloatingMsg.init(roomId, requireActivity(), viewModel, childFragmentManager, uiProvider)
 
-    binding.fcrChatFloating.setOnTextClickListener { }
+    binding.fcrChatFloating.onTextClickListener = { }
 
     binding.actionBar.initChatUnReadCountListener()
     binding.statusBar.initChatUnReadCountListener()
@@ -422,20 +422,20 @@ abstract class FcrBaseRoomFragment : FcrBizBindingFragment<FcrRoomMainFragmentBi
     binding.statusBar.init(uiProvider, R.id.fragment_container, parentFragmentManager)
     binding.actionBar.init(uiProvider, R.id.fragment_container, parentFragmentManager)
     actionStatusPresenter = FcrActionStatusPresenter(
-      binding.statusBar, binding.actionBar, getCoreEngine(), roomId = getRoomId()
+      binding.statusBar, binding.actionBar, coreEngine, roomId = roomId
     )
     actionStatusPresenter.init()
   }
 
 
   private fun initWhiteboard() {
-    whiteboardPresenter = FcrWhiteboardPresenter(requireActivity(), getCoreEngine(), getRoomId())
-    whiteboardPresenter.init(uiProvider.viewModelStoreOwner)
+    whiteboardPresenter = FcrWhiteboardPresenter(requireActivity(), coreEngine, roomId)
+    whiteboardPresenter.init(uiProvider.getViewModelStoreOwner())
   }
 
   private fun initScreenShare() {
     binding.fsscSharing.initView(uiProvider)
-    screenSharePresenter = FcrScreenSharePresenter(requireActivity() as Context, getCoreEngine(), getRoomId())
+    screenSharePresenter = FcrScreenSharePresenter(requireActivity() as Context, coreEngine, roomId)
     screenSharePresenter.init()
     binding.fsscSharing.setOnCloseClickListener {
       binding.fsscSharing.visibility = View.GONE
@@ -443,13 +443,13 @@ abstract class FcrBaseRoomFragment : FcrBizBindingFragment<FcrRoomMainFragmentBi
     // Tapping the snack hides it and scrolls to the speaker page
     binding.fsscSharing.setOnClickListener {
       binding.fsscSharing.visibility = View.GONE
-      FcrMessageBus.get(getRoomId()).post(FcrMessage("msg_id_scroll_speaker_page"))
+      FcrMessageBus.get(roomId).post(FcrMessage("msg_id_scroll_speaker_page"))
     }
   }
 
   private fun initVideoArea() {
     FcrFragmentHelper.replace(
-      childFragmentManager, R.id.room_window, FcrFragmentHelper.bindRoomId(FcrUIWindowDataFragment(), getRoomId()), "tag_room_window"
+      childFragmentManager, R.id.room_window, with(FcrFragmentHelper) { FcrUIWindowDataFragment().bindRoomId(roomId) }, "tag_room_window"
     )
   }
 
@@ -486,8 +486,8 @@ abstract class FcrBaseRoomFragment : FcrBizBindingFragment<FcrRoomMainFragmentBi
     // landscape. Each targets its own tips view, which may be absent in the current layout, so the
     // updates are null-safe.
     if (FcrDeviceUtils.isTablet(requireContext())) {
-      val ll_local_audio = binding.actionBar.findViewById<View>(R.id.fcr_action_bar_pad_component).findViewById<View>(R.id.ll_local_audio)
-      val ll_middle = binding.actionBar.findViewById<View>(R.id.fcr_action_bar_pad_component).findViewById<View>(R.id.ll_middle)
+      val ll_local_audio = binding.actionBar.findViewById<View>(R.id.fcr_action_bar_pad_component)!!.findViewById<View>(R.id.ll_local_audio)!!
+      val ll_middle = binding.actionBar.findViewById<View>(R.id.fcr_action_bar_pad_component)!!.findViewById<View>(R.id.ll_middle)!!
       // Posted so that left and measuredWidth are read after layout; before that they are 0.
       // Example: ll_middle.left 400, width 80, dp_4 as 12px gives 400 - 40 + 12 = 372.
       ll_local_audio.post {
@@ -499,7 +499,7 @@ abstract class FcrBaseRoomFragment : FcrBizBindingFragment<FcrRoomMainFragmentBi
       }
     }else{
       if (FcrDeviceUtils.isPortrait(requireContext())) {
-        val ll_local_audio_vertical = binding.actionBar.findViewById<View>(R.id.fcr_action_bar_phone_component).findViewById<View>(R.id.ll_local_audio)
+        val ll_local_audio_vertical = binding.actionBar.findViewById<View>(R.id.fcr_action_bar_phone_component)!!.findViewById<View>(R.id.ll_local_audio)!!
         ll_local_audio_vertical.post {
           LogX.d("audio_left", ll_local_audio_vertical.left.toString())
           val params = (binding.rlAudioTipsPortrait?.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
@@ -509,8 +509,8 @@ abstract class FcrBaseRoomFragment : FcrBizBindingFragment<FcrRoomMainFragmentBi
           binding.rlAudioTipsPortrait?.layoutParams = params
         }
       } else {
-        val status_bar_phone_land = binding.statusBar.findViewById<View>(R.id.status_bar_phone_land)
-        val ll_local_audio = status_bar_phone_land.findViewById<View>(R.id.ll_local_audio)
+        val status_bar_phone_land = binding.statusBar.findViewById<View>(R.id.status_bar_phone_land)!!
+        val ll_local_audio = status_bar_phone_land.findViewById<View>(R.id.ll_local_audio)!!
         ll_local_audio.post {
           LogX.d("audio_left", ll_local_audio.left.toString())
           val params = (binding.rlAudioTipsLandscape?.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
@@ -552,15 +552,15 @@ abstract class FcrBaseRoomFragment : FcrBizBindingFragment<FcrRoomMainFragmentBi
    * registered keeps this fragment referenced by the bus or the control.
    */
   override fun onDestroyView() {
-    FcrForegroundBackgroundHelp.getInstance().setInRoom(false)
+    FcrForegroundBackgroundHelp.instance.setInRoom(false)
     binding.fcrChatFloating.release()
-    FcrMessageBus.get(getRoomId()).removeObserver("msg_id_float_layout_opt", floatLayoutMessageObserver)
-    FcrMessageBus.get(getRoomId()).removeObserver("msg_new_sharing", newShareMessage)
-    FcrMessageBus.get(getRoomId()).removeObserver("msg_sharing_closed", shareClose)
-    FcrMessageBus.get(getRoomId()).removeObserver("msg_id_share_snack_close", shareSnackObserver)
+    FcrMessageBus.get(roomId).removeObserver("msg_id_float_layout_opt", floatLayoutMessageObserver)
+    FcrMessageBus.get(roomId).removeObserver("msg_new_sharing", newShareMessage)
+    FcrMessageBus.get(roomId).removeObserver("msg_sharing_closed", shareClose)
+    FcrMessageBus.get(roomId).removeObserver("msg_id_share_snack_close", shareSnackObserver)
     FcrMessageBus.getDefault().removeObserver("msg_id_share_snack_close", shareSnackObserver)
     settingActionPresenter.cleanData()
-    uiProvider.baseRoomControl?.removeObserver(cloudRecordStartedObserver)
+    uiProvider.getBaseRoomControl()?.removeObserver(cloudRecordStartedObserver)
     // Release is skipped when initView stopped before initCoreListener created the stream.
     if (this::audioStream.isInitialized) {
       audioStream.release()
@@ -569,8 +569,8 @@ abstract class FcrBaseRoomFragment : FcrBizBindingFragment<FcrRoomMainFragmentBi
     FcrMemberListManager.getInstance().release()
     FcrUISharedSettingDataSource.shared().release()
     FcrCloudRecordUIControllerFactory.release()
-    FcrUISharedSpeakerSpotlightDataSource.release(getRoomId())
-    FcrUISharedSpeakerPinDataSource.release(getRoomId())
+    FcrUISharedSpeakerSpotlightDataSource.release(roomId)
+    FcrUISharedSpeakerPinDataSource.release(roomId)
     // Pairs with the registration made in onCreate.
     FcrMessageBus.getDefault().removeObserver(
       "msg_id_switch_background_foreground",
@@ -649,11 +649,11 @@ abstract class FcrBaseRoomFragment : FcrBizBindingFragment<FcrRoomMainFragmentBi
       // The pair holds the room id and whether the room is active. Only a false state for this
       // fragment's own room detaches the sound observers. If the control is already gone, the
       // lookup is null and nothing is removed.
-      if (!value.second && value.first == getRoomId()) {
-        FcrRoomControlManager.getRoomControl(getRoomId())?.userControl?.removeObserver(userSoundObserver)
-        FcrRoomControlManager.getRoomControl(getRoomId())?.boardControl?.removeObserver(boardSoundObserver)
-        FcrRoomControlManager.getRoomControl(getRoomId())?.chatRoomControl?.removeObserver(chatSoundObserver)
-        FcrRoomControlManager.getRoomControl(getRoomId())?.streamControl?.removeObserver(screeSoundObserver)
+      if (!value.second && value.first == roomId) {
+        FcrRoomControlManager.getRoomControl(roomId)?.getUserControl()?.removeObserver(userSoundObserver)
+        FcrRoomControlManager.getRoomControl(roomId)?.getBoardControl()?.removeObserver(boardSoundObserver)
+        FcrRoomControlManager.getRoomControl(roomId)?.getChatRoomControl()?.removeObserver(chatSoundObserver)
+        FcrRoomControlManager.getRoomControl(roomId)?.getStreamControl()?.removeObserver(screeSoundObserver)
       }
     }
   }
@@ -661,9 +661,9 @@ abstract class FcrBaseRoomFragment : FcrBizBindingFragment<FcrRoomMainFragmentBi
   val messageObserver = FcrMessageObserver {
     // Throws on a null message. True switches to foreground; false or null switches to background.
     if(it!!.dataBool == true){
-      FcrForegroundBackgroundHelp.getInstance().switchForeground(getCoreEngine(),getRoomId()) { }
+      FcrForegroundBackgroundHelp.instance.switchForeground(coreEngine,roomId) { }
     }else{
-      FcrForegroundBackgroundHelp.getInstance().switchBackground(getCoreEngine(),getRoomId()) { }
+      FcrForegroundBackgroundHelp.instance.switchBackground(coreEngine,roomId) { }
     }
   }
 }

@@ -38,7 +38,7 @@ internal class FcrLifecycleObserver(private val activity: Activity) : LifecycleE
     }
 
     private fun onStateUpdate(state: FcrLifecycleState) {
-        FcrUISceneCreatorInner.observerOfUIScene.forEach {
+        FcrUISceneCreatorInner.getObserverOfUIScene().forEach {
             it.onPageUpdated(activity, state)
         }
     }

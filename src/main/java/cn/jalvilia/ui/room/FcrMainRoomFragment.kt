@@ -30,7 +30,7 @@ class FcrMainRoomFragment {
             // both in step if the key changes.
             bundle.putString("roomId", roomId)
             mainRoomFragment.arguments = bundle
-            FcrFragmentHelper.bindRoomId(mainRoomFragment, roomId)
+            with(FcrFragmentHelper) { mainRoomFragment.bindRoomId(roomId) }
             return mainRoomFragment
         }
     }

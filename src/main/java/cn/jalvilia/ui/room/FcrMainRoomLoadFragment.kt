@@ -65,7 +65,7 @@ class FcrMainRoomLoadFragment : FcrRoomBindingFragment<FcrNullLayoutBinding>(), 
 
         initComponent()
 
-        sceneInfo
+        getSceneInfo()
     }
 
     override fun onCreateViewBinding(
@@ -85,13 +85,13 @@ class FcrMainRoomLoadFragment : FcrRoomBindingFragment<FcrNullLayoutBinding>(), 
             requireContext(),
             roomId,
             waitingRoomViewModel,
-            sceneInfo
+            getSceneInfo()
         )
         FcrFragmentHelper.replace(
             childFragmentManager,
             R.id.fragment_container,
             fragment,
-            fragment.fcrFragmentTag
+            fragment.getFcrFragmentTag()
         )
     }
 
@@ -128,7 +128,7 @@ class FcrMainRoomLoadFragment : FcrRoomBindingFragment<FcrNullLayoutBinding>(), 
 
     private fun waitingRoomPrivilegeAction() {
         //已经开启就加入
-        val privilegeControl = FcrRoomControlManager.getRoomControl(roomId)?.privilegeControl
+        val privilegeControl = FcrRoomControlManager.getRoomControl(roomId)?.getPrivilegeControl()
         val localUserPermissionInfo =
             privilegeControl?.getLocalUserPermissionInfo(FcrPermissionAction.WAITING_ROOM_ENABLE)
         // Handles a privilege that is already enabled when the fragment starts. The observer below
@@ -140,14 +140,14 @@ class FcrMainRoomLoadFragment : FcrRoomBindingFragment<FcrNullLayoutBinding>(), 
 
         FcrWaitingRoomManager.instance.apply {
             //监听等候室权限是否改变,开启时加入等候室
-            privilegeChangeLivedata.observe(this@FcrMainRoomLoadFragment) {
+            getPrivilegeChangeLivedata().observe(this@FcrMainRoomLoadFragment) {
                 LogX.i(TAG, "等候室权限:$it")
                 if (it) {
                     joinWaitingRoom()
                 }
             }
 
-            localUserWaitingRoomJoinStatuesLiveData.observe(this@FcrMainRoomLoadFragment) {
+            getLocalUserWaitingRoomJoinStatuesLiveData().observe(this@FcrMainRoomLoadFragment) {
                 // The provider is shown only while the user is joined and still holds the
                 // privilege. Any other state removes it, so losing the privilege also tears down
                 // the UI.
@@ -198,13 +198,13 @@ class FcrMainRoomLoadFragment : FcrRoomBindingFragment<FcrNullLayoutBinding>(), 
                             LogX.i(TAG, "waitingRoomId:${it}")
                             val config = FcrUISceneConfig(
                                 it,
-                                sceneInfo.password,
-                                sceneInfo.roomToken,
-                                sceneInfo.userName,
-                                sceneInfo.userRole
+                                getSceneInfo().password,
+                                getSceneInfo().roomToken,
+                                getSceneInfo().userName,
+                                getSceneInfo().userRole
                             )
                             FcrSceneRoomManager.joinWaitingRoomWithMainRoom(
-                                engine,
+                                getEngine(),
                                 it,
                                 config,
                                 callback
@@ -226,7 +226,7 @@ class FcrMainRoomLoadFragment : FcrRoomBindingFragment<FcrNullLayoutBinding>(), 
         // when the join status is emitted again.
         unLoadWaitingRoomUIProvide()
         val fragment = FcrWaitingRoomChatLoadFragment()
-        FcrFragmentHelper.bindRoomId(fragment, waitingRoomId)
+        with(FcrFragmentHelper) { fragment.bindRoomId(waitingRoomId) }
         val transaction = childFragmentManager.beginTransaction()
         // The provider is added without a container, so it has no view and exists only for its
         // lifecycle.

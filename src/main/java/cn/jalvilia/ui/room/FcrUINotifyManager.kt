@@ -17,11 +17,11 @@ class FcrUINotifyManager(val fnlNotify: FcrUiNotifyLayout, val context: Context)
         fnlNotify.visibility = View.VISIBLE
         // The cloud record notice has no buttons or listeners.
         fnlNotify.addNewNotify(FcrUINotifyBean(
-            type = 0,
+            notifyType = 0,
             icon = R.mipmap.fcr_cloudrecord2,
-            color = R.color.fcr_ui_scene_ramp_green6,
+            avatarColor = R.color.fcr_ui_scene_ramp_green6,
             title = context.resources.getString(R.string.fmt_localrecord_tips_already_start),
-            message = context.resources.getString(R.string.fmt_localrecord_tips_geturl)
+            content = context.resources.getString(R.string.fmt_localrecord_tips_geturl)
         ))
     }
 
@@ -37,15 +37,15 @@ class FcrUINotifyManager(val fnlNotify: FcrUiNotifyLayout, val context: Context)
         // firstListener is paired with the view-detailed label and secondListener with the
         // not-remind label.
         fnlNotify.addNewNotify(FcrUINotifyBean(
-            type = 1,
+            notifyType = 1,
             icon = R.mipmap.fcr_seat3,
-            color = R.color.fcr_ui_scene_ramp_purple6,
+            avatarColor = R.color.fcr_ui_scene_ramp_purple6,
             title = context.resources.getString(R.string.fmt_waitingroom_mainwindow_popup_label_waitingroom),
-            message = des,
-            firstButton = context.resources.getString(R.string.fmt_waitingroom_mainwindow_popup_button_view_detailed),
-            secondButton = context.resources.getString(R.string.fmt_waitingroom_mainwindow_popup_button_not_remind),
-            firstListener = firstListener,
-            secondListener = secondListener
+            content = des,
+            btnFirstText = context.resources.getString(R.string.fmt_waitingroom_mainwindow_popup_button_view_detailed),
+            btnSecondText = context.resources.getString(R.string.fmt_waitingroom_mainwindow_popup_button_not_remind),
+            btnFirstClickListener = firstListener,
+            btnSecondClickListener = secondListener
         ))
     }
 
@@ -59,15 +59,15 @@ class FcrUINotifyManager(val fnlNotify: FcrUiNotifyLayout, val context: Context)
         val des = String.format(context.resources.getString(R.string.fmt_interpretation_popup_label_set), name)
         // The second button reuses the waiting room's not-remind label.
         fnlNotify.addNewNotify(FcrUINotifyBean(
-            type = 2,
+            notifyType = 2,
             icon = R.mipmap.fcr_group2,
-            color = R.color.fcr_ui_scene_ramp_green6,
+            avatarColor = R.color.fcr_ui_scene_ramp_green6,
             title = context.resources.getString(R.string.fmt_interpretation_pupup_interpreter_offline),
-            message = des,
-            firstButton = context.resources.getString(R.string.fmt_interpretation_popup_button_set),
-            secondButton = context.resources.getString(R.string.fmt_waitingroom_mainwindow_popup_button_not_remind),
-            firstListener = firstListener,
-            secondListener = secondListener
+            content = des,
+            btnFirstText = context.resources.getString(R.string.fmt_interpretation_popup_button_set),
+            btnSecondText = context.resources.getString(R.string.fmt_waitingroom_mainwindow_popup_button_not_remind),
+            btnFirstClickListener = firstListener,
+            btnSecondClickListener = secondListener
         ))
     }
 }

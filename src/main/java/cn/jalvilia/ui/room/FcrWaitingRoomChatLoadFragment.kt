@@ -15,7 +15,7 @@ class FcrWaitingRoomChatLoadFragment: FcrRoomBindingFragment<FcrNullLayoutBindin
   override fun initView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) {
       val ctx = requireContext()
       // getRoomId() must already be available when initView runs.
-      FcrChatMsgViewModelFactory.initViewModel(ctx, this.getRoomId())
+      FcrChatMsgViewModelFactory.initViewModel(ctx, this.roomId)
   }
   override fun onCreateViewBinding(inflater: LayoutInflater, container: ViewGroup?) = FcrNullLayoutBinding.inflate(inflater, container, false)
 

@@ -92,25 +92,25 @@ class FcrWaitingRoomViewModel : ViewModel(){
      * first is true when the local user joins the waiting room. second is only used as the key to
      * look up the room control.
      */
-    private val localUserWaitingRoomJoinStatuesObserver = Observer<Pair<Boolean, String?>>{
+    private val localUserWaitingRoomJoinStatuesObserver = Observer<Pair<Boolean, String>>{
         if (it.first){
             (FcrRoomControlManager.getRoomControl(it.second) as? FcrWaitingRoomControl)?.apply {
                 // Removing before adding keeps repeated true values from registering the same
                 // observer twice.
                 removeObserver(waitingRoomJoinedMessageObserver)
                 addObserver(waitingRoomJoinedMessageObserver)
-                userControl?.removeObserver(notifyObserver)
-                userControl?.addObserver(notifyObserver)
+                getUserControl()?.removeObserver(notifyObserver)
+                getUserControl()?.addObserver(notifyObserver)
             }
         }else{
             // Detaches from the current waiting room control, not from one looked up by key.
-            waitingRoomControl?.userControl?.removeObserver(notifyObserver)
+            waitingRoomControl?.getUserControl()?.removeObserver(notifyObserver)
             waitingRoomControl?.removeObserver(waitingRoomJoinedMessageObserver)
         }
     }
 
     fun initWaitingRoom(lifecycleOwner: LifecycleOwner){
-        FcrWaitingRoomManager.getInstance().getLocalUserWaitingRoomJoinStatuesLiveData().observe(lifecycleOwner,localUserWaitingRoomJoinStatuesObserver)
+        FcrWaitingRoomManager.instance.getLocalUserWaitingRoomJoinStatuesLiveData().observe(lifecycleOwner,localUserWaitingRoomJoinStatuesObserver)
     }
 
     fun initWaitingRoomMemberChangeObserver(provider : IUIProvider, fnlNotify : FcrUiNotifyLayout, fragmentManager: FragmentManager){
@@ -124,26 +124,26 @@ class FcrWaitingRoomViewModel : ViewModel(){
                 return@observe
             }
             //离开等候区时只有已存在等候区通知才继续处理
-            if (it.first && fnlNotify.getAdapter()?.haveWaitingRoomNotify() != true) {
+            if (it.first && fnlNotify.adapter?.haveWaitingRoomNotify() != true) {
                 return@observe
             }
 
             // The count covers only users whose role is a target role. Zero removes the notice
             // instead of showing "0".
             var applyCount = 0
-            waitingRoomControl?.userControl?.userList?.forEach {
+            waitingRoomControl?.getUserControl()?.getUserList()?.forEach {
                 if (waitingRoomTargetRolesString.contains(it.role.value)) {
                     applyCount++
                 }
             }
             if (applyCount <= 0) {
-                fnlNotify.getAdapter()?.removeWaitingRoomNotify()
+                fnlNotify.adapter?.removeWaitingRoomNotify()
             } else {
                 // After dismissal, join messages stop arriving until the next true join status
                 // re-registers the observer.
-                fnlNotify.getController()?.waitingRoomMemberUpdate(
+                fnlNotify.controller?.waitingRoomMemberUpdate(
                     applyCount,
-                    guestApplyFunCall = {
+                    firstListener = {
                         //跳转到等候区 人员列表
                         FcrUIMemberListWrapperFragment.showMemberList(
                             provider.getRoomInfo()?.roomId,
@@ -154,7 +154,7 @@ class FcrWaitingRoomViewModel : ViewModel(){
 
                         }
                     },
-                    dismiss = {
+                    secondListener = {
                         waitingRoomControl?.removeObserver(waitingRoomJoinedMessageObserver)
 
                     }

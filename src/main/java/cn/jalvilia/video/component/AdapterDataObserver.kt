@@ -3,7 +3,7 @@ package cn.jalvilia.video.component
 /**
  * Either everything changed, or itemCount items starting at positionStart changed.
  */
-internal interface AdapterDataObserver {
+interface AdapterDataObserver {
 
     fun onChanged()
 

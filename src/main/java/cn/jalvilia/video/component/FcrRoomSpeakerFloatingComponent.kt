@@ -67,7 +67,7 @@ class FcrRoomSpeakerFloatingComponent(context: Context, attrs: AttributeSet?) : 
         // Collapse metrics depend on measured widths, so they are set after layout. For example, a
         // 20 px arrow and a 330 px card give a boundary of 20 + 110 = 130 px.
         setOnGlobalLayoutListener {
-            collapsedVisibleWidth = binding.flArrowLeft.width
+            collapsedVisibleWidth = binding.flArrowLeft.width.toFloat()
             collapsedBoundaryDistance = collapsedVisibleWidth + (binding.mcCardView.width / 3f)
             enableCollapsed = true
             fromEdgeDistance = getDp(10)
@@ -309,8 +309,8 @@ class FcrRoomSpeakerFloatingComponent(context: Context, attrs: AttributeSet?) : 
         binding.cvInspectionBeauty.setOnClickListener {
             // The host context must be a FragmentActivity, or this cast throws.
             FcrUIBeautyBackgroundFragment.show(
-                context = context as FragmentActivity,
-                containerId = R.id.fragment_container,
+                fragmentActivity = context as FragmentActivity,
+                id = R.id.fragment_container,
                 coreEngine = coreEngine,
                 roomId = roomId
             )

@@ -21,7 +21,7 @@ class FcrUIGalleryComponent(context: Context, attrs: AttributeSet?) : ViewGroup(
         fun onMeasure(parent: ViewGroup, widthSpec: Int, heightSpec: Int)
     }
 
-    abstract class Adapter<VH : ViewHolder> {
+    abstract class Adapter<VH : Adapter.ViewHolder> {
 
         abstract class ViewHolder(val itemView: View) {
 

@@ -48,8 +48,8 @@ internal class FcrUIWindowComponent(context: Context, attr: AttributeSet):
 
     override fun initView(provider: IUIProvider) {
         super.initView(provider)
-        renderVideoUseCase = FcrUIWindowVideoRenderUseCase(provider.engine, provider.roomControl)
-        renderBoardUseCase.adjustLayout(isPortrait(), expand = false)
+        renderVideoUseCase = FcrUIWindowVideoRenderUseCase(provider.getEngine(), provider.getRoomControl())
+        renderBoardUseCase.adjustLayout(isPortrait, expanded = false)
     }
 
     override fun fill(window: FcrUIWindowData) {
@@ -220,12 +220,12 @@ internal class FcrUIWindowComponent(context: Context, attr: AttributeSet):
     }
 
     override fun renderUIBoardWindow(window: FcrUIBoardWindowData) {
-        renderBoardUseCase.adjustLayout(isPortrait(), window.expanded)
-        val roomId = provider.roomInfo?.roomId ?: ""
+        renderBoardUseCase.adjustLayout(isPortrait, window.expanded)
+        val roomId = provider.getRoomInfo()?.roomId ?: ""
         renderBoardUseCase.render(roomId, window)
     }
 
-    override fun onConfigurationChanged(newConfig: Configuration) {
+    override fun onConfigurationChanged(newConfig: Configuration?) {
         super.onConfigurationChanged(newConfig)
         val window = window?: return
         // Only board windows are re-rendered, because the board layout depends on orientation

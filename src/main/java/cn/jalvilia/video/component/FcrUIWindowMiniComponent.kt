@@ -44,7 +44,7 @@ class FcrUIWindowMiniComponent(context: Context, attr: AttributeSet)
      * at construction.
      */
     private val videoRenderUseCase by lazy {
-        FcrUIWindowVideoRenderUseCase(coreEngine, provider.roomControl)
+        FcrUIWindowVideoRenderUseCase(coreEngine, provider.getRoomControl())
     }
     private val boardRenderUseCase = FcrUIWindowBoardRenderUseCase(binding.flBoard)
 
@@ -59,7 +59,7 @@ class FcrUIWindowMiniComponent(context: Context, attr: AttributeSet)
         setOnLongClickListener {
             window?.let { listener?.onLongClick(it) } ?: false
         }
-        boardRenderUseCase.adjustLayout(isPortrait(), false)
+        boardRenderUseCase.adjustLayout(isPortrait, false)
     }
 
 
@@ -124,9 +124,9 @@ class FcrUIWindowMiniComponent(context: Context, attr: AttributeSet)
     }
 
     override fun renderUIBoardWindow(window: FcrUIBoardWindowData) {
-        boardRenderUseCase.adjustLayout(isPortrait(), window.expanded)
+        boardRenderUseCase.adjustLayout(isPortrait, window.expanded)
         // Falls back to an empty room id when roomInfo is null.
-        boardRenderUseCase.render(provider.roomInfo?.roomId ?: "", window)
+        boardRenderUseCase.render(provider.getRoomInfo()?.roomId ?: "", window)
     }
 
     fun setUsernameHidden(isHidden: Boolean) {

@@ -64,19 +64,19 @@ internal class FcrMixSpeakerFragment : FcrBizFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        tvUsername = view.findViewById(R.id.tv_username)
-        spaceTop = view.findViewById(R.id.space_top)
-        line = view.findViewById(R.id.line)
-        ivIcon = view.findViewById(R.id.iv_icon)
-        whiteboardController = view.findViewById(R.id.whiteboard_controller)
-        fcrMixTopList = view.findViewById(R.id.fcr_mix_top_list)
-        fcrRoomSpeaker = view.findViewById(R.id.fcr_room_speaker)
-        whiteboardController = view.findViewById(R.id.whiteboard_controller)
+        tvUsername = view.findViewById(R.id.tv_username)!!
+        spaceTop = view.findViewById(R.id.space_top)!!
+        line = view.findViewById(R.id.line)!!
+        ivIcon = view.findViewById(R.id.iv_icon)!!
+        whiteboardController = view.findViewById(R.id.whiteboard_controller)!!
+        fcrMixTopList = view.findViewById(R.id.fcr_mix_top_list)!!
+        fcrRoomSpeaker = view.findViewById(R.id.fcr_room_speaker)!!
+        whiteboardController = view.findViewById(R.id.whiteboard_controller)!!
         FcrBuildMenuEventUtil.sendBuildIconEvent(mainViewModel.sceneInfo.roomId,
             FcrMenuEventEnum.KEY_ROOM_PAGE_INDEX_ZERO)
-        whiteboardController.initView(roomProvider)
+        whiteboardController.initView(getRoomProvider())
         //混合视窗--分布模式
-        fcrMixTopList.initView(roomProvider)
+        fcrMixTopList.initView(getRoomProvider())
         //混合视窗--分布模式--关注者列表--全屏模式切换
         fcrMixTopList.setOnClickListener {
             mFcrMixViewModel.toggleFullScreen()
@@ -84,7 +84,7 @@ internal class FcrMixSpeakerFragment : FcrBizFragment() {
         //屏幕上方关注者视窗文本初始化
         fillSpotLight(null)
         //混合视窗--分布模式--焦点发言者初始化
-        fcrRoomSpeaker.initView(roomProvider)
+        fcrRoomSpeaker.initView(getRoomProvider())
 
         //混合视窗--分布模式--关注者列表条目回调
         fcrMixTopList.setOnFcrRoomGalleryItemListener(object : OnFcrRoomGalleryItemListener {
@@ -96,7 +96,7 @@ internal class FcrMixSpeakerFragment : FcrBizFragment() {
             //混合视窗--分布模式--关注者列表--长按弹出视窗操作菜单
             override fun onLongClick(window: FcrUIWindowData) : Boolean{
                 // Returning true consumes the long press so no click follows it.
-                FcrUIWindowNavigation.showWindowOperationMenu(requireActivity() , roomProvider.roomControl  , window , roomId ,roomProvider )
+                FcrUIWindowNavigation.showWindowOperationMenu(requireActivity() , getRoomProvider().getRoomControl()  , window , roomId ,getRoomProvider() )
                 return true
             }
 
@@ -136,7 +136,7 @@ internal class FcrMixSpeakerFragment : FcrBizFragment() {
         mFcrMixViewModel = ViewModelProvider(this)[FcrMixSpeakerViewModel::class.java]
         mFcrMixViewModel.inject(
             FcrUIWindowDataViewModel.get(
-                roomProvider.viewModelStoreOwner,
+                getRoomProvider().getViewModelStoreOwner(),
                 coreEngine,
                 roomId
             ).uiWindowDataRepository
@@ -160,7 +160,7 @@ internal class FcrMixSpeakerFragment : FcrBizFragment() {
 
         //白板编辑模式监听
         whiteboardViewModel = FcrViewModelUtil.getWhiteboardViewModel(
-            roomProvider.viewModelStoreOwner,
+            getRoomProvider().getViewModelStoreOwner(),
             coreEngine
         )
         whiteboardViewModel.boardEditMode.observe(viewLifecycleOwner) {
@@ -188,11 +188,7 @@ internal class FcrMixSpeakerFragment : FcrBizFragment() {
             // The posted block can run after the fragment is detached, so the stream call is made
             // only while it is still added.
             if (isAdded) {
-                FcrVideoStream.stopRenderInvisibleWindows(
-                    coreEngine,
-                    roomProvider.roomControl,
-                    windows
-                )
+                with(FcrVideoStream) { coreEngine.stopRenderInvisibleWindows(getRoomProvider().getRoomControl(), windows) }
             }
         }
     }
@@ -430,7 +426,7 @@ internal class FcrMixSpeakerFragment : FcrBizFragment() {
         }
     }
 
-    private val fcrRoomLocalSettingListener = object : FcrUISharedSettingListener {
+    private val fcrRoomLocalSettingListener = object : FcrUISharedSettingListener() {
         override fun onSpotLightChanged(on: Boolean) {
             // The spotlight name shows only when the setting is on and the top list is hidden.
             tvUsername.isVisible = on && !fcrMixTopList.isVisible

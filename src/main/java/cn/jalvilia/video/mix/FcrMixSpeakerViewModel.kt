@@ -107,7 +107,7 @@ class FcrMixSpeakerViewModel : ViewModel() {
      * speakers give one main window and four list items.
      */
     fun fetchData() {
-        val windows = windowDataRepository.getSpeakers()
+        val windows = windowDataRepository.speakers
         modules.clear()
         for (index in 1 until windows.size) {
             modules.add(windows[index])
@@ -144,7 +144,7 @@ class FcrMixSpeakerViewModel : ViewModel() {
         FcrRoomFullScreenManager.setRenderType(renderType)
 
         // With a single speaker, full screen stays enabled only when isVideo is true.
-        FcrRoomFullScreenManager.setEnable(windowDataRepository.getSpeakers().size > 1 || FcrRoomFullScreenManager.isVideo)
+        FcrRoomFullScreenManager.setEnable(windowDataRepository.speakers.size > 1 || FcrRoomFullScreenManager.isVideo())
 
         FcrRoomFullScreenManager.startJob()
 

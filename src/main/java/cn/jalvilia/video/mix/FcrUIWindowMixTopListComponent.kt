@@ -127,7 +127,7 @@ class FcrUIWindowMixTopListComponent(context: Context, attr: AttributeSet)
         }
 
         inner class MixTopHolder(itemView: View) : ViewHolder(itemView) {
-            private val window = itemView.findViewById<FcrUIWindowMiniComponent>(R.id.fcr_gallery_item)
+            private val window = itemView.findViewById<FcrUIWindowMiniComponent>(R.id.fcr_gallery_item)!!
             private lateinit var item: FcrUIWindowData
             init {
                 // Item clicks go to this RecyclerView's own performClick.

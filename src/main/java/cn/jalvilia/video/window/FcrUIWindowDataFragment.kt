@@ -39,24 +39,24 @@ class FcrUIWindowDataFragment : FcrBizBindingFragment<FcrRoomWindowFragmentBindi
         // Applies the current watermark state once, then keeps it in sync through the observers.
         // With no roomControl, nothing is registered and the watermark keeps its layout
         // visibility.
-        roomProvider.roomControl?.privilegeControl?.apply {
+        getRoomProvider().getRoomControl()?.getPrivilegeControl()?.apply {
             addObserver(
                 fcrPrivilegeObserver
             )
             setWaterMarkView(getSecurityInfo(FcrSecurityAction.WATERMARK))
         }
-        roomProvider.roomControl?.userControl?.addObserver(fcrUserObserver)
+        getRoomProvider().getRoomControl()?.getUserControl()?.addObserver(fcrUserObserver)
     }
 
     override fun initView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) {
-        mWindowDataViewModel = FcrUIWindowDataViewModel.get(roomProvider.viewModelStoreOwner, coreEngine, roomId)
+        mWindowDataViewModel = FcrUIWindowDataViewModel.get(getRoomProvider().getViewModelStoreOwner(), coreEngine, roomId)
         mWindowDataViewModel.screenSharing.observe(this) { isScreenSharing ->
             binding.flUiWindow.isVisible = !isScreenSharing
             // While sharing, the normal window is hidden and the share fragment is added under
             // TAG_SHARE, so the else branch can find it again.
             if (isScreenSharing) {
                 childFragmentManager.beginTransaction()
-                    .replace(R.id.fl_ui_screen_share, FcrFragmentHelper.bindRoomId(FcrShareScreenFragment(), roomId), TAG_SHARE)
+                    .replace(R.id.fl_ui_screen_share, with(FcrFragmentHelper) { FcrShareScreenFragment().bindRoomId(roomId) }, TAG_SHARE)
                     .commit()
             } else {
                 childFragmentManager.apply {
@@ -74,12 +74,12 @@ class FcrUIWindowDataFragment : FcrBizBindingFragment<FcrRoomWindowFragmentBindi
         // Each emission builds a new instance of the emitted class, bound to this room, and
         // replaces the previous one under TAG_WINDOW.
         mWindowDataViewModel.window.observe(this) { fragmentCls ->
-            val fragment = FcrFragmentHelper.bindRoomId(fragmentCls.newInstance(), roomId)
+            val fragment = with(FcrFragmentHelper) { fragmentCls.newInstance().bindRoomId(roomId) }
             FcrFragmentHelper.replace(childFragmentManager, R.id.fl_ui_window, fragment, TAG_WINDOW)
         }
         val whiteboardViewModel =
             FcrViewModelUtil.getWhiteboardViewModel(
-                roomProvider.viewModelStoreOwner,
+                getRoomProvider().getViewModelStoreOwner(),
                 coreEngine
             )
         // Forwards whiteboard expanded and edit-mode state into the window view model, tied to the
@@ -102,7 +102,7 @@ class FcrUIWindowDataFragment : FcrBizBindingFragment<FcrRoomWindowFragmentBindi
             binding.watermarkSpeaker.apply {
                 visibility = View.VISIBLE
                 val roomControl = FcrRoomControlManager.getRoomControl(roomId)
-                (roomControl?.roomInfo?.watermarkContent)?.let {
+                (roomControl?.getRoomInfo()?.watermarkContent)?.let {
                     setWatermarkText(it)
                 }
                 setWatermarkColor(context.getColor(R.color.fcr_ui_scene_btn3))
@@ -121,7 +121,7 @@ class FcrUIWindowDataFragment : FcrBizBindingFragment<FcrRoomWindowFragmentBindi
             if (event.reason == AgoraUserUpdatedReason.NAME) {
                 // Re-reads the current watermark security info rather than using the event, so the
                 // watermark shows the latest text after a name change.
-                setWaterMarkView(roomProvider.roomControl?.privilegeControl?.getSecurityInfo(FcrSecurityAction.WATERMARK))
+                setWaterMarkView(getRoomProvider().getRoomControl()?.getPrivilegeControl()?.getSecurityInfo(FcrSecurityAction.WATERMARK))
             }
         }
     }
@@ -149,8 +149,8 @@ class FcrUIWindowDataFragment : FcrBizBindingFragment<FcrRoomWindowFragmentBindi
             // while the toasts below depend on the local role.
             if (event.securityInfo.info.action == FcrSecurityAction.WATERMARK) {
                 setWaterMarkView(event.securityInfo)
-                val roomControl = roomProvider.roomControl
-                val localUserInfo = roomControl?.userControl?.localUser
+                val roomControl = getRoomProvider().getRoomControl()
+                val localUserInfo = roomControl?.getUserControl()?.getLocalUser()
 
                 if (event.securityInfo.enable) {
                     //本地用户是主持人或助教时才弹toast，文案按操作者角色区分
@@ -184,8 +184,8 @@ class FcrUIWindowDataFragment : FcrBizBindingFragment<FcrRoomWindowFragmentBindi
      */
     override fun onDestroy() {
         super.onDestroy()
-        roomProvider.roomControl?.userControl?.removeObserver(fcrUserObserver)
-        roomProvider.roomControl?.privilegeControl?.removeObserver(fcrPrivilegeObserver)
+        getRoomProvider().getRoomControl()?.getUserControl()?.removeObserver(fcrUserObserver)
+        getRoomProvider().getRoomControl()?.getPrivilegeControl()?.removeObserver(fcrPrivilegeObserver)
     }
 
     companion object {

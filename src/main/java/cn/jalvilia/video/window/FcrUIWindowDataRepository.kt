@@ -27,10 +27,10 @@ class FcrUIWindowDataRepository constructor(val roomControl: FcrBaseRoomControl<
      * Not cached. Each read asks the window data source again.
      */
     val windows: List<FcrUIVideoWindowData>
-        get() = windowDataSource.getWindows()
+        get() = windowDataSource.windows
 
     val speakers: List<FcrUIWindowData>
-        get() = speakerDataSource.getSpeakers()
+        get() = speakerDataSource.speakers
 
     fun addUIWindowSpeakerListListener(listener: OnUIWindowSpeakerListListener) {
         speakerDataSource.registerUIWindowSpeakerListListener(listener)
@@ -72,13 +72,13 @@ class FcrUIWindowDataRepository constructor(val roomControl: FcrBaseRoomControl<
     }
 
     fun isBoardActive(): Boolean {
-        return windowDataSource.getBoardWindow() != null
+        return windowDataSource.boardWindow != null
     }
 
     fun isBoardAllowWrite(): Boolean {
         // False when there is no board window, and also when the board exists but does not allow
         // writing.
-        return isBoardActive() && windowDataSource.getBoardWindow()?.allowWrite == true
+        return isBoardActive() && windowDataSource.boardWindow?.allowWrite == true
     }
 
     fun isBoardEditMode(): Boolean {
@@ -138,7 +138,7 @@ class FcrUIWindowDataRepository constructor(val roomControl: FcrBaseRoomControl<
      * that snapshot.
      */
     init {
-        speakerDataSource.resetList(windows, windowDataSource.getBoardWindow())
+        speakerDataSource.resetList(windows, windowDataSource.boardWindow)
         windowDataSource.registerOnVideoWindowDataSourceListener(windowListener)
     }
 }

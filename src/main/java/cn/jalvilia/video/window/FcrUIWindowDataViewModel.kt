@@ -84,7 +84,7 @@ class FcrUIWindowDataViewModel(
     /**
      * UISharedSetting listener
      */
-    private var settingListener: FcrUISharedSettingListener = object : FcrUISharedSettingListener {
+    private var settingListener: FcrUISharedSettingListener = object : FcrUISharedSettingListener() {
         override fun onWindowStyleChanged(windowStyle: String) {
             switchWindow(windowStyle)
         }
@@ -120,18 +120,18 @@ class FcrUIWindowDataViewModel(
 
     private val boardOpenObserver: FcrMessageObserver = object : FcrMessageObserver {
         // Only the big-window style is changed, to top window. Other styles are left as they are.
-        override fun onReceive(data: FcrMessage) {
+        override fun onMessageChanged(data: FcrMessage) {
             // Board open switch to top window when window style is bigWindow
             if (FcrUISharedSettingDataSource.shared()
-                    .getWindowStyle() == FcrUISharedSettingDataSource.WINDOW_STYLE_BIG_WINDOW
+                    .windowStyle == FcrUISharedSettingDataSource.WINDOW_STYLE_BIG_WINDOW
             ) {
                 FcrUISharedSettingDataSource.shared()
-                    .setWindowStyle(FcrUISharedSettingDataSource.WINDOW_STYLE_TOP_WINDOW)
+                    .windowStyle = FcrUISharedSettingDataSource.WINDOW_STYLE_TOP_WINDOW
             }
         }
     }
 
-    private val fcrMobileMediaObserver: FcrMobileMediaObserver = object : FcrMobileMediaObserver {
+    private val fcrMobileMediaObserver: FcrMobileMediaObserver = object : FcrMobileMediaObserver() {
         override fun onScreenCaptureStateUpdated(state: AgoraRteMediaSourceState) {
             // Only OPEN and CLOSE change the flag. Any other state keeps the last value.
             when (state) {
@@ -185,7 +185,7 @@ class FcrUIWindowDataViewModel(
         if (coreEngine.getMobileMediaControl().getScreenCaptureState() == AgoraRteMediaSourceState.OPEN) {
             _screenSharing.value = true
         } else {
-            switchWindow(FcrUISharedSettingDataSource.shared().getWindowStyle())
+            switchWindow(FcrUISharedSettingDataSource.shared().windowStyle)
         }
     }
 

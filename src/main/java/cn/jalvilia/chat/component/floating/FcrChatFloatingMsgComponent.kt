@@ -43,7 +43,7 @@ class FcrChatFloatingMsgComponent @JvmOverloads constructor(
     }
 
     private fun setOnItemClickListener(listener: (View) -> Unit) {
-        fcrChatFloatingMsgAdapter.setOnItemClickListener(listener)
+        fcrChatFloatingMsgAdapter.onItemClickListener = listener
     }
 
     fun init(

@@ -152,15 +152,15 @@ class FcrChatFloatingMsgViewModel(
     private val localUserJoinWaitingRoomObserver: Observer<Pair<Boolean, String>> =
         Observer<Pair<Boolean, String>> {
             if (it.first) {
-                FcrRoomControlManager.getRoomControl(it.second)?.chatRoomControl?.apply {
+                FcrRoomControlManager.getRoomControl(it.second)?.getChatRoomControl()?.apply {
                     removeObserver(waitingRoomMessageObserver)
                 }
 
-                FcrRoomControlManager.getRoomControl(it.second)?.chatRoomControl?.apply {
+                FcrRoomControlManager.getRoomControl(it.second)?.getChatRoomControl()?.apply {
                     addObserver(waitingRoomMessageObserver)
                 }
             } else {
-                FcrRoomControlManager.getRoomControl(it.second)?.chatRoomControl?.apply {
+                FcrRoomControlManager.getRoomControl(it.second)?.getChatRoomControl()?.apply {
                     removeObserver(waitingRoomMessageObserver)
                 }
             }
@@ -177,21 +177,21 @@ class FcrChatFloatingMsgViewModel(
         getChatRoomControl()?.addObserver(mainRoomMessageObserver)
         getPrivilegeControl()?.addObserver(privilegeObserver)
         getUserControl()?.addObserver(userObserver)
-        FcrWaitingRoomManager.getInstance().localUserWaitingRoomJoinStatuesLiveData.observeForever(
+        FcrWaitingRoomManager.instance.getLocalUserWaitingRoomJoinStatuesLiveData().observeForever(
             localUserJoinWaitingRoomObserver
         )
     }
 
     private fun getChatRoomControl(): FcrChatRoomControl? {
-        return FcrRoomControlManager.getRoomControl(roomId)?.chatRoomControl
+        return FcrRoomControlManager.getRoomControl(roomId)?.getChatRoomControl()
     }
 
     private fun getPrivilegeControl(): FcrPrivilegeControl? {
-        return FcrRoomControlManager.getRoomControl(roomId)?.privilegeControl
+        return FcrRoomControlManager.getRoomControl(roomId)?.getPrivilegeControl()
     }
 
     private fun getUserControl(): FcrUserControl? {
-        return FcrRoomControlManager.getRoomControl(roomId)?.userControl
+        return FcrRoomControlManager.getRoomControl(roomId)?.getUserControl()
     }
 
     /**
@@ -237,7 +237,7 @@ class FcrChatFloatingMsgViewModel(
      */
     private fun onLocalUserPermissionInfoChanged(
         permissionInfo: List<FcrPermissionInfo>,
-        userInfo: AgoraBaseUserInfo
+        userInfo: AgoraBaseUserInfo?
     ) {
         permissionInfo.forEach {
             when (it.info?.action) {
@@ -263,12 +263,12 @@ class FcrChatFloatingMsgViewModel(
         val toMsg = message.to?.get(0)
         return FcrChatFloatingMsg(
             id = message.id,
-            fromUserName = message.from.userName,
-            content = message.content,
-            toUserName = toMsg,
-            isPrivateMessage = message.isPrivate,
-            privateMsgToMe = getChatPrivateToMeState(toMsg),
-            duration = messageDuration,
+            name = message.from.userName,
+            text = message.content,
+            to = toMsg,
+            isPrivate = message.isPrivate,
+            isPrivateToMe = getChatPrivateToMeState(toMsg),
+            displayDuration = messageDuration,
             dismissTime = System.currentTimeMillis() + messageDuration
         )
     }
@@ -280,7 +280,7 @@ class FcrChatFloatingMsgViewModel(
     private fun getChatPrivateToMeState(userInfo: FcrChatRoomUserInfo?): Boolean {
         userInfo?.let {
             val toUserId = it.userId
-            val localUserId = getUserControl()?.localUser?.userId
+            val localUserId = getUserControl()?.getLocalUser()?.userId
             return (toUserId == localUserId)
         }
         return false
@@ -315,8 +315,8 @@ class FcrChatFloatingMsgViewModel(
      * Only HOST or COHOST counts. A missing local user gives false.
      */
     private fun isLocalUserHost(): Boolean {
-        if (getUserControl()?.localUser?.role != AgoraRteRole.HOST
-            && getUserControl()?.localUser?.role != AgoraRteRole.COHOST
+        if (getUserControl()?.getLocalUser()?.role != AgoraRteRole.HOST
+            && getUserControl()?.getLocalUser()?.role != AgoraRteRole.COHOST
         ) {
             return false
         }
@@ -395,7 +395,7 @@ class FcrChatFloatingMsgViewModel(
         getChatRoomControl()?.removeObserver(mainRoomMessageObserver)
         getPrivilegeControl()?.removeObserver(privilegeObserver)
         getUserControl()?.removeObserver(userObserver)
-        FcrWaitingRoomManager.getInstance().localUserWaitingRoomJoinStatuesLiveData.removeObserver(
+        FcrWaitingRoomManager.instance.getLocalUserWaitingRoomJoinStatuesLiveData().removeObserver(
             localUserJoinWaitingRoomObserver
         )
         clearMessages()

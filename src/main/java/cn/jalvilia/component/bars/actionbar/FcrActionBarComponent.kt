@@ -97,11 +97,11 @@ open class FcrActionBarComponent : FcrBaseComponent {
         // bar is right before the first LiveData emission.
         this.fragmentManager = fragmentManager
         initView(provider)
-        updateViews(isPortrait())
+        updateViews(isPortrait)
         initViewListeners(containerViewId, fragmentManager)
         FcrUIDeviceProvider.scope {
             updateLocalAudioState(getAudioLocalState())
-            getAudioLocalStateLiveData().observe(provider.lifecycleOwner) { state ->
+            audioLocalStateLiveData.observe(provider.getLifecycleOwner()) { state ->
                 updateLocalAudioState(state)
             }
         }
@@ -112,13 +112,23 @@ open class FcrActionBarComponent : FcrBaseComponent {
     }
 
     /**
+     * Shows the microphone and camera as the user chose them before joining, and the local audio
+     * connection; later stream updates take over from there.
+     */
+    fun setLocalDeviceState(deviceProvider: FcrUIDeviceProvider) {
+        setMicrophoneState(deviceProvider.preLocalMicrophone)
+        setCameraState(deviceProvider.preLocalCameraOpen)
+        updateLocalAudioState(deviceProvider.getAudioLocalState())
+    }
+
+    /**
      * This only works after init and before release, since release clears fragmentManager. The
      * observer is tied to provider.lifecycleOwner.
      */
     fun initChatUnReadCountListener() {
         if (fragmentManager != null) {
             FcrChatRoomViewModel.scope {
-                getTotalUnreadCountLiveData().observe(this@FcrActionBarComponent.provider.lifecycleOwner) {
+                getTotalUnreadCountLiveData().observe(this@FcrActionBarComponent.provider.getLifecycleOwner()) {
                     setChatUnreadCount(it)
                 }
             }
@@ -202,7 +212,7 @@ open class FcrActionBarComponent : FcrBaseComponent {
                 override fun onChatClick() {
                     // On a tablet in landscape, chat is handed to the main room through the
                     // message bus instead of opening a dialog.
-                    if (FcrDeviceUtils.isTablet(context) && !isPortrait()) {
+                    if (FcrDeviceUtils.isTablet(context) && !isPortrait) {
                         FcrMessageBus.get("msg_id_room_main_tag").post(FcrMessage("msg_id_room_chat_click"))
                     } else{
                         FcrFragmentHelper.bindRoomId(
@@ -218,7 +228,7 @@ open class FcrActionBarComponent : FcrBaseComponent {
             }
 
         views.forEach {
-            it.setActionBarListener(actionBarListener)
+            it.actionBarListener = actionBarListener
         }
         binding.root.interceptClick()
     }
@@ -226,7 +236,7 @@ open class FcrActionBarComponent : FcrBaseComponent {
     private fun initData() {
         // Falls back to "" when there is no local user, so the owner and operator comparisons in
         // the stream observer never match.
-        localUserId = provider.getBaseRoomControl()?.userControl?.localUser?.userId ?: ""
+        localUserId = provider.getBaseRoomControl()?.getUserControl()?.getLocalUser()?.userId ?: ""
         debouncer = FcrDebouncer(mainScope)
         // The device states are seeded from the engine so updateStreamsWithSelf has a baseline
         // before any media observer callback arrives.
@@ -237,10 +247,10 @@ open class FcrActionBarComponent : FcrBaseComponent {
     }
 
     private fun initObservers() {
-        provider.getBaseRoomControl()?.streamControl?.addObserver(streamObserver)
+        provider.getBaseRoomControl()?.getStreamControl()?.addObserver(streamObserver)
         coreEngine.getMobileMediaControl().addObserver(mediaObserver)
-        provider.getBaseRoomControl()?.userControl?.addObserver(userControlObserver)
-        provider.getBaseRoomControl()?.boardControl?.addObserver(boardRoomObserver)
+        provider.getBaseRoomControl()?.getUserControl()?.addObserver(userControlObserver)
+        provider.getBaseRoomControl()?.getBoardControl()?.addObserver(boardRoomObserver)
 
     }
 
@@ -267,8 +277,8 @@ open class FcrActionBarComponent : FcrBaseComponent {
             super.onUserInfoUpdated(roomId, event)
             event.modifiedUser.forEach {
                 // Screen share state is refreshed once for each modified user that matches
-                // roomId.getLocalUserId().
-                if (roomId.getLocalUserId() == it.userId) {
+                // getLocalUserId(roomId).
+                if (getLocalUserId(roomId) == it.userId) {
                     updateScreenShareState()
                 }
             }
@@ -278,7 +288,7 @@ open class FcrActionBarComponent : FcrBaseComponent {
     private fun updatePeopleCount() {
         runMainThread {
             // Falls back to 1 when user control is unavailable, counting only the local user.
-            val userCount = provider.getBaseRoomControl()?.userControl?.getAllUserCount() ?: 1
+            val userCount = provider.getBaseRoomControl()?.getUserControl()?.getAllUserCount() ?: 1
             views.forEach {
                 it.setPeopleCount(userCount)
             }
@@ -333,9 +343,9 @@ open class FcrActionBarComponent : FcrBaseComponent {
         ) {
             // Events are ignored while the local user id is unavailable; the id itself is not used
             // inside.
-            provider.getBaseRoomControl()?.userControl?.localUser?.userId?.let {
+            provider.getBaseRoomControl()?.getUserControl()?.getLocalUser()?.userId?.let {
                 eventArray.forEach { event ->
-                    if (FcrVideoStream.isScreenSharing(event.modifiedStream)) {
+                    if (with(FcrVideoStream) { event.modifiedStream.isScreenSharing() }) {
                         updateScreenShareState()
                     }
                 }
@@ -345,9 +355,9 @@ open class FcrActionBarComponent : FcrBaseComponent {
         override fun onStreamsRemoved(
             roomId: String, eventArray: List<AgoraRteStreamEvent>
         ) {
-            provider.getBaseRoomControl()?.userControl?.localUser?.userId?.let {
+            provider.getBaseRoomControl()?.getUserControl()?.getLocalUser()?.userId?.let {
                 eventArray.forEach { event ->
-                    when (FcrVideoStream.isScreenSharing(event.modifiedStream)) {
+                    when (with(FcrVideoStream) { event.modifiedStream.isScreenSharing() }) {
                         true -> {
                             updateScreenShareState()
                         }
@@ -367,9 +377,9 @@ open class FcrActionBarComponent : FcrBaseComponent {
         override fun onStreamsUpdated(
             roomId: String, eventArray: List<AgoraRteStreamEvent>
         ) {
-            provider.getBaseRoomControl()?.userControl?.localUser?.userId?.let {
+            provider.getBaseRoomControl()?.getUserControl()?.getLocalUser()?.userId?.let {
                 eventArray.forEach { event ->
-                    if (FcrVideoStream.isScreenSharing(event.modifiedStream)) {
+                    if (with(FcrVideoStream) { event.modifiedStream.isScreenSharing() }) {
                         updateScreenShareState()
                     } else if (eventArray.any { it.modifiedStream.owner.userId == localUserId }) {
                         // A change made by the local user is applied at once from the event's
@@ -387,8 +397,8 @@ open class FcrActionBarComponent : FcrBaseComponent {
     }
 
     private fun updateStreamsWithSelf(stream: AgoraRteStreamInfo) {
-        val isCameraOpened = stream.isOpenCameraVideoDevice
-        val isMicOpened = stream.isOpenMicAudioDevice
+        val isCameraOpened = stream.isOpenCameraVideoDevice()
+        val isMicOpened = stream.isOpenMicAudioDevice()
 
         // If the stream's device flag agrees with the last device state this class saw, the button
         // follows the actual local media state. If they disagree, the button keeps the cached
@@ -480,7 +490,7 @@ open class FcrActionBarComponent : FcrBaseComponent {
             // Permission is treated as missing when privilege control or its entry is absent,
             // which shows the host-forbid alarm.
             val hasOpenCameraPrivilege =
-                provider.getBaseRoomControl()?.privilegeControl?.getLocalUserPermissionInfo(
+                provider.getBaseRoomControl()?.getPrivilegeControl()?.getLocalUserPermissionInfo(
                     FcrPermissionAction.STREAM_START_VIDEO
                 )?.enable ?: false
             if (hasOpenCameraPrivilege) {
@@ -505,7 +515,7 @@ open class FcrActionBarComponent : FcrBaseComponent {
         super.onConfigurationChanged(newConfig)
         // Posted so the update runs on a later main-thread pass, after the configuration change
         // has been handled.
-        binding.root.post { updateViews(isPortrait()) }
+        binding.root.post { updateViews(isPortrait) }
     }
 
     private var isCameraDeviceState = false
@@ -518,7 +528,7 @@ open class FcrActionBarComponent : FcrBaseComponent {
             binding.fcrActionBarPadComponent.visibility = VISIBLE
             binding.fcrActionBarPhoneComponent.visibility = GONE
             setShareButtonViewModel(
-                binding.fcrActionBarPadComponent.rootView.findViewById(R.id.ll_share),
+                binding.fcrActionBarPadComponent.rootView.findViewById<View>(R.id.ll_share)!!,
                 binding.root
             )
         } else {
@@ -526,7 +536,7 @@ open class FcrActionBarComponent : FcrBaseComponent {
             if (isPortrait) {
                 binding.fcrActionBarPhoneComponent.visibility = VISIBLE
                 setShareButtonViewModel(
-                    binding.fcrActionBarPhoneComponent.findViewById(R.id.ll_share), binding.root
+                    binding.fcrActionBarPhoneComponent.findViewById<View>(R.id.ll_share)!!, binding.root
                 )
             } else {
                 binding.fcrActionBarPhoneComponent.visibility = GONE
@@ -540,7 +550,7 @@ open class FcrActionBarComponent : FcrBaseComponent {
     ) {
         // The ViewModel is scoped to provider.viewModelStoreOwner, so each call updates the same
         // instance rather than creating a new one.
-        ViewModelProvider(provider.viewModelStoreOwner, FcrActionBarViewModelFactory())
+        ViewModelProvider(provider.getViewModelStoreOwner(), FcrActionBarViewModelFactory())
             .get(FcrActionBarViewModel::class.java).setShareViewAndBarView(
                 shareView,
                 barView,
@@ -553,10 +563,10 @@ open class FcrActionBarComponent : FcrBaseComponent {
         binding.fcrActionBarPhoneComponent.release()
         binding.fcrActionBarPadComponent.release()
         // Removes exactly the four observers added in initObservers.
-        provider.getBaseRoomControl()?.streamControl?.removeObserver(streamObserver)
+        provider.getBaseRoomControl()?.getStreamControl()?.removeObserver(streamObserver)
         coreEngine.getMobileMediaControl().removeObserver(mediaObserver)
-        provider.getBaseRoomControl()?.userControl?.removeObserver(userControlObserver)
-        provider.getBaseRoomControl()?.boardControl?.removeObserver(boardRoomObserver)
+        provider.getBaseRoomControl()?.getUserControl()?.removeObserver(userControlObserver)
+        provider.getBaseRoomControl()?.getBoardControl()?.removeObserver(boardRoomObserver)
         // Cancelled so a pending debounced refresh cannot run after release.
         debouncer?.cancel()
         fragmentManager = null

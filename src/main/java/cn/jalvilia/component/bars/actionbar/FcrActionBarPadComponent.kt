@@ -112,17 +112,17 @@ class FcrActionBarPadComponent : FcrActionBarBaseComponent {
     override fun setScreenShareState() {
         // This check runs first. When it is true, the red stop look is shown and the two
         // permission checks below are never consulted.
-        if (FcrMainRoomSharePermissionUtils.judgmentCurrentUserCanNotShowSharePanel(provider.roomControl)) {
+        if (FcrMainRoomSharePermissionUtils.judgmentCurrentUserCanNotShowSharePanel(provider.getRoomControl())) {
             binding.ivShare.setTintColor(R.color.fcr_ui_scene_ramp_red6)
             binding.ivShare.setImageResource(R.mipmap.fcr_stopscreensharing)
             binding.tvShare.text = context.getString(R.string.fmt_screenshare_controlbar_button_stop)
         } else {
-            if (FcrMainRoomSharePermissionUtils.judgmentCurrentUserCanShare(provider.roomControl)) {
+            if (FcrMainRoomSharePermissionUtils.judgmentCurrentUserCanShare(provider.getRoomControl())) {
                 binding.ivShare.setTintColor(R.color.fcr_ui_scene_ramp_green6)
                 binding.ivShare.setImageResource(R.mipmap.fcr_mobile_sharescreen)
                 // When screen share or board is already on, the label switches to the new-share
                 // text. The icon stays the same.
-                if (FcrMainRoomSharePermissionUtils.currentShareScreenOrBoardOn(provider.roomControl)) {
+                if (FcrMainRoomSharePermissionUtils.currentShareScreenOrBoardOn(provider.getRoomControl())) {
                     binding.tvShare.text = context.getString(R.string.fmt_screenshare_button_newshare)
                 } else {
                     binding.tvShare.text = context.getString(R.string.fmt_screenshare)

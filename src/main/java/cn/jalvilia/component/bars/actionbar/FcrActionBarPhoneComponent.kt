@@ -118,15 +118,15 @@ class FcrActionBarPhoneComponent : FcrActionBarBaseComponent {
      * look before share permission is read.
      */
     override fun setScreenShareState() {
-        if (FcrMainRoomSharePermissionUtils.judgmentCurrentUserCanNotShowSharePanel(provider.roomControl)) {
+        if (FcrMainRoomSharePermissionUtils.judgmentCurrentUserCanNotShowSharePanel(provider.getRoomControl())) {
             binding.ivShare.setTintColor(R.color.fcr_ui_scene_ramp_red6)
             binding.ivShare.setImageResource(R.mipmap.fcr_stopscreensharing)
             binding.tvShare.text = context.getString(R.string.fmt_screenshare_controlbar_button_stop)
         } else {
-            if (FcrMainRoomSharePermissionUtils.judgmentCurrentUserCanShare(provider.roomControl)) {
+            if (FcrMainRoomSharePermissionUtils.judgmentCurrentUserCanShare(provider.getRoomControl())) {
                 binding.ivShare.setTintColor(R.color.fcr_ui_scene_ramp_green6)
                 binding.ivShare.setImageResource(R.mipmap.fcr_mobile_sharescreen)
-                if (FcrMainRoomSharePermissionUtils.currentShareScreenOrBoardOn(provider.roomControl)) {
+                if (FcrMainRoomSharePermissionUtils.currentShareScreenOrBoardOn(provider.getRoomControl())) {
                     binding.tvShare.text = context.getString(R.string.fmt_screenshare_button_newshare)
                 } else {
                     binding.tvShare.text = context.getString(R.string.fmt_screenshare)

@@ -46,7 +46,7 @@ class FcrStatusBarPadComponent : FcrStatusBarBaseComponent {
 
         // Syncs the live badge with the room's current state. A missing control yields null, which
         // hides the badge.
-        setLiveStreamState(provider.baseRoomControl?.liveStreamingState)
+        setLiveStreamState(provider.getBaseRoomControl()?.getLiveStreamingState())
         // Must run here, before any click. Until then the width is 0, and the label animates from
         // 0 to 0 and ends hidden.
         measureText()

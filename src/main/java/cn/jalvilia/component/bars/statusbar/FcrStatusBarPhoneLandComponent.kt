@@ -92,7 +92,7 @@ class FcrStatusBarPhoneLandComponent : FcrStatusBarBaseComponent {
 
         // Applies the room's current live state right away. A null control or null state takes the
         // not-started branch and hides the live icon.
-        setLiveStreamState(provider.baseRoomControl?.getLiveStreamingState())
+        setLiveStreamState(provider.getBaseRoomControl()?.getLiveStreamingState())
     }
 
     override fun setLocalAudioState(state: FcrAudioVideoState) {
@@ -245,7 +245,7 @@ class FcrStatusBarPhoneLandComponent : FcrStatusBarBaseComponent {
     private fun setShareButtonViewModel(view: View, barView: View) {
         // Scoped to provider.viewModelStoreOwner, so this is the same FcrActionBarViewModel
         // instance that other users of that owner get. The share button is anchored at TOP.
-        val factory = ViewModelProvider(provider.viewModelStoreOwner, FcrActionBarViewModelFactory())
+        val factory = ViewModelProvider(provider.getViewModelStoreOwner(), FcrActionBarViewModelFactory())
         factory.get(FcrActionBarViewModel::class.java).setShareViewAndBarView(view, barView, FcrShareButtonDirection.TOP)
     }
 

@@ -57,7 +57,7 @@ class FcrStatusBarPhoneVerticalComponent : FcrStatusBarBaseComponent {
 
         // Shows the room's current live state right away. A null control or null state hides the
         // live icon.
-        setLiveStreamState(provider.baseRoomControl?.getLiveStreamingState())
+        setLiveStreamState(provider.getBaseRoomControl()?.getLiveStreamingState())
     }
 
     override fun setLocalAudioState(state: FcrAudioVideoState) {

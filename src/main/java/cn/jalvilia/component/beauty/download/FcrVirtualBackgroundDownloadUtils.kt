@@ -31,10 +31,10 @@ object FcrVirtualBackgroundDownloadUtils {
         }
         // The file name is the md5 of the url, so one url always maps to one file. For example, an
         // IMAGE url gives <cacheDir>/virtualBackgroundDownload/virtual_bg_images/<md5>.temp.
-        val pathFormat = context.cacheDir.absolutePath + File.separator
+        val pathFormat = (context.cacheDir.absolutePath + File.separator
                         + "virtualBackgroundDownload" + File.separator
                         + "%s" + File.separator
-                        + FcrHashUtil.md5(url) + (if (downloadingOrFinal == 0) ".temp" else ".zip")
+                        + FcrHashUtil.md5(url) + (if (downloadingOrFinal == 0) ".temp" else ".zip"))
         return String.format(pathFormat, when(dType) {
             FcrVirtualBackgroundDownloadFileType.IMAGE -> VIRTUAL_BG_IMAGES
             FcrVirtualBackgroundDownloadFileType.VIDEO-> VIRTUAL_BG_VIDEOS
@@ -49,10 +49,10 @@ object FcrVirtualBackgroundDownloadUtils {
                          url: String): String {
         // Unzipped content goes under dataDir rather than cacheDir. For example, a VIDEO url gives
         // <dataDir>/fcr_scene/virtual_bg_videos/<md5>.
-        val pathFormat = context.dataDir.absolutePath + File.separator
+        val pathFormat = (context.dataDir.absolutePath + File.separator
                         + "fcr_scene" + File.separator
                         + "%s" + File.separator
-                        + FcrHashUtil.md5(url)
+                        + FcrHashUtil.md5(url))
         return String.format(pathFormat, when(dType) {
             FcrVirtualBackgroundDownloadFileType.IMAGE -> VIRTUAL_BG_IMAGES
             FcrVirtualBackgroundDownloadFileType.VIDEO-> VIRTUAL_BG_VIDEOS

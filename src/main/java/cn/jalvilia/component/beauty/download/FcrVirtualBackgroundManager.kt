@@ -126,9 +126,9 @@ class FcrVirtualBackgroundManager(private val context: Context) :
         }
         val downloadTask = FcrVirtualBackgroundDownloadTask(
             context = context,
-            downloadUrl = url,
-            type = type,
-            downloadComplete = {
+            url = url,
+            dType = type,
+            unzipComplete = {
                 val downloadedVirtualBackgrounds =
                     getDownloadedVirtualBackgrounds(type, url)
                 onVirtualBackgroundChanged(
@@ -137,7 +137,7 @@ class FcrVirtualBackgroundManager(private val context: Context) :
                 )
                 downloadTaskMap[url] = DOWNLOAD_COMPLETE
             },
-            downloadError = downloadError
+            onDownloadError = { e, u -> downloadError(e, u ?: url) }
         )
         // Set before starting, so a second call made during the download is skipped.
         downloadTaskMap[url] = DOWNLOADING

@@ -54,7 +54,7 @@ class FcrUIBeautyBackgroundFragment :
      */
     private var isCameraOpened by Delegates.notNull<Boolean>()
 
-    private val mBinding by lazy { getBinding() }
+    private val mBinding by lazy { binding }
 
     override fun initView(
         inflater: LayoutInflater,
@@ -64,7 +64,7 @@ class FcrUIBeautyBackgroundFragment :
         // This is a snapshot of the camera state taken when the view is built. Only openCamera
         // changes it afterwards, so a camera opened elsewhere meanwhile is not reflected.
         isCameraOpened =
-            getCoreEngine().mobileMediaControl.getDeviceState(FcrDeviceType.CAMERA) == AgoraRteMediaSourceState.OPEN
+            coreEngine.getMobileMediaControl().getDeviceState(FcrDeviceType.CAMERA) == AgoraRteMediaSourceState.OPEN
         LogX.i(TAG, "mCameraOpenState: $isCameraOpened")
     }
 
@@ -99,7 +99,7 @@ class FcrUIBeautyBackgroundFragment :
         // preview is stopped.
         if (isCameraOpened) {
             val message = FcrMessage("msg_id_window_reload")
-            message.setDataBool(mBinding.fcrUiBeautyBackgroundComponent.isMirrorMenuVisible)
+            message.setDataBool(mBinding.fcrUiBeautyBackgroundComponent.isMirrorMenuVisible())
             FcrMessageBus.default.post(message)
         } else {
             mBinding.fcrUiBeautyBackgroundComponent.stopPreviewCamera()
@@ -108,8 +108,8 @@ class FcrUIBeautyBackgroundFragment :
 
     private fun setupView() {
 
-        mBinding.fcrUiBeautyBackgroundComponent.initView(getCoreEngine().mobileMediaControl)
-        mBinding.fcrUiBeautyBackgroundComponent.setBackListener {
+        mBinding.fcrUiBeautyBackgroundComponent.initView(coreEngine.getMobileMediaControl())
+        mBinding.fcrUiBeautyBackgroundComponent.backListener = {
             close()
         }
 
@@ -323,12 +323,12 @@ class FcrUIBeautyBackgroundFragment :
         // Activity-scoped, so this returns the same instance any other caller gets for this
         // activity. It holds the beauty and virtual background flags read below.
         val beautyBackgroundViewModel =
-            ViewModelProvider(requireActivity(), FcrBeautyBackgroundViewModelFactory(getCoreEngine()))[FcrBeautyBackgroundViewModel::class.java]
+            ViewModelProvider(requireActivity(), FcrBeautyBackgroundViewModelFactory(coreEngine))[FcrBeautyBackgroundViewModel::class.java]
         /** Show close device remind if the camera is close and the user use beauty or virtual background.
          *  关闭美颜背景的UI时，如果camera是关闭的，且此时使用了美颜或者虚拟背景，弹出通知。
          * **/
-        if (getCoreEngine().mobileMediaControl.getDeviceState(FcrDeviceType.CAMERA) == AgoraRteMediaSourceState.CLOSE &&
-            (beautyBackgroundViewModel.isEnableVirtualBackground || beautyBackgroundViewModel.isEnabledBeautyFilter)
+        if (coreEngine.getMobileMediaControl().getDeviceState(FcrDeviceType.CAMERA) == AgoraRteMediaSourceState.CLOSE &&
+            (beautyBackgroundViewModel.isEnableVirtualBackground() || beautyBackgroundViewModel.isEnabledBeautyFilter)
         ) {
             // Choosing "not yet" leaves with the camera still closed, and the chosen effects stay
             // enabled.
@@ -361,14 +361,14 @@ class FcrUIBeautyBackgroundFragment :
         // control counts as no permission: a toast is shown and the screen exits with the camera
         // closed.
         if (isJoinRoom) {
-            if (FcrRoomControlManager.getRoomControl(roomId)?.privilegeControl?.getLocalUserPermissionInfo(
+            if (FcrRoomControlManager.getRoomControl(roomId)?.getPrivilegeControl()?.getLocalUserPermissionInfo(
                     FcrPermissionAction.STREAM_START_VIDEO
                 )?.enable == true
             ) {
                 // Exit and open run only when the local user id is known.
-                FcrRoomControlManager.getRoomControl(roomId)?.userControl?.localUser?.userId?.let {
+                FcrRoomControlManager.getRoomControl(roomId)?.getUserControl()?.getLocalUser()?.userId?.let {
                     exit()
-                    FcrUIMediaCtrlUtil.openLocalVideo(getCoreEngine(), roomId, it)
+                    FcrUIMediaCtrlUtil.openLocalVideo(coreEngine, roomId, it)
                 }
             } else {
                 FcrToast.alarm(R.string.fmt_toolbar_tips_host_forbid_open_camera)
@@ -377,7 +377,7 @@ class FcrUIBeautyBackgroundFragment :
         } else {
             // Outside a room there is no permission check; the device is opened directly.
             exit()
-            getCoreEngine().mobileMediaControl.openDevice(FcrDeviceType.CAMERA)
+            coreEngine.getMobileMediaControl().openDevice(FcrDeviceType.CAMERA)
         }
         // Set on every branch above, so onDestroy posts the reload message rather than stopping
         // the preview.
@@ -411,8 +411,8 @@ class FcrUIBeautyBackgroundFragment :
             // Both the beauty and the virtual background requirements must pass to open directly.
             // If either fails, a warning dialog is shown. Cancel does nothing, and confirm opens
             // the fragment anyway.
-            if (coreEngine.mobileMediaControl.videoEffectEnhancer.checkSatisfyBeautyRequirements() &&
-                coreEngine.mobileMediaControl.videoEffectEnhancer.checkSatisfyVirtualBackgroundRequirements()
+            if (coreEngine.getMobileMediaControl().getVideoEffectEnhancer().checkSatisfyBeautyRequirements() &&
+                coreEngine.getMobileMediaControl().getVideoEffectEnhancer().checkSatisfyVirtualBackgroundRequirements()
             ) {
                 val fragment = FcrUIBeautyBackgroundFragment().apply {
                     arguments = Bundle().apply {

@@ -21,7 +21,7 @@ class FcrUIBeautyBackgroundSettingsWrapFragment : FcrBaseBindingFragment<FcrUiBe
         private const val TAG = "FcrUIBeautyBackgroundSettingsFragment"
     }
 
-    private val mBinding: FcrUiBeautyBackgroundSettingsFragmentBinding by lazy { getBinding() }
+    private val mBinding: FcrUiBeautyBackgroundSettingsFragmentBinding by lazy { binding }
 
     override fun initView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) {
         setView()
@@ -53,7 +53,7 @@ class FcrUIBeautyBackgroundSettingsWrapFragment : FcrBaseBindingFragment<FcrUiBe
         mBinding.apply {
             bbTitles.apply {
                 val tabView = LayoutInflater.from(requireContext()).inflate(R.layout.fcr_beauty_virtual_bg_title_tab_layout, null)
-                val tabTitleTextView = tabView.findViewById<TextView>(R.id.tv_title)
+                val tabTitleTextView = tabView.findViewById<TextView>(R.id.tv_title)!!
                 tabTitleTextView.text = titles[0]
                 // Tab 0 is painted with the selected colour because it is the initial selection;
                 // tab 1 gets the unselected colour. These must match the colours the listener
@@ -62,7 +62,7 @@ class FcrUIBeautyBackgroundSettingsWrapFragment : FcrBaseBindingFragment<FcrUiBe
                 getTabAt(0)?.customView = tabView
 
                 val tabView2 = LayoutInflater.from(requireContext()).inflate(R.layout.fcr_beauty_virtual_bg_title_tab_layout, null)
-                val tabTitleTextView2 = tabView2.findViewById<TextView>(R.id.tv_title)
+                val tabTitleTextView2 = tabView2.findViewById<TextView>(R.id.tv_title)!!
                 tabTitleTextView2.text = titles[1]
                 tabTitleTextView2.setTextColor(bbTitles.context.getColor(R.color.fcr_ui_scene_icontext1))
                 getTabAt(1)?.customView = tabView2

@@ -40,14 +40,14 @@ class FcrUIBeautyFilterSelectorFragment : FcrBaseBindingFragment<FcrBeautyFilter
      * instance last set. A new fragment starts again from this object's defaults.
      */
     private val beautyOptions = AgoraRteBeautyOptions()
-    private val mBinding by lazy { getBinding() }
+    private val mBinding by lazy { binding }
 
     /**
      * Scoped to the activity, so the switch state, the selected filter and the levels outlive this
      * fragment.
      */
     private val viewModel by lazy {
-        ViewModelProvider(requireActivity(), FcrBeautyBackgroundViewModelFactory(getCoreEngine()))[FcrBeautyBackgroundViewModel::class.java]
+        ViewModelProvider(requireActivity(), FcrBeautyBackgroundViewModelFactory(coreEngine))[FcrBeautyBackgroundViewModel::class.java]
     }
 
     private val itemViewsMap by lazy {
@@ -94,11 +94,11 @@ class FcrUIBeautyFilterSelectorFragment : FcrBaseBindingFragment<FcrBeautyFilter
             swiButton.setOnClickListener {
                 setItemViewStyle()
                 if ((it as FcrUISwitch).isChecked) {
-                    getCoreEngine().mobileMediaControl.videoEffectEnhancer.enableBeauty()
+                    coreEngine.getMobileMediaControl().getVideoEffectEnhancer().enableBeauty()
                     (FcrToast as FcrIToast).normal(resources.getString(cn.jalvilia.ui.R.string.fmt_device_enable_beauty_filter))
                     enableBeautyFilterViewStyle()
                 } else {
-                    getCoreEngine().mobileMediaControl.videoEffectEnhancer.disableBeauty()
+                    coreEngine.getMobileMediaControl().getVideoEffectEnhancer().disableBeauty()
                     (FcrToast as FcrIToast).normal(resources.getString(cn.jalvilia.ui.R.string.fmt_device_disable_beauty_filter))
                     disableBeautyFilterViewStyle()
                 }
@@ -236,7 +236,7 @@ class FcrUIBeautyFilterSelectorFragment : FcrBaseBindingFragment<FcrBeautyFilter
                 }
             }
             LogX.i(TAG, "beautyOptions: ${beautyOptions.rednessLevel} ${beautyOptions.smoothnessLevel} ${beautyOptions.lighteningLevel}")
-            getCoreEngine().mobileMediaControl.videoEffectEnhancer.setBeautyOptions(beautyOptions)
+            coreEngine.getMobileMediaControl().getVideoEffectEnhancer().setBeautyOptions(beautyOptions)
         }
     }
 

@@ -47,7 +47,7 @@ class FcrUIVirtualBackgroundSelectorFragment : FcrBaseBindingFragment<FcrBackgro
 
     private val spanCount = 3
     private val dataList = mutableListOf<FcrUIVirtualBackgroundAdapter.DataClass>()
-    private val mBinding by lazy { getBinding() }
+    private val mBinding by lazy { binding }
     /**
      * Scoped to the activity, so virtualBackgroundSelectorIndex survives this fragment's view
      * being recreated. It is read as a position in dataList.
@@ -55,7 +55,7 @@ class FcrUIVirtualBackgroundSelectorFragment : FcrBaseBindingFragment<FcrBackgro
     private val viewModel: FcrBeautyBackgroundViewModel by lazy {
         ViewModelProvider(
             requireActivity(),
-            FcrBeautyBackgroundViewModelFactory(getCoreEngine())
+            FcrBeautyBackgroundViewModelFactory(coreEngine)
         )[FcrBeautyBackgroundViewModel::class.java]
     }
 
@@ -71,7 +71,7 @@ class FcrUIVirtualBackgroundSelectorFragment : FcrBaseBindingFragment<FcrBackgro
     // 设置适配器
     private fun setRecyclerViewAdapter() {
         val adapter = FcrUIVirtualBackgroundAdapter(dataList, requireContext())
-        adapter.setOnItemClickListener(onItemClickListener)
+        adapter.onItemClickListener = onItemClickListener
         mBinding.recyclerView.adapter = adapter
     }
 
@@ -84,7 +84,7 @@ class FcrUIVirtualBackgroundSelectorFragment : FcrBaseBindingFragment<FcrBackgro
 
     // 初始化数据
     private fun initData() {
-        FcrVirtualBackgroundManagerFactory.getManager(getCoreEngine())
+        FcrVirtualBackgroundManagerFactory.getManager(coreEngine)
             .addVirtualBackgroundObserver(this)
         // Position 0 is always the NONE entry. Selecting it turns the virtual background off.
         dataList.add(
@@ -132,8 +132,8 @@ class FcrUIVirtualBackgroundSelectorFragment : FcrBaseBindingFragment<FcrBackgro
                 // 通知适配器数据已经改变，并将场景中的资源应用到虚拟背景管理器中
                 withContext(Dispatchers.Main) {
                     mBinding.recyclerView.adapter?.notifyDataSetChanged()
-                    getMainViewModel().sceneInfo.resource?.apply {
-                        FcrVirtualBackgroundManagerFactory.getManager(getCoreEngine()).with(this)
+                    mainViewModel.sceneInfo.resource?.apply {
+                        FcrVirtualBackgroundManagerFactory.getManager(coreEngine).with(this)
                     }
                 }
                 // 延迟 500 毫秒
@@ -211,11 +211,11 @@ class FcrUIVirtualBackgroundSelectorFragment : FcrBaseBindingFragment<FcrBackgro
     }
 
     private fun disableVirtualBackground() {
-        getCoreEngine().mobileMediaControl.videoEffectEnhancer.disableVirtualBackground()
+        coreEngine.getMobileMediaControl().getVideoEffectEnhancer().disableVirtualBackground()
     }
 
     private fun enableVirtualBackground() {
-        getCoreEngine().mobileMediaControl.videoEffectEnhancer.enableVirtualBackground()
+        coreEngine.getMobileMediaControl().getVideoEffectEnhancer().enableVirtualBackground()
     }
 
     /**
@@ -232,7 +232,7 @@ class FcrUIVirtualBackgroundSelectorFragment : FcrBaseBindingFragment<FcrBackgro
             // downloaded images go through the same options call, with realResource as the source.
             FcrUIVirtualBackgroundAdapter.ViewType.IMAGE_BUILD_IN, FcrUIVirtualBackgroundAdapter.ViewType.IMAGE_CONFIG -> {
                 enableVirtualBackground()
-                getCoreEngine().mobileMediaControl.videoEffectEnhancer.setVirtualBackgroundOptions(
+                coreEngine.getMobileMediaControl().getVideoEffectEnhancer().setVirtualBackgroundOptions(
                     AgoraRteVirtualBackgroundOptions().apply {
                         type = 2
                         source = data.realResource
@@ -245,7 +245,7 @@ class FcrUIVirtualBackgroundSelectorFragment : FcrBaseBindingFragment<FcrBackgro
             // preview path as the displayed resource, but the source here is realResource.
             FcrUIVirtualBackgroundAdapter.ViewType.VIDEO_BUILD_IN, FcrUIVirtualBackgroundAdapter.ViewType.VIDEO_CONFIG -> {
                 enableVirtualBackground()
-                getCoreEngine().mobileMediaControl.videoEffectEnhancer.setVirtualBackgroundOptions(
+                coreEngine.getMobileMediaControl().getVideoEffectEnhancer().setVirtualBackgroundOptions(
                     AgoraRteVirtualBackgroundOptions().apply {
                         type = 4
                         source = data.realResource
@@ -324,7 +324,7 @@ class FcrUIVirtualBackgroundSelectorFragment : FcrBaseBindingFragment<FcrBackgro
         super.onDestroyView()
         // This undoes the addVirtualBackgroundObserver call in initData, so callbacks stop once
         // the view is gone.
-        FcrVirtualBackgroundManagerFactory.getManager(getCoreEngine())
+        FcrVirtualBackgroundManagerFactory.getManager(coreEngine)
             .removeVirtualBackgroundObserver(this)
     }
 }

@@ -39,7 +39,7 @@ abstract class FcBoardBaseActionComponent : FcrBaseComponent {
     private lateinit var localMediaCtrlUseCase: FcrUiLocalMediaCtrlUseCase
 
     // MobileMediaObserver
-    private val mediaObserver = object : FcrMobileMediaObserver {
+    private val mediaObserver = object : FcrMobileMediaObserver() {
         override fun onMicrophoneVolumeIndicationUpdated(volume: Int) {
             // The volume callback goes through runMainThread before subclasses update views.
             runMainThread {
@@ -54,29 +54,29 @@ abstract class FcBoardBaseActionComponent : FcrBaseComponent {
     override fun initView(provider: IUIProvider) {
         super.initView(provider)
         whiteboardViewModel = FcrViewModelUtil.getWhiteboardViewModel(
-            provider.viewModelStoreOwner,
+            provider.getViewModelStoreOwner(),
             coreEngine
         )
         // Tied to the provider lifecycle, so LiveData drops this observer when that lifecycle is
         // destroyed.
         whiteboardViewModel.boardExpanded.observe(
-            provider.lifecycleOwner,
+            provider.getLifecycleOwner(),
             Observer(::onUiBoardExpanded)
         )
         // With no room info, the use case gets an empty room id.
         localMediaCtrlUseCase = FcrUiLocalMediaCtrlUseCase(
             coreEngine,
-            provider.roomInfo?.roomId ?: "",
+            provider.getRoomInfo()?.roomId ?: "",
             ::onMicrophoneStateUpdate
         )
-        coreEngine.mobileMediaControl.addObserver(mediaObserver)
-        provider.roomControl?.boardControl?.addObserver(boardRoomObserver)
+        coreEngine.getMobileMediaControl().addObserver(mediaObserver)
+        provider.getRoomControl()?.getBoardControl()?.addObserver(boardRoomObserver)
 
         post {
             // 先用当前本地音频状态设置初始值，再监听后续变化
             FcrUIDeviceProvider.scope {
-                innerSetOutAudioViewState(it.audioLocalState)
-                it.audioLocalStateLiveData.observe(provider.lifecycleOwner){ state ->
+                innerSetOutAudioViewState(getAudioLocalState())
+                audioLocalStateLiveData.observe(provider.getLifecycleOwner()){ state ->
                     innerSetOutAudioViewState(state)
                 }
             }
@@ -98,7 +98,7 @@ abstract class FcBoardBaseActionComponent : FcrBaseComponent {
 
     fun connectAudio() {
         FcrUIDeviceProvider.scope {
-            it.preConnectAudio(context)
+            preConnectAudio(context)
         }
     }
 
@@ -106,13 +106,13 @@ abstract class FcBoardBaseActionComponent : FcrBaseComponent {
 
     protected abstract fun onUndoStateUpdated(enable: Boolean)
 
-    private val boardMainWindowObserver = object : FcrBoardMainWindowObserver {
+    private val boardMainWindowObserver = object : FcrBoardMainWindowObserver() {
         override fun onUndoStateUpdated(enable: Boolean) {
             this@FcBoardBaseActionComponent.onUndoStateUpdated(enable)
         }
     }
 
-    private val boardRoomObserver = object : FcrWhiteboardObserver {
+    private val boardRoomObserver = object : FcrWhiteboardObserver() {
         override fun onConnectionStateUpdated(state: AgoraRteConnectionState) {
             when (state) {
                 AgoraRteConnectionState.CONNECTED -> {
@@ -150,8 +150,8 @@ abstract class FcBoardBaseActionComponent : FcrBaseComponent {
     override fun release() {
         super.release()
         // Removes the observers added in initView; keep the two lists in step.
-        coreEngine.mobileMediaControl.removeObserver(mediaObserver)
-        provider.roomControl?.boardControl?.removeObserver(boardRoomObserver)
+        coreEngine.getMobileMediaControl().removeObserver(mediaObserver)
+        provider.getRoomControl()?.getBoardControl()?.removeObserver(boardRoomObserver)
     }
 
     protected fun showToolBoxToast(@StringRes descRes: Int) {
@@ -166,6 +166,6 @@ abstract class FcBoardBaseActionComponent : FcrBaseComponent {
      * nothing.
      */
     private fun getMainWindow(): FcrBoardMainWindow? {
-        return provider.roomControl?.boardControl?.mainWindow
+        return provider.getRoomControl()?.getBoardControl()?.mainWindow
     }
 }

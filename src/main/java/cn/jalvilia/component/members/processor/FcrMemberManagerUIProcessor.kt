@@ -49,17 +49,17 @@ class FcrMemberManagerUIProcessor : IFcrMemberManagerUIProcessor {
      */
     private val localUserWaitingRoomJoinStatusObserver = Observer<Pair<Boolean, String>> {
         if (it.first) {
-            FcrRoomControlManager.getRoomControl(it.second)?.userControl?.addObserver(roomUserObserver)
+            FcrRoomControlManager.getRoomControl(it.second)?.getUserControl()?.addObserver(roomUserObserver)
             getWaitingRoomMembersList()?.let { users ->
                 if (users.size > 0) {
                     _tabDisplayLiveData.value =true
                 }
             }
-            FcrRoomControlManager.getRoomControl(it.second)?.userControl?.addObserver(roomUserObserver)
+            FcrRoomControlManager.getRoomControl(it.second)?.getUserControl()?.addObserver(roomUserObserver)
         } else {
-            FcrRoomControlManager.getRoomControl(it.second)?.userControl?.removeObserver(roomUserObserver)
+            FcrRoomControlManager.getRoomControl(it.second)?.getUserControl()?.removeObserver(roomUserObserver)
             _tabDisplayLiveData.value =false
-            FcrRoomControlManager.getRoomControl(it.second)?.userControl?.removeObserver(roomUserObserver)
+            FcrRoomControlManager.getRoomControl(it.second)?.getUserControl()?.removeObserver(roomUserObserver)
         }
     }
 
@@ -123,9 +123,9 @@ class FcrMemberManagerUIProcessor : IFcrMemberManagerUIProcessor {
         mainRoomId = roomId
         // observeForever has no lifecycle owner, so releaseManagerUIProcessor must remove it, or
         // this processor stays referenced.
-        FcrWaitingRoomManager.getInstance().getLocalUserWaitingRoomJoinStatuesLiveData()
+        FcrWaitingRoomManager.instance.getLocalUserWaitingRoomJoinStatuesLiveData()
             .observeForever(localUserWaitingRoomJoinStatusObserver)
-        FcrRoomControlManager.getRoomControl(roomId)?.userControl?.addObserver(roomUserObserver)
+        FcrRoomControlManager.getRoomControl(roomId)?.getUserControl()?.addObserver(roomUserObserver)
         _tabDisplayLiveData.value =isShowWaitingRoomTab()
         return this
     }
@@ -169,8 +169,8 @@ class FcrMemberManagerUIProcessor : IFcrMemberManagerUIProcessor {
     override fun releaseManagerUIProcessor() {
         // Detaches only from mainRoomId; the waiting-room registration is removed by the status
         // observer's leave branch.
-        FcrRoomControlManager.getRoomControl(mainRoomId)?.userControl?.removeObserver(roomUserObserver)
-        FcrWaitingRoomManager.getInstance().getLocalUserWaitingRoomJoinStatuesLiveData()
+        FcrRoomControlManager.getRoomControl(mainRoomId)?.getUserControl()?.removeObserver(roomUserObserver)
+        FcrWaitingRoomManager.instance.getLocalUserWaitingRoomJoinStatuesLiveData()
             .removeObserver(localUserWaitingRoomJoinStatusObserver)
         roomUserCountMap.clear()
     }

@@ -90,8 +90,8 @@ class FcrWaitingRoomManager  private constructor() : IFcrMarkLocalUserMovedToWai
         this.mainRoomId=mainRoomId
         // Removing first keeps a single registration on repeated calls. With no room control,
         // nothing is registered, but mainRoomId is still stored.
-        FcrRoomControlManager.getRoomControl(mainRoomId)?.privilegeControl?.removeObserver(privilegeControlObserver)
-        FcrRoomControlManager.getRoomControl(mainRoomId)?.privilegeControl?.addObserver(privilegeControlObserver)
+        FcrRoomControlManager.getRoomControl(mainRoomId)?.getPrivilegeControl()?.removeObserver(privilegeControlObserver)
+        FcrRoomControlManager.getRoomControl(mainRoomId)?.getPrivilegeControl()?.addObserver(privilegeControlObserver)
     }
 
     fun getPrivilegeChangeLivedata(): LiveData<Boolean> {
@@ -116,7 +116,7 @@ class FcrWaitingRoomManager  private constructor() : IFcrMarkLocalUserMovedToWai
     fun release(){
         // Detaches from the last main room only. Posted LiveData values are kept.
         mainRoomId?.let {
-            FcrRoomControlManager.getRoomControl(it)?.privilegeControl?.removeObserver(privilegeControlObserver)
+            FcrRoomControlManager.getRoomControl(it)?.getPrivilegeControl()?.removeObserver(privilegeControlObserver)
         }
         markRelease()
     }

@@ -14,7 +14,7 @@ interface FcrIRoomHandler {
 
     fun hasLocalAudioStream(): Boolean
 
-    fun addLocalAudioStream(configs: List<AgoraRteLocalStreamCreateConfig>, callback: FcrCallback<Any>)
+    fun addLocalAudioStream(configs: List<AgoraRteLocalStreamCreateConfig>, callback: FcrCallback<Any>?)
 
     fun playAudio()
 
@@ -27,14 +27,14 @@ interface FcrIRoomHandler {
 
     fun unMute(callback: FcrCallback<Any>? = null)
 
-    fun join(options: FcrRoomJoinOptions, callback: FcrCallback<Unit>)
+    fun join(options: FcrRoomJoinOptions, callback: FcrCallback<Unit>?)
 
     fun leave()
 
     fun getRoomInfo(): FcrRoomInfo?
 
     fun updateUserProperties(
-        properties: Map<String, *>
+        properties: Map<String, Any>
     )
 
     fun registerVolumeListener(

@@ -8,6 +8,6 @@ interface FcrOnVolumeIndicationUpdateListener {
     /**
      * streamId is nullable, so handle reports without a stream.
      */
-    fun onVolumeIndicationUpdate(roomId: String, streamId: String?, volume: Int)
+    fun onVolumeIndicationUpdate(roomId: String, streamId: String, volume: Int)
 
 }

@@ -16,13 +16,13 @@ class FcrRoomHandler(val roomControl: FcrBaseRoomControl<*>) : FcrIRoomHandler {
     private var volumeIndicationUpdateListener: FcrOnVolumeIndicationUpdateListener? = null
 
     private val audioStreamObserver = object :FcrStreamObserver {
-        override fun onStreamsAdded(roomId: String, event: MutableList<AgoraRteStreamEvent>) {
+        override fun onStreamsAdded(roomId: String, event: List<AgoraRteStreamEvent>) {
             for (se in event){
                 updateStream(roomId, se.modifiedStream)
             }
         }
 
-        override fun onStreamsUpdated(roomId: String, event: MutableList<AgoraRteStreamEvent>) {
+        override fun onStreamsUpdated(roomId: String, event: List<AgoraRteStreamEvent>) {
             for (it in event){
                 updateStream(roomId, it.modifiedStream)
             }
@@ -34,10 +34,10 @@ class FcrRoomHandler(val roomControl: FcrBaseRoomControl<*>) : FcrIRoomHandler {
             if(stream.owner.userId == userId) return
             // A stream keeps playing while either mic or screen audio is enabled; it stops only
             // when both are off.
-            if (stream.isMicAudioEnable || stream.isScreenAudioEnable) {
-                roomControl.streamControl?.startPlayRemoteAudioStream(stream.streamId)
+            if (stream.isMicAudioEnable() || stream.isScreenAudioEnable()) {
+                roomControl.getStreamControl()?.startPlayRemoteAudioStream(stream.streamId)
             } else {
-                roomControl.streamControl?.stopPlayRemoteAudioStream(stream.streamId)
+                roomControl.getStreamControl()?.stopPlayRemoteAudioStream(stream.streamId)
             }
         }
 
@@ -51,7 +51,7 @@ class FcrRoomHandler(val roomControl: FcrBaseRoomControl<*>) : FcrIRoomHandler {
     }
 
     override fun getRoomInfo(): FcrRoomInfo ?{
-        return roomControl.roomInfo
+        return roomControl.getRoomInfo()
     }
 
     override fun leave() {
@@ -81,23 +81,23 @@ class FcrRoomHandler(val roomControl: FcrBaseRoomControl<*>) : FcrIRoomHandler {
     }
 
     override fun updateUserProperties(properties: Map<String, Any>){
-        val userControl = roomControl.userControl ?: return
-        val localUserId = userControl.localUser?.userId ?: ""
+        val userControl = roomControl.getUserControl() ?: return
+        val localUserId = userControl.getLocalUser()?.userId ?: ""
         userControl.updateUserProperties(properties, userId = localUserId, callback = null)
     }
 
     val userId: String
-        get() = roomControl.userControl?.localUser?.userId ?: ""
+        get() = roomControl.getUserControl()?.getLocalUser()?.userId ?: ""
 
     /**
      * Without a stream control this returns silently and the callback is never invoked.
      */
     private fun updatePublishState(operation: AgoraRteUpdateStreamPrivilege, callback: FcrCallback<Any>?) {
-        val streamControl = roomControl.streamControl ?: return
+        val streamControl = roomControl.getStreamControl() ?: return
         val map = hashMapOf<String, AgoraRteUpdateStreamPrivilege>()
-        val userId = roomControl.userControl?.localUser?.userId ?: ""
+        val userId = roomControl.getUserControl()?.getLocalUser()?.userId ?: ""
         // Only the local user's main streams are changed. With none, an empty map is still sent.
-        streamControl.getStreamsByUserId(userId)?.filter { it.isMainStream }?.forEach {
+        streamControl.getStreamsByUserId(userId)?.filter { it.isMainStream() }?.forEach {
             map[it.streamId] = operation
         }
         streamControl.updatePublishPrivilegeOfStreams(map, callback)
@@ -105,37 +105,37 @@ class FcrRoomHandler(val roomControl: FcrBaseRoomControl<*>) : FcrIRoomHandler {
 
     override fun playAudio() {
         // Removing first keeps repeated playAudio calls from registering the observer twice.
-        roomControl.streamControl?.removeObserver(audioStreamObserver)
-        roomControl.streamControl?.addObserver(audioStreamObserver)
+        roomControl.getStreamControl()?.removeObserver(audioStreamObserver)
+        roomControl.getStreamControl()?.addObserver(audioStreamObserver)
         // Streams that existed before the observer was attached raise no add event, so remote ones
         // are started here.
-        roomControl.streamControl?.streamList?.forEach {
+        roomControl.getStreamControl()?.getStreamList()?.forEach {
             // play remote
             if (it.owner.userId != userId){
-                roomControl.streamControl?.startPlayRemoteAudioStream(it.streamId)
+                roomControl.getStreamControl()?.startPlayRemoteAudioStream(it.streamId)
             }
         }
     }
 
     override fun hasLocalAudioStream(): Boolean {
         val localId = userId
-        val set = roomControl.streamControl?.getStreamsByUserId(localId)
+        val set = roomControl.getStreamControl()?.getStreamsByUserId(localId)
         // Counts any stream owned by the local user, not only audio ones.
         return !set.isNullOrEmpty()
     }
 
     override fun addLocalAudioStream(configs: List<AgoraRteLocalStreamCreateConfig>, callback: FcrCallback<Any>?) {
-        roomControl.streamControl?.addLocalStreams(configs, callback)
+        roomControl.getStreamControl()?.addLocalStreams(configs, callback)
     }
 
     override fun stopPlayAudio() {
         // Detaching the observer first keeps later stream events from restarting playback that is
         // stopped below.
-        roomControl.streamControl?.removeObserver(audioStreamObserver)
-        roomControl.streamControl?.streamList?.forEach {
+        roomControl.getStreamControl()?.removeObserver(audioStreamObserver)
+        roomControl.getStreamControl()?.getStreamList()?.forEach {
             // stop play remote
             if (it.owner.userId != userId){
-                roomControl.streamControl?.stopPlayRemoteAudioStream(it.streamId)
+                roomControl.getStreamControl()?.stopPlayRemoteAudioStream(it.streamId)
             }
         }
     }

@@ -14,12 +14,16 @@ data class FcrInterpreterVO(
     // 目标语言
     var targetLanguage: FcrLanguage?,
     // 是否是编辑者
-    var isEditor: Boolean,
+    var editor: Boolean,
     // 是否在线
-    var isOnline: Boolean,
+    var online: Boolean,
 ) {
     /**
      * Random per instance; equals ignores it and copy() generates a fresh one.
      */
     val id: String = UUID.randomUUID().toString()
+
+    fun isEditor() = editor
+
+    fun isOnline() = online
 }

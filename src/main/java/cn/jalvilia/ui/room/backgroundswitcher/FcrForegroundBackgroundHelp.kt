@@ -29,7 +29,7 @@ class FcrForegroundBackgroundHelp private constructor() : IFcrForegroundBackgrou
             // closed.
             val control = FcrRoomControlManager.getRoomControl(roomId) ?: return
             val perInfo =
-                control.privilegeControl?.getLocalUserPermissionInfo(FcrPermissionAction.STREAM_START_VIDEO)
+                control.getPrivilegeControl()?.getLocalUserPermissionInfo(FcrPermissionAction.STREAM_START_VIDEO)
                     ?: return
             // The camera reopens only when it was OPEN and the local user may still start video.
             if (perInfo.enable) {

@@ -24,7 +24,7 @@ class FcrPadRoomFragment(
 ) :
     FcrBaseRoomFragment() {
 
-    private val mBinding by lazy { getBinding<FcrRoomMainFragmentBinding>() }
+    private val mBinding by lazy { binding }
 
     override fun getFcrFragmentTag(): String {
         return TAG
@@ -36,8 +36,8 @@ class FcrPadRoomFragment(
     }
 
     private fun initAudioTips() {
-        getBinding<FcrRoomMainFragmentBinding>().roomWindow.setRoomId(roomId)
-        getBinding<FcrRoomMainFragmentBinding>().roomWindow.setHostFragment(this)
+        binding.roomWindow.setRoomId(roomId)
+        binding.roomWindow.setHostFragment(this)
         FcrUIDeviceProvider.scope {
             audioLocalStateLiveData.observe(viewLifecycleOwner, Observer { fcrAudioVideoState ->
                 if (fcrAudioVideoState == FcrAudioVideoState.CONNECTED) {
@@ -111,11 +111,11 @@ class FcrPadRoomFragment(
     ) {
         super.initView(inflater, container, savedInstanceState)
 
-        getBinding<FcrRoomMainFragmentBinding>().rlAudioTipsPad?.initView(uiProvider)
-        getBinding<FcrRoomMainFragmentBinding>().rlAudioTipsPortrait?.initView(uiProvider)
+        binding.rlAudioTipsPad?.initView(uiProvider)
+        binding.rlAudioTipsPortrait?.initView(uiProvider)
 
         waitingRoomViewModel.initWaitingRoomMemberChangeObserver(uiProvider,
-            getBinding<FcrRoomMainFragmentBinding>().fnlNotify, parentFragmentManager)
+            binding.fnlNotify, parentFragmentManager)
     }
 
     override fun onBeforeCreateView() {
@@ -153,7 +153,7 @@ class FcrPadRoomFragment(
      */
     fun setShowTipsVariant(isTrue: Boolean) {
         isShowTips = isTrue
-        getBinding<FcrRoomMainFragmentBinding>().roomWindow.setShowAudioTips(isShowTips)
+        binding.roomWindow.setShowAudioTips(isShowTips)
     }
 
     companion object {

@@ -55,7 +55,7 @@ class FcrPadRoomFragmentChatUseCase(
             }
         }
         tabletChatPanelFragment = FcrTabletChatFragment().also { chatFragment ->
-            FcrFragmentHelper.bindRoomId(chatFragment, roomId)
+            with(FcrFragmentHelper) { chatFragment.bindRoomId(roomId) }
         }
         // add chat fragment
         binding.fcrChatMsgTablet?.run {

@@ -47,13 +47,13 @@ class FcrMainRoomInterpreterPresenter constructor(
     private val changeLanguage = binding.changeLanguage
     private var uiTips: FcrUITipsDialog? = null
 
-    private val userObserver = object : FcrUserObserver {
+    private val userObserver = object : FcrUserObserver() {
         override fun onUserInfoUpdated(roomId: String, event: AgoraUserUpdatedEvent) {
             // Only role changes matter, and the role checked is the local user's, read again from
             // room control rather than from the event.
             if (event.reason == AgoraUserUpdatedReason.ROLE) {
                 val role =
-                    FcrRoomControlManager.getRoomControl(roomId)?.userControl?.localUser?.role
+                    FcrRoomControlManager.getRoomControl(roomId)?.getUserControl()?.getLocalUser()?.role
                 if (role == AgoraRteRole.PARTICIPANT) {
                     // 角色变为participant时，移除同传通知
                     binding.fnlNotify.adapter?.removeInterpreterNotify()
@@ -65,7 +65,7 @@ class FcrMainRoomInterpreterPresenter constructor(
     init {
         // If room control is absent at construction, no observer is registered. The removal in
         // release then has nothing to undo.
-        FcrRoomControlManager.getRoomControl(roomId)?.userControl?.addObserver(userObserver)
+        FcrRoomControlManager.getRoomControl(roomId)?.getUserControl()?.addObserver(userObserver)
 
         // 进入房间小部件默认不显示
         changeLanguage.visibility = View.INVISIBLE
@@ -152,7 +152,7 @@ class FcrMainRoomInterpreterPresenter constructor(
                 FcrFragmentHelper.show(
                     fragment.requireActivity(),
                     R.id.fragment_container,
-                    FcrFragmentHelper.bindRoomId(FcrInterpreterSettingFragment(), roomId)
+                    with(FcrFragmentHelper) { FcrInterpreterSettingFragment().bindRoomId(roomId) }
                 )
             }, {
                 // This runs when the user declines further offline reminders. The first lambda
@@ -168,10 +168,10 @@ class FcrMainRoomInterpreterPresenter constructor(
             // dialog.
             FcrDesignatedInterpreterFragment.newInstance(
                 FcrDesignatedInterpreterFragment.FcrDesignatedInterpreter(
-                    FcrInterpreterConstants.asString(it.sourceLanguage, fragment.resources),
-                    FcrInterpreterConstants.asIconId(it.sourceLanguage),
-                    FcrInterpreterConstants.asString(it.targetLanguage, fragment.resources),
-                    FcrInterpreterConstants.asIconId(it.targetLanguage),
+                    with(FcrInterpreterConstants) { it.sourceLanguage.asString(fragment.resources) },
+                    with(FcrInterpreterConstants) { it.sourceLanguage.asIconId() },
+                    with(FcrInterpreterConstants) { it.targetLanguage.asString(fragment.resources) },
+                    with(FcrInterpreterConstants) { it.targetLanguage.asIconId() },
                     fragment.resources.getString(R.string.fmt_interpretation_mobile_interpreter_popup_label_as_interpreter),
                     fragment.resources.getString(R.string.fmt_interpretation_mobile_interpreter_popup_label_open_microphone),
                 )
@@ -180,7 +180,7 @@ class FcrMainRoomInterpreterPresenter constructor(
 
         mFcrMainRoomViewModel.localBecameInterpreter.observe(fragment) {
             // 被指派为同声传译后，提示当前同传通道
-            val channel = FcrInterpreterConstants.asString(it, fragment.resources)
+            val channel = with(FcrInterpreterConstants) { it.asString(fragment.resources) }
             FcrToast.normal(
                 fragment.getString(
                     R.string.fmt_interpretation_mobile_interpreter_toast_label_interpreter_channel,
@@ -217,10 +217,10 @@ class FcrMainRoomInterpreterPresenter constructor(
             // showing.
             FcrDesignatedInterpreterFragment.newInstance(
                 FcrDesignatedInterpreterFragment.FcrDesignatedInterpreter(
-                    FcrInterpreterConstants.asString(it.sourceLanguage, fragment.resources),
-                    FcrInterpreterConstants.asIconId(it.sourceLanguage),
-                    FcrInterpreterConstants.asString(it.targetLanguage, fragment.resources),
-                    FcrInterpreterConstants.asIconId(it.targetLanguage),
+                    with(FcrInterpreterConstants) { it.sourceLanguage.asString(fragment.resources) },
+                    with(FcrInterpreterConstants) { it.sourceLanguage.asIconId() },
+                    with(FcrInterpreterConstants) { it.targetLanguage.asString(fragment.resources) },
+                    with(FcrInterpreterConstants) { it.targetLanguage.asIconId() },
                     fragment.resources.getString(R.string.fmt_interpretation_mobile_interpreter_popup_change_label_language_change),
                     fragment.resources.getString(R.string.fmt_interpretation_interpreter_popup_label_language_change_by_controller)
                 )
@@ -240,6 +240,6 @@ class FcrMainRoomInterpreterPresenter constructor(
      * attached to the user control.
      */
     fun release() {
-        FcrRoomControlManager.getRoomControl(roomId)?.userControl?.removeObserver(userObserver)
+        FcrRoomControlManager.getRoomControl(roomId)?.getUserControl()?.removeObserver(userObserver)
     }
 }

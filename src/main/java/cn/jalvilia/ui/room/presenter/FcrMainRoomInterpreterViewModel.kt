@@ -70,7 +70,7 @@ class FcrMainRoomInterpreterViewModel : ViewModel() {
         // With no room control for this room, only the privilege observer is skipped.
         // Interpretation events still arrive.
         val control = FcrRoomControlManager.getRoomControl(roomId) ?: return
-        control.privilegeControl?.addObserver(privilegeObserver)
+        control.getPrivilegeControl()?.addObserver(privilegeObserver)
     }
 
     private var _interpretationDisabled = FcrSingleLiveEvent<AgoraBaseUserInfo>()
@@ -220,7 +220,7 @@ class FcrMainRoomInterpreterViewModel : ViewModel() {
             val control = FcrRoomControlManager.getRoomControl(roomId)
             // With no room control or no local user, the role falls back to PARTICIPANT, so no
             // offline reminder is sent.
-            val role = control?.userControl?.localUser?.role ?: AgoraRteRole.PARTICIPANT
+            val role = control?.getUserControl()?.getLocalUser()?.role ?: AgoraRteRole.PARTICIPANT
             if (role == AgoraRteRole.HOST || role == AgoraRteRole.COHOST) {
                 // Once markInterpreterOfflineNotRemind has run, offline reminders stay off for the
                 // rest of this ViewModel's life. Nothing here turns them back on.
@@ -270,7 +270,7 @@ class FcrMainRoomInterpreterViewModel : ViewModel() {
         return interpretationProvider.getSubscribeLanguageList()
     }
 
-    val hasSubscribedLanguageList: List<FcrUILanguage> get() = interpretationProvider.hasSubscribedLanguageList
+    val hasSubscribedLanguageList: List<FcrUILanguage> get() = interpretationProvider.getHasSubscribedLanguageList()
 
     fun notifySubscribedMenuChanged() {
         // For [ORIGIN, ENGLISH] the icon shows ENGLISH. For [ORIGIN] or an empty list it falls
@@ -309,13 +309,13 @@ class FcrMainRoomInterpreterViewModel : ViewModel() {
         // The control is looked up again by roomId. If it is gone by now, the privilege observer
         // is not removed here.
         FcrRoomControlManager.getRoomControl(roomId)
-            ?.privilegeControl?.removeObserver(privilegeObserver)
+            ?.getPrivilegeControl()?.removeObserver(privilegeObserver)
 
         interpretationProvider.removeObserver(interpretationObserver)
         interpretationProvider.release()
     }
 
     fun isInterpreterOpened(): Boolean {
-        return interpretationProvider.interpretationState.enable
+        return interpretationProvider.getInterpretationState().enable
     }
 }

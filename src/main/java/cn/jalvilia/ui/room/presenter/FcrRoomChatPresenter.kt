@@ -46,7 +46,7 @@ class FcrRoomChatPresenter(private val context: Context) {
                 // Only SEND_CHAT changes made by someone other than the local user are shown. With
                 // no operator user and a known local user, the ids differ, so the toast still
                 // shows.
-                if (securityInfo.info.action == FcrSecurityAction.SEND_CHAT && event.operatorUser?.userId != roomController?.userControl?.localUser?.userId) {
+                if (securityInfo.info.action == FcrSecurityAction.SEND_CHAT && event.operatorUser?.userId != roomController?.getUserControl()?.getLocalUser()?.userId) {
                     // Host is the fallback label when the operator is missing or has any role
                     // other than HOST or COHOST.
                     var operatorRole = context.getString(R.string.fmt_role_host)
@@ -75,11 +75,11 @@ class FcrRoomChatPresenter(private val context: Context) {
     fun init(roomId: String) {
         val roomController = FcrRoomControlManager.getRoomControl(roomId)
         this@FcrRoomChatPresenter.roomController = roomController
-        roomController?.privilegeControl?.addObserver(privilegeControlObserver)
+        roomController?.getPrivilegeControl()?.addObserver(privilegeControlObserver)
     }
 
     fun release() {
         // Removes the same observer instance that init added, on the same controller.
-        roomController?.privilegeControl?.removeObserver(privilegeControlObserver)
+        roomController?.getPrivilegeControl()?.removeObserver(privilegeControlObserver)
     }
 }

@@ -49,11 +49,11 @@ class FcrRoomFullScreenPresenter(private val binding: FcrRoomMainFragmentBinding
         val isVideo = FcrRoomFullScreenManager.isVideo()
         // 漂浮层距离顶部和底部区域的尺寸
         val floatLayoutRegion = FcrMainRoomChatLayout.buildFloatLayout(context, isPortrait).layout(isFullScreen, isVideo)
-        binding.fcrChatFloating.setTopEdgeDistance(floatLayoutRegion.top)
-        binding.fcrChatFloating.setBottomEdgeDistance(floatLayoutRegion.bottom)
+        binding.fcrChatFloating.topEdgeDistance = floatLayoutRegion.top
+        binding.fcrChatFloating.bottomEdgeDistance = floatLayoutRegion.bottom
         binding.fcrChatFloating.notifyLayoutChanged()
-        binding.changeLanguage.setTopEdgeDistance(floatLayoutRegion.top)
-        binding.changeLanguage.setBottomEdgeDistance(floatLayoutRegion.bottom)
+        binding.changeLanguage.topEdgeDistance = floatLayoutRegion.top
+        binding.changeLanguage.bottomEdgeDistance = floatLayoutRegion.bottom
         binding.changeLanguage.notifyLayoutChanged()
         // 聊天窗口的上下边距
         val layoutParams = binding.clChat.layoutParams as ViewGroup.MarginLayoutParams

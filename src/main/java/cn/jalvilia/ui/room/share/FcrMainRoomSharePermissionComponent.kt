@@ -43,17 +43,17 @@ class FcrMainRoomSharePermissionComponent : FcrBaseComponent {
     defStyleAttr
   )
 
-  private val binding =
+  internal val binding =
     FcrMainRoomSharePermissionBinding.inflate(LayoutInflater.from(context), this, true)
   /**
    * Lazy, so the view model is created on first use rather than while the view is being
    * constructed.
    */
   private val screenShareViewModel: FcrScreenShareViewModel by lazy {
-    FcrViewModelUtil.getScreenShareViewModel(provider.viewModelStoreOwner, coreEngine)
+    FcrViewModelUtil.getScreenShareViewModel(provider.getViewModelStoreOwner(), coreEngine)
   }
 
-  private var onCloseClick: () -> Unit = {}
+  internal var onCloseClick: () -> Unit = {}
 
   var relayoutCallback: () -> Unit = {}
   private var operatorUserRole = ""
@@ -76,7 +76,7 @@ class FcrMainRoomSharePermissionComponent : FcrBaseComponent {
     // refreshes once per matching entry.
     override fun onStreamsAdded(roomId: String, event: List<AgoraRteStreamEvent>) {
       for (e in event) {
-        if (FcrVideoStream.isScreenSharing(e.modifiedStream)) {
+        if (with(FcrVideoStream) { e.modifiedStream.isScreenSharing() }) {
           LogX.i(TAG, "onStreamAdded: screenSharing")
           updateShareBoardView()
         }
@@ -96,7 +96,7 @@ class FcrMainRoomSharePermissionComponent : FcrBaseComponent {
   private val userControlObserver = object : FcrUserObserver() {
     override fun onUserInfoUpdated(roomId: String, event: AgoraUserUpdatedEvent) {
       super.onUserInfoUpdated(roomId, event)
-      val localUser = provider.roomControl?.userControl?.localUser
+      val localUser = provider.getRoomControl()?.getUserControl()?.getLocalUser()
       // Permissions depend on the local user, so updates for other users are ignored.
       for (e in event.modifiedUser) {
         if (localUser?.userId == e.userId) {
@@ -137,16 +137,16 @@ class FcrMainRoomSharePermissionComponent : FcrBaseComponent {
     initViewClickListener()
     updateShareBoardView()
     binding.allowScreenBoardShareBox.isChecked =
-      FcrMainRoomSharePermissionUtils.isSecurityEnableScreenAndBoardShare(provider.roomControl)
+      FcrMainRoomSharePermissionUtils.isSecurityEnableScreenAndBoardShare(provider.getRoomControl())
     binding.allowParticipantWhiteBoardLabelBox.isChecked = isEditeBoardEnable()
 
   }
 
   private fun initObserver() {
-    provider.roomControl?.boardControl?.addObserver(boardRoomObserver)
-    provider.roomControl?.streamControl?.addObserver(screenObserver)
-    provider.roomControl?.userControl?.addObserver(userControlObserver)
-    provider.roomControl?.privilegeControl?.addObserver(privilegeControlObserver)
+    provider.getRoomControl()?.getBoardControl()?.addObserver(boardRoomObserver)
+    provider.getRoomControl()?.getStreamControl()?.addObserver(screenObserver)
+    provider.getRoomControl()?.getUserControl()?.addObserver(userControlObserver)
+    provider.getRoomControl()?.getPrivilegeControl()?.addObserver(privilegeControlObserver)
   }
 
   /**
@@ -155,10 +155,10 @@ class FcrMainRoomSharePermissionComponent : FcrBaseComponent {
    */
   override fun release() {
     super.release()
-    provider.roomControl?.boardControl?.removeObserver(boardRoomObserver)
-    provider.roomControl?.streamControl?.removeObserver(screenObserver)
-    provider.roomControl?.userControl?.removeObserver(userControlObserver)
-    provider.roomControl?.privilegeControl?.removeObserver(privilegeControlObserver)
+    provider.getRoomControl()?.getBoardControl()?.removeObserver(boardRoomObserver)
+    provider.getRoomControl()?.getStreamControl()?.removeObserver(screenObserver)
+    provider.getRoomControl()?.getUserControl()?.removeObserver(userControlObserver)
+    provider.getRoomControl()?.getPrivilegeControl()?.removeObserver(privilegeControlObserver)
     relayoutCallback = {}
   }
 
@@ -172,21 +172,21 @@ class FcrMainRoomSharePermissionComponent : FcrBaseComponent {
       //比较当前屏幕共享与白板共享的状态
       //如果白板已共享，则允许关闭
       val currentBoardActive =
-        FcrMainRoomSharePermissionUtils.currentBoardActive(provider.roomControl)
+        FcrMainRoomSharePermissionUtils.currentBoardActive(provider.getRoomControl())
       if (currentBoardActive) {
         shareBoardAction(view)
       } else {
-        if (FcrMainRoomSharePermissionUtils.currentScreenShareState(provider.roomControl) == FcrScreenShareState.CLOSE) {
+        if (FcrMainRoomSharePermissionUtils.currentScreenShareState(provider.getRoomControl()) == FcrScreenShareState.CLOSE) {
           shareBoardAction(view)
         } else {
           // The last screen-share stream in the list gives the owner. A null stream list yields
           // empty name and id, so the dialog text has an empty name.
-          val clashScreenShareInfo = provider.roomControl?.streamControl?.streamList?.let {
+          val clashScreenShareInfo = provider.getRoomControl()?.getStreamControl()?.getStreamList()?.let {
             var userName = ""
             var userId = ""
             //找到是谁的屏幕共享
             for (stream in it) {
-              if (FcrVideoStream.isScreenSharing(stream)) {
+              if (with(FcrVideoStream) { stream.isScreenSharing() }) {
                 userName = stream.owner.userName
                 userId = stream.owner.userId
               }
@@ -202,7 +202,7 @@ class FcrMainRoomSharePermissionComponent : FcrBaseComponent {
             resources.getString(R.string.fmt_screenshare_clash_screen_share_remind_content),
             screenShareUserName
           )
-          val localUserId = provider.roomControl?.userControl?.localUser?.userId
+          val localUserId = provider.getRoomControl()?.getUserControl()?.getLocalUser()?.userId
           // The local user is the sharer, so different wording is shown for stopping one's own
           // share.
           if (screenShareUserId == localUserId) {
@@ -223,7 +223,7 @@ class FcrMainRoomSharePermissionComponent : FcrBaseComponent {
       }
     }
     binding.screenShareBtn.setOnClickListener { view ->
-      if (!FcrMainRoomSharePermissionUtils.isPermissionStartScreenShare(provider.roomControl)) {
+      if (!FcrMainRoomSharePermissionUtils.isPermissionStartScreenShare(provider.getRoomControl())) {
         FcrToast.alarm(
           operatorUserRole + resources.getString(R.string.fmt_screenshare_whiteboard_option_disablesharing)
         )
@@ -232,17 +232,17 @@ class FcrMainRoomSharePermissionComponent : FcrBaseComponent {
       }
       // An active board takes priority over the screen-share state. The dialog's continue button
       // starts screen sharing.
-      if (FcrMainRoomSharePermissionUtils.currentBoardActive(provider.roomControl)) {
+      if (FcrMainRoomSharePermissionUtils.currentBoardActive(provider.getRoomControl())) {
         var boardUserName = context.getString(R.string.fmt_screenshare_opposite_side)
         // The id stays empty when the owner isn't in the user map. It then matches the local id
         // only if that id is also empty.
         var boardOwnerId = ""
         //找到画板主人的Id
         val boardOwnerUserId =
-          provider.roomControl?.boardControl?.boardActiveInfo?.ownerUserId
+          provider.getRoomControl()?.getBoardControl()?.boardActiveInfo?.ownerUserId
         if (boardOwnerUserId != null) {
           val userInfo =
-            provider.roomControl?.userControl?.users?.get(boardOwnerUserId)
+            provider.getRoomControl()?.getUserControl()?.getUsers()?.get(boardOwnerUserId)
           if (userInfo != null) {
             //找到了画板主人，取出他的name和id
             boardUserName = userInfo.userName
@@ -255,7 +255,7 @@ class FcrMainRoomSharePermissionComponent : FcrBaseComponent {
           resources.getString(R.string.fmt_screenshare_clash_screen_share_remind_content_stop_board),
           boardUserName
         )
-        val localUserId = provider.roomControl?.userControl?.localUser?.userId
+        val localUserId = provider.getRoomControl()?.getUserControl()?.getLocalUser()?.userId
         if (boardOwnerId == localUserId) {
           title = resources.getString(R.string.fmt_modules_labels_sharing) + resources.getString(
             R.string.fmt_uimanager_labels_whiteboard
@@ -265,16 +265,16 @@ class FcrMainRoomSharePermissionComponent : FcrBaseComponent {
         }
         showScreenClashDialog(title, message)
       } else {
-        when (FcrMainRoomSharePermissionUtils.currentScreenShareState(provider.roomControl)) {
+        when (FcrMainRoomSharePermissionUtils.currentScreenShareState(provider.getRoomControl())) {
           FcrScreenShareState.OPEN_OTHER_CAN_NOT_CLOSE -> {
             // title holds the sharer's name only until it is formatted into the message. It is
             // then replaced by the real dialog title.
             var title = ""
             var message = ""
-            provider.roomControl?.streamControl?.streamList?.let {
+            provider.getRoomControl()?.getStreamControl()?.getStreamList()?.let {
               //找到是谁的屏幕共享
               for (stream in it) {
-                if (FcrVideoStream.isScreenSharing(stream)) {
+                if (with(FcrVideoStream) { stream.isScreenSharing() }) {
                   title = stream.owner.userName
                 }
               }
@@ -295,10 +295,10 @@ class FcrMainRoomSharePermissionComponent : FcrBaseComponent {
           FcrScreenShareState.OPEN_OTHER_CAN_CLOSE -> {
             var title = ""
             var message = ""
-            provider.roomControl?.streamControl?.streamList?.let {
+            provider.getRoomControl()?.getStreamControl()?.getStreamList()?.let {
               //找到是谁的屏幕共享
               for (stream in it) {
-                if (FcrVideoStream.isScreenSharing(stream)) {
+                if (with(FcrVideoStream) { stream.isScreenSharing() }) {
                   title = stream.owner.userName
                 }
               }
@@ -344,12 +344,12 @@ class FcrMainRoomSharePermissionComponent : FcrBaseComponent {
       byTagClick(it) { view ->
         //在按钮上改变状态
         if (binding.allowScreenBoardShareBox.isChecked) {
-          FcrMainRoomSharePermissionUtils.setSecurityEnableScreenAndBoardShare(provider.roomControl, false) {
+          FcrMainRoomSharePermissionUtils.setSecurityEnableScreenAndBoardShare(provider.getRoomControl(), false) {
             binding.allowScreenBoardShareBox.isChecked = false
             setTagClickEnable(view, true)
           }
         } else {
-          FcrMainRoomSharePermissionUtils.setSecurityEnableScreenAndBoardShare(provider.roomControl, true) {
+          FcrMainRoomSharePermissionUtils.setSecurityEnableScreenAndBoardShare(provider.getRoomControl(), true) {
             binding.allowScreenBoardShareBox.isChecked = true
             setTagClickEnable(view, true)
           }
@@ -361,12 +361,12 @@ class FcrMainRoomSharePermissionComponent : FcrBaseComponent {
     binding.allowParticipantWhiteBoardLabelEditTextview.setOnClickListener {
       byTagClick(it) { view ->
         if (binding.allowParticipantWhiteBoardLabelBox.isChecked) {
-          FcrMainRoomSharePermissionUtils.setCanEditBoard(provider.roomControl, false) {
+          FcrMainRoomSharePermissionUtils.setCanEditBoard(provider.getRoomControl(), false) {
             binding.allowParticipantWhiteBoardLabelBox.isChecked = false
             setTagClickEnable(view, true)
           }
         } else {
-          FcrMainRoomSharePermissionUtils.setCanEditBoard(provider.roomControl, true) {
+          FcrMainRoomSharePermissionUtils.setCanEditBoard(provider.getRoomControl(), true) {
             binding.allowParticipantWhiteBoardLabelBox.isChecked = true
             setTagClickEnable(view, true)
           }
@@ -376,8 +376,8 @@ class FcrMainRoomSharePermissionComponent : FcrBaseComponent {
     // Success is ignored here. The panel is redrawn only by the observer events.
     binding.stopOthersScreenShare.setOnClickListener {
       screenShareViewModel.stopRoomScreenShare(
-        object : FcrCallback<Unit> {
-          override fun onSuccess(res: Unit?) {}
+        object : FcrCallback<Any?> {
+          override fun onSuccess(res: Any?) {}
         }
       )
     }
@@ -406,7 +406,7 @@ class FcrMainRoomSharePermissionComponent : FcrBaseComponent {
    */
   private fun shareScreenAction(complete: () -> Unit = {}) {
     val dm = DisplayMetrics()
-    provider.activityPage.windowManager.defaultDisplay.getMetrics(dm)
+    provider.getActivityPage().windowManager.defaultDisplay.getMetrics(dm)
     val size = Size(dm.widthPixels, dm.heightPixels)
     val captureParam =
       AgoraRteScreenCaptureParams(size, 30, 600, false)
@@ -419,7 +419,7 @@ class FcrMainRoomSharePermissionComponent : FcrBaseComponent {
    * single-button dialog.
    */
   private fun shareBoardAction(view: View) {
-    if (!FcrMainRoomSharePermissionUtils.currentBoardActive(provider.roomControl)) {
+    if (!FcrMainRoomSharePermissionUtils.currentBoardActive(provider.getRoomControl())) {
       activeBoard(view)
     } else {
       if (currentBoardCanClose()) {
@@ -452,9 +452,9 @@ class FcrMainRoomSharePermissionComponent : FcrBaseComponent {
       byTagClick(view) {
         // Pending edit is set before the activation request, so it is already set when the board
         // becomes active.
-        FcrViewModelUtil.getWhiteboardViewModel(provider.viewModelStoreOwner, coreEngine).setPendingEdit(true)
-        provider.roomControl?.boardControl?.active(object : FcrCallback<Unit> {
-          override fun onSuccess(res: Unit?) {
+        FcrViewModelUtil.getWhiteboardViewModel(provider.getViewModelStoreOwner(), coreEngine).pendingEdit = true
+        provider.getRoomControl()?.getBoardControl()?.active(object : FcrCallback<Void> {
+          override fun onSuccess(res: Void?) {
             setTagClickEnable(view, true)
           }
         })
@@ -467,8 +467,8 @@ class FcrMainRoomSharePermissionComponent : FcrBaseComponent {
 
   private fun inActiveBoard(view: View) {
     byTagClick(view) {
-      provider.roomControl?.boardControl?.inactive(object : FcrCallback<Unit> {
-        override fun onSuccess(res: Unit?) {
+      provider.getRoomControl()?.getBoardControl()?.inactive(object : FcrCallback<Void> {
+        override fun onSuccess(res: Void?) {
           setTagClickEnable(view, true)
         }
       })
@@ -477,17 +477,17 @@ class FcrMainRoomSharePermissionComponent : FcrBaseComponent {
   }
 
   private fun isPermissionActiveBoard(): Boolean {
-    return provider.roomControl?.privilegeControl?.getLocalUserPermissionInfo(FcrPermissionAction.BOARD_ALLOW_START)?.enable
+    return provider.getRoomControl()?.getPrivilegeControl()?.getLocalUserPermissionInfo(FcrPermissionAction.BOARD_ALLOW_START)?.enable
       ?: false
   }
 
   private fun isPermissionStartBoard(): Boolean {
-    return provider.roomControl?.privilegeControl?.getLocalUserPermissionInfo(FcrPermissionAction.BOARD_START)?.enable
+    return provider.getRoomControl()?.getPrivilegeControl()?.getLocalUserPermissionInfo(FcrPermissionAction.BOARD_START)?.enable
       ?: false
   }
 
   private fun isEditeBoardEnable(): Boolean {
-    return FcrMainRoomSharePermissionUtils.isEditeBoardEnable(provider.roomControl)
+    return FcrMainRoomSharePermissionUtils.isEditeBoardEnable(provider.getRoomControl())
   }
 
   /**
@@ -508,7 +508,7 @@ class FcrMainRoomSharePermissionComponent : FcrBaseComponent {
       binding.sharePanelSettingImage.setTintColor(R.color.fcr_ui_scene_ramp_brand6)
     }
     //更新白板权限
-    if (FcrMainRoomSharePermissionUtils.isEditeBoardVisibility(provider.roomControl)) {
+    if (FcrMainRoomSharePermissionUtils.isEditeBoardVisibility(provider.getRoomControl())) {
       binding.participantPermissionSettingTextview.visibility = VISIBLE
       binding.sharePanelDivider.visibility = VISIBLE
       binding.allowParticipantWhiteBoardLabelEditTextview.visibility = VISIBLE
@@ -520,27 +520,27 @@ class FcrMainRoomSharePermissionComponent : FcrBaseComponent {
       binding.permissionCardDivider.visibility = GONE
     }
     //更新屏幕同传权限
-    if (FcrMainRoomSharePermissionUtils.isShareScreenBoardVisibility(provider.roomControl)) {
+    if (FcrMainRoomSharePermissionUtils.isShareScreenBoardVisibility(provider.getRoomControl())) {
       binding.participantPermissionSettingTextview.visibility = VISIBLE
       binding.sharePanelDivider.visibility = VISIBLE
       binding.allowScreenBoardShareTextview.visibility = VISIBLE
       binding.allowScreenBoardShareBox.visibility = VISIBLE
       binding.allowScreenBoardShareBox.isChecked =
-        FcrMainRoomSharePermissionUtils.isSecurityEnableScreenAndBoardShare(provider.roomControl)
+        FcrMainRoomSharePermissionUtils.isSecurityEnableScreenAndBoardShare(provider.getRoomControl())
     } else {
       binding.allowScreenBoardShareTextview.visibility = GONE
       binding.allowScreenBoardShareBox.visibility = GONE
     }
     //两项权限都可见时才显示分割线，否则隐藏标题和分割线
-    if (FcrMainRoomSharePermissionUtils.isEditeBoardVisibility(provider.roomControl)
-      && FcrMainRoomSharePermissionUtils.isShareScreenBoardVisibility(provider.roomControl)
+    if (FcrMainRoomSharePermissionUtils.isEditeBoardVisibility(provider.getRoomControl())
+      && FcrMainRoomSharePermissionUtils.isShareScreenBoardVisibility(provider.getRoomControl())
     ) {
       binding.permissionCardDivider.visibility = VISIBLE
     } else {
       binding.participantPermissionSettingTextview.visibility = GONE
       binding.sharePanelDivider.visibility = GONE
     }
-    when (FcrMainRoomSharePermissionUtils.currentScreenShareState(provider.roomControl)) {
+    when (FcrMainRoomSharePermissionUtils.currentScreenShareState(provider.getRoomControl())) {
       FcrScreenShareState.OPEN_SELF_HOST_PERMISSION -> {
         binding.shareScreenSettingTextview.text =
           resources.getString(R.string.fmt_screenshare_stop_share_screen)
@@ -603,10 +603,10 @@ class FcrMainRoomSharePermissionComponent : FcrBaseComponent {
    */
   private fun currentBoardCanClose(): Boolean {
     val isActiveCloseBoard =
-      provider.roomControl?.privilegeControl?.getLocalUserPermissionInfo(FcrPermissionAction.BOARD_DISALLOW_START)?.enable
+      provider.getRoomControl()?.getPrivilegeControl()?.getLocalUserPermissionInfo(FcrPermissionAction.BOARD_DISALLOW_START)?.enable
         ?: false
     val currentBoardState =
-      FcrMainRoomSharePermissionUtils.currentBoardActive(provider.roomControl)
+      FcrMainRoomSharePermissionUtils.currentBoardActive(provider.getRoomControl())
     if (isActiveCloseBoard && currentBoardState) {
       return true
     } else {
@@ -622,8 +622,8 @@ class FcrMainRoomSharePermissionComponent : FcrBaseComponent {
    * Both ids may be null. Two nulls compare equal and count as "mine".
    */
   private fun currentBordIsMine(): Boolean {
-    val ownerId = provider.roomControl?.boardControl?.boardActiveInfo?.ownerUserId
-    val localId = provider.roomControl?.userControl?.localUser?.userId
+    val ownerId = provider.getRoomControl()?.getBoardControl()?.boardActiveInfo?.ownerUserId
+    val localId = provider.getRoomControl()?.getUserControl()?.getLocalUser()?.userId
     return ownerId == localId
   }
 
@@ -634,15 +634,15 @@ class FcrMainRoomSharePermissionComponent : FcrBaseComponent {
    */
   private fun getScreenRole(): AgoraRteRole {
     var id = ""
-    provider.roomControl?.streamControl?.streamList?.let {
+    provider.getRoomControl()?.getStreamControl()?.getStreamList()?.let {
       //找到是谁的屏幕共享
       for (stream in it) {
-        if (FcrVideoStream.isScreenSharing(stream)) {
+        if (with(FcrVideoStream) { stream.isScreenSharing() }) {
           id = stream.owner.userId
         }
       }
     }
-    return provider.roomControl?.userControl?.getUser(id)?.role!!
+    return provider.getRoomControl()?.getUserControl()?.getUser(id)?.role!!
   }
 
   /**
@@ -652,10 +652,10 @@ class FcrMainRoomSharePermissionComponent : FcrBaseComponent {
    * fails.
    */
   private fun screenIsStopped(): Boolean {
-    val stopScreenShare = provider.roomControl?.privilegeControl?.getLocalUserPermissionInfo(
+    val stopScreenShare = provider.getRoomControl()?.getPrivilegeControl()?.getLocalUserPermissionInfo(
       FcrPermissionAction.STREAM_STOP_SCREEN_SHARING
     )
-    if (FcrMainRoomSharePermissionUtils.isShareScreenBoardVisibility(provider.roomControl)
+    if (FcrMainRoomSharePermissionUtils.isShareScreenBoardVisibility(provider.getRoomControl())
       && stopScreenShare != null && stopScreenShare.enable
       && stopScreenShare.info?.targetRoles?.contains(
         FcrTargetUserType.getTargetUserType(getScreenRole().value)

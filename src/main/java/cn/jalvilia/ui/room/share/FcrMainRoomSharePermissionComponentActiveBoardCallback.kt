@@ -34,11 +34,11 @@ class FcrMainRoomSharePermissionComponentActiveBoardCallback internal constructo
 
     override fun onFailure(error: AgoraRteError) {
         val whiteboardViewModel = FcrViewModelUtil.getWhiteboardViewModel(
-            component.provider.viewModelStoreOwner, component.coreEngine
+            component.provider.getViewModelStoreOwner(), component.coreEngine
         )
         // Clears the pending edit flag so the whiteboard view model is not left waiting after a
         // failed activation.
-        whiteboardViewModel.setPendingEdit(false)
+        whiteboardViewModel.pendingEdit = false
         FcrToast.normal(R.string.fmt_whiteboard_tips_share_failed)
         LogX.e("FcrMainRoomSharePermissionComponent", "active false onFailure: $error")
         // Both outcomes re-enable the view, so it never stays locked after a reply.

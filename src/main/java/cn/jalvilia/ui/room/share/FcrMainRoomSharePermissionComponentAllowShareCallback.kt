@@ -18,13 +18,13 @@ class FcrMainRoomSharePermissionComponentAllowShareCallback internal constructor
     private val component: FcrMainRoomSharePermissionComponent,
     private val view: View,
     private val value: Boolean
-): FcrCallback<HttpBaseRes<Any?>> {
+): FcrCallback<HttpBaseRes<Any>> {
 
     /**
      * The checkbox changes only after the server accepts, so it shows the confirmed state rather
      * than the tap.
      */
-    override fun onSuccess(res: HttpBaseRes<Any?>?) {
+    override fun onSuccess(res: HttpBaseRes<Any>?) {
         component.setTagClickEnable(view, true)
         component.binding.allowScreenBoardShareBox.isChecked = value
     }

@@ -22,7 +22,7 @@ internal class FcrMainRoomSharePermissionComponentAllowShareClickListener constr
         val newValue = !component.binding.allowScreenBoardShareBox.isChecked
         // With no room control or privilege control, no request is sent and the callback never
         // runs.
-        component.provider.roomControl?.privilegeControl?.allowShare(
+        component.provider.getRoomControl()?.getPrivilegeControl()?.allowShare(
             newValue,
             arrayOf(FcrTargetUserType.PARTICIPANT),
             FcrMainRoomSharePermissionComponentAllowShareCallback(component, view, newValue)

@@ -19,12 +19,12 @@ class FcrMainRoomSharePermissionComponentAllowWriteBoardCallback internal constr
     private val component: FcrMainRoomSharePermissionComponent,
     private val view: View,
     private val value: Boolean
-): FcrCallback<HttpBaseRes<Any?>> {
+): FcrCallback<HttpBaseRes<Any>> {
 
     /**
      * The checkbox is updated only after a successful reply, and the view is re-enabled first.
      */
-    override fun onSuccess(res: HttpBaseRes<Any?>?) {
+    override fun onSuccess(res: HttpBaseRes<Any>?) {
         component.setTagClickEnable(view, true)
         component.binding.allowParticipantWhiteBoardLabelBox.isChecked = value
         // The response data may be null and is logged as is.

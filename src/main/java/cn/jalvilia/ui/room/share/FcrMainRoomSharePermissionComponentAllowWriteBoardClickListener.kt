@@ -21,7 +21,7 @@ internal class FcrMainRoomSharePermissionComponentAllowWriteBoardClickListener c
     override fun invoke(view: View) {
         val newValue = !component.binding.allowParticipantWhiteBoardLabelBox.isChecked
         // If either control is null, nothing is sent and the callback is never invoked.
-        component.provider.roomControl?.privilegeControl?.allowWriteBoard(
+        component.provider.getRoomControl()?.getPrivilegeControl()?.allowWriteBoard(
             newValue,
             arrayOf(FcrTargetUserType.PARTICIPANT),
             FcrMainRoomSharePermissionComponentAllowWriteBoardCallback(component, view, newValue)

@@ -14,7 +14,7 @@ internal class FcrMainRoomSharePermissionComponentScreenShareViewModelProvider c
         val playViewModelStore = FcrViewModelOwnerProvider.mainRoomOwner
         val coreEngine = component.coreEngine
         // Falls back to an empty string when room info is missing.
-        val roomUuid = component.provider.roomInfo?.roomId ?: ""
+        val roomUuid = component.provider.getRoomInfo()?.roomId ?: ""
         // Scoped to the main room store, so repeated calls return the same instance. The factory
         // arguments only matter on first creation.
         return ViewModelProvider(

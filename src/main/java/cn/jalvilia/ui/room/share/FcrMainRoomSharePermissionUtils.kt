@@ -13,11 +13,13 @@ import cn.jalvilia.video.window.share.FcrScreenShareViewModel
 import cn.jalvilia.video.window.share.FcrScreenShareViewModelFactory
 
 import io.agora.agoracore.core2.FcrCoreEngine
+import io.agora.agoracore.core2.bean.FcrTargetUserType
 import io.agora.agoracore.core2.control.api.FcrBaseRoomControl
 import io.agora.agoracore.core2.control.privilege.FcrPermissionAction
 import io.agora.agoracore.core2.control.privilege.FcrSecurityAction
 import io.agora.agoracore.rte2.pub.bean.AgoraRteVideoSourceType
 import io.agora.core.common.error.AgoraRteError
+import io.agora.core.common.http.bean.HttpBaseRes
 import io.agora.core.common.log.LogX
 import io.agora.core.common.obs.FcrCallback
 
@@ -33,16 +35,16 @@ object FcrMainRoomSharePermissionUtils {
         var shareFullScreenOrWhiteBoard = false  //是否有人分享全屏或者白板
 
         //有人开启白板
-        if (roomControl?.boardControl?.boardActiveInfo?.isActive == true) {
+        if (roomControl?.getBoardControl()?.boardActiveInfo?.isActive == true) {
             //我没有权限开始白板，或没有权限开始分享屏幕
-            if (roomControl?.privilegeControl?.getLocalUserPermissionInfo(FcrPermissionAction.BOARD_DISALLOW_START)?.enable == true
-                || roomControl?.privilegeControl?.getLocalUserPermissionInfo(FcrPermissionAction.STREAM_DISALLOW_START_SCREEN_SHARING)?.enable == true
+            if (roomControl?.getPrivilegeControl()?.getLocalUserPermissionInfo(FcrPermissionAction.BOARD_DISALLOW_START)?.enable == true
+                || roomControl?.getPrivilegeControl()?.getLocalUserPermissionInfo(FcrPermissionAction.STREAM_DISALLOW_START_SCREEN_SHARING)?.enable == true
             ) {
                 //有人开启白板，但我没有权限开启
             } else {
                 //有人开启白板，且有权限开启
                 // host判断有权限开启白板，需要判断开启白板的人是当前用户
-                if (roomControl?.boardControl?.boardActiveInfo?.ownerUserId == roomControl?.userControl?.localUser?.userId) {
+                if (roomControl?.getBoardControl()?.boardActiveInfo?.ownerUserId == roomControl?.getUserControl()?.getLocalUser()?.userId) {
                     //开启白板的主体是自己，此时不显示面板
                     hostCanNotShare = true
                 } else {
@@ -91,14 +93,14 @@ object FcrMainRoomSharePermissionUtils {
     }
 
     fun judgmentCurrentUserCanShare(roomControl: FcrBaseRoomControl<*>?): Boolean {
-        return (roomControl?.privilegeControl?.getLocalUserPermissionInfo(FcrPermissionAction.BOARD_START)?.enable == true
-                || roomControl?.privilegeControl?.getLocalUserPermissionInfo(FcrPermissionAction.STREAM_ALLOW_START_SCREEN_SHARING)?.enable == true)
+        return (roomControl?.getPrivilegeControl()?.getLocalUserPermissionInfo(FcrPermissionAction.BOARD_START)?.enable == true
+                || roomControl?.getPrivilegeControl()?.getLocalUserPermissionInfo(FcrPermissionAction.STREAM_ALLOW_START_SCREEN_SHARING)?.enable == true)
     }
 
     fun inactiveBoard(roomControl: FcrBaseRoomControl<*>?) {
         // The stop notice shows before the request completes. A failure adds a second toast.
         FcrToast.normal(R.string.fmt_whiteboard_tips_stop_share)
-        roomControl?.boardControl?.inactive(object : FcrCallback<Void> {
+        roomControl?.getBoardControl()?.inactive(object : FcrCallback<Void> {
             override fun onSuccess(res: Void?) {
                 LogX.i("inactiveBoard onSuccess")
             }
@@ -118,14 +120,14 @@ object FcrMainRoomSharePermissionUtils {
     ) {
         // A null roomControl gives an empty id. It is still passed to the fragments and the view
         // model factory.
-        val roomId = roomControl?.roomInfo?.roomId ?: ""
+        val roomId = roomControl?.getRoomInfo()?.roomId ?: ""
 
         when (currentScreenShareState(roomControl)) {
             //当前自己正在共享屏幕，并且有共享的host权，可关闭
             FcrScreenShareState.OPEN_SELF_HOST_PERMISSION -> {
                 // With host permission, the share panel opens without the checks in
                 // showShareOrNoPermissionView.
-                val shareFragment = FcrFragmentHelper.bindRoomId(FcrShareFragment(), roomId)
+                val shareFragment = with(FcrFragmentHelper) { FcrShareFragment().bindRoomId(roomId) }
                 FcrFragmentHelper.show(
                     fragmentManager.beginTransaction(), R.id.fragment_container, shareFragment
                 )
@@ -170,7 +172,7 @@ object FcrMainRoomSharePermissionUtils {
                 roomControl
             )
         ) {
-            val shareFragment = FcrFragmentHelper.bindRoomId(FcrShareFragment(), roomId)
+            val shareFragment = with(FcrFragmentHelper) { FcrShareFragment().bindRoomId(roomId) }
             FcrFragmentHelper.show(
                 fragmentManger.beginTransaction(), R.id.fragment_container, shareFragment
             )
@@ -183,7 +185,7 @@ object FcrMainRoomSharePermissionUtils {
             } else {
                 //不允许开启白板，显示无权限页面
                 val noPermission =
-                    FcrFragmentHelper.bindRoomId(FcrWhiteBoardNoPermissionRemindFragment(), roomId)
+                    with(FcrFragmentHelper) { FcrWhiteBoardNoPermissionRemindFragment().bindRoomId(roomId) }
                 FcrFragmentHelper.show(
                     fragmentManger.beginTransaction(),
                     R.id.fragment_container,
@@ -200,7 +202,7 @@ object FcrMainRoomSharePermissionUtils {
      */
     fun isEditeBoardEnable(roomControl: FcrBaseRoomControl<*>?): Boolean {
         val boardSecuritySharingInfo =
-            roomControl?.privilegeControl?.getSecurityInfo(FcrSecurityAction.SHARING)
+            roomControl?.getPrivilegeControl()?.getSecurityInfo(FcrSecurityAction.SHARING)
         val sharing = boardSecuritySharingInfo?.info?.payload
         var boardSecurity = sharing?.get("board")
         return if (boardSecurity != null) (boardSecurity as Map<*, *>?)!!["write"] == 1 else false
@@ -213,7 +215,7 @@ object FcrMainRoomSharePermissionUtils {
     fun currentScreenShareState(roomControl: FcrBaseRoomControl<*>?): FcrScreenShareState {
         //当前所有人分享屏幕的布尔值
         var manyPeopleCurrentShareState = false
-        roomControl?.streamControl?.streamList?.forEach() {
+        roomControl?.getStreamControl()?.getStreamList()?.forEach() {
             if (it.videoSourceType == AgoraRteVideoSourceType.SCREEN) {
                 manyPeopleCurrentShareState = true
             }
@@ -224,11 +226,11 @@ object FcrMainRoomSharePermissionUtils {
 
         // The userId and its stream list are checked for null first, so the `!!` below cannot fail
         // on a missing id.
-        if (roomControl != null && roomControl.userControl?.localUser?.userId != null &&
-            roomControl.streamControl?.getStreamsByUserId(roomControl.userControl?.localUser?.userId!!) != null
+        if (roomControl != null && roomControl.getUserControl()?.getLocalUser()?.userId != null &&
+            roomControl.getStreamControl()?.getStreamsByUserId(roomControl.getUserControl()?.getLocalUser()?.userId!!) != null
         ) {
-            roomControl.userControl?.localUser?.userId?.let {
-                roomControl.streamControl?.getStreamsByUserId(it)?.forEach {
+            roomControl.getUserControl()?.getLocalUser()?.userId?.let {
+                roomControl.getStreamControl()?.getStreamsByUserId(it)?.forEach {
                     if (it.videoSourceType == AgoraRteVideoSourceType.SCREEN) {
                         selfCurrentShareState = true
                     }
@@ -253,7 +255,7 @@ object FcrMainRoomSharePermissionUtils {
             } else {
                 // Only STREAM_STOP_SCREEN_SHARING decides whether another user's share can be
                 // closed.
-                if (roomControl?.privilegeControl?.getLocalUserPermissionInfo(FcrPermissionAction.STREAM_STOP_SCREEN_SHARING)?.enable == true) {
+                if (roomControl?.getPrivilegeControl()?.getLocalUserPermissionInfo(FcrPermissionAction.STREAM_STOP_SCREEN_SHARING)?.enable == true) {
                     FcrScreenShareState.OPEN_OTHER_CAN_CLOSE
                 } else {
                     FcrScreenShareState.OPEN_OTHER_CAN_NOT_CLOSE
@@ -267,22 +269,22 @@ object FcrMainRoomSharePermissionUtils {
 
 
     fun isEditeBoardVisibility(roomControl: FcrBaseRoomControl<*>?): Boolean {
-        return roomControl?.privilegeControl?.getLocalUserPermissionInfo(FcrPermissionAction.BOARD_ALLOW_WRITE)?.enable == true
+        return roomControl?.getPrivilegeControl()?.getLocalUserPermissionInfo(FcrPermissionAction.BOARD_ALLOW_WRITE)?.enable == true
     }
 
     /**
      * 当前允许共享屏幕时候才可以出现分享全屏的icon
      */
     fun isShareScreenBoardVisibility(roomControl: FcrBaseRoomControl<*>?): Boolean {
-        return roomControl?.privilegeControl?.getLocalUserPermissionInfo(FcrPermissionAction.BOARD_ALLOW_WRITE)?.enable == true
-                && roomControl?.privilegeControl?.getLocalUserPermissionInfo(FcrPermissionAction.STREAM_ALLOW_START_SCREEN_SHARING)?.enable == true
+        return roomControl?.getPrivilegeControl()?.getLocalUserPermissionInfo(FcrPermissionAction.BOARD_ALLOW_WRITE)?.enable == true
+                && roomControl?.getPrivilegeControl()?.getLocalUserPermissionInfo(FcrPermissionAction.STREAM_ALLOW_START_SCREEN_SHARING)?.enable == true
     }
 
     /**
      * 当前允许共享屏幕时候才可以出现分享全屏的icon
      */
     fun isPermissionStartScreenShare(roomControl: FcrBaseRoomControl<*>?): Boolean {
-        return roomControl?.privilegeControl?.getLocalUserPermissionInfo(FcrPermissionAction.STREAM_START_SCREEN_SHARING)?.enable == true
+        return roomControl?.getPrivilegeControl()?.getLocalUserPermissionInfo(FcrPermissionAction.STREAM_START_SCREEN_SHARING)?.enable == true
     }
 
     /**
@@ -291,7 +293,7 @@ object FcrMainRoomSharePermissionUtils {
     fun currentBoardActive(roomControl: FcrBaseRoomControl<*>?): Boolean {
         // 白板是否开启
         var isBoardActive = false
-        if (roomControl?.boardControl?.boardActiveInfo?.isActive == true) {
+        if (roomControl?.getBoardControl()?.boardActiveInfo?.isActive == true) {
             //有人开启白板
             isBoardActive = true
         }
@@ -305,8 +307,8 @@ object FcrMainRoomSharePermissionUtils {
 
         // forEach returns Unit, so this compares non-null exactly when streamList is non-null.
         // With no stream list, only the board state counts.
-        if (roomControl?.streamControl?.streamList?.forEach() {
-                if (FcrVideoStream.isScreenSharing(it)){
+        if (roomControl?.getStreamControl()?.getStreamList()?.forEach() {
+                if (with(FcrVideoStream) { it.isScreenSharing() }){
                     isShareScreenOn = true
                 }
 
@@ -328,8 +330,8 @@ object FcrMainRoomSharePermissionUtils {
         var isShareScreenOrBoardActive: Boolean
         var isShareScreenOn = false
 
-        if (roomControl?.streamControl?.streamList?.forEach() {
-                if (FcrVideoStream.isScreenSharing(it)){
+        if (roomControl?.getStreamControl()?.getStreamList()?.forEach() {
+                if (with(FcrVideoStream) { it.isScreenSharing() }){
                     isShareScreenOn = true
                 }
 
@@ -349,7 +351,7 @@ object FcrMainRoomSharePermissionUtils {
      */
     fun isSecurityEnableScreenAndBoardShare(roomControl: FcrBaseRoomControl<*>?): Boolean {
         val boardSharingInfo =
-            roomControl?.privilegeControl?.getSecurityInfo(FcrSecurityAction.SHARING)
+            roomControl?.getPrivilegeControl()?.getSecurityInfo(FcrSecurityAction.SHARING)
         val sharing = boardSharingInfo?.info?.payload
         val boardStart = sharing?.get("board")
 
@@ -360,4 +362,38 @@ object FcrMainRoomSharePermissionUtils {
     }
 
 
+
+    /**
+     * Lets participants share the screen and the whiteboard, or stops them; onSuccess runs once the
+     * server has taken the change.
+     */
+    fun setSecurityEnableScreenAndBoardShare(roomControl: FcrBaseRoomControl<*>?, enable: Boolean, onSuccess: () -> Unit) {
+        roomControl?.getPrivilegeControl()?.allowShare(enable, arrayOf(FcrTargetUserType.PARTICIPANT),
+            object : FcrCallback<HttpBaseRes<Any>> {
+                override fun onSuccess(res: HttpBaseRes<Any>?) {
+                    onSuccess()
+                }
+
+                override fun onFailure(error: AgoraRteError) {
+                    LogX.e("setSecurityEnableScreenAndBoardShare failed: $error")
+                }
+            })
+    }
+
+    /**
+     * Lets participants write on the whiteboard, or stops them; onSuccess runs once the server has
+     * taken the change.
+     */
+    fun setCanEditBoard(roomControl: FcrBaseRoomControl<*>?, enable: Boolean, onSuccess: () -> Unit) {
+        roomControl?.getPrivilegeControl()?.allowWriteBoard(enable, arrayOf(FcrTargetUserType.PARTICIPANT),
+            object : FcrCallback<HttpBaseRes<Any>> {
+                override fun onSuccess(res: HttpBaseRes<Any>?) {
+                    onSuccess()
+                }
+
+                override fun onFailure(error: AgoraRteError) {
+                    LogX.e("setCanEditBoard failed: $error")
+                }
+            })
+    }
 }

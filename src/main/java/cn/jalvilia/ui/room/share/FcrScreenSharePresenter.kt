@@ -114,13 +114,13 @@ class FcrScreenSharePresenter (
         override fun onStreamsAdded(roomId: String, event: List<AgoraRteStreamEvent>) {
             event.forEach {
                 // Only screen-share streams are handled; other added streams are ignored.
-                if (FcrVideoStream.isScreenSharing(it.modifiedStream)) {
+                if (with(FcrVideoStream) { it.modifiedStream.isScreenSharing() }) {
                     LogX.i(TAG, "onStreamAdded: screenSharing")
                     // Toast提示
                     val roomControl = FcrRoomControlManager.getRoomControl(roomId)
                     // If the room control or local user is missing, this is null, so every new
                     // share gets the toast.
-                    val localUserId = roomControl?.userControl?.localUser?.userId
+                    val localUserId = roomControl?.getUserControl()?.getLocalUser()?.userId
                     // No toast for the local user's own share.
                     if (localUserId != it.modifiedStream.owner.userId) {
                         val operatorUserName = it.modifiedStream.owner.userName
@@ -136,7 +136,7 @@ class FcrScreenSharePresenter (
             event: List<AgoraRteStreamEvent>
         ) {
             event.forEach { streamEvent ->
-                if (FcrVideoStream.isScreenSharing(streamEvent.modifiedStream)) {
+                if (with(FcrVideoStream) { streamEvent.modifiedStream.isScreenSharing() }) {
                     // Every removed screen-share stream leads here, so the "stopped" toast shows
                     // even for other users' shares; the dialog is limited inside.
                     shareStoppedDialog(streamEvent.operatorUser, streamEvent.modifiedStream)
@@ -148,11 +148,11 @@ class FcrScreenSharePresenter (
     fun init(){
         // release() must be called with the same room id. Otherwise this observer stays
         // registered.
-        FcrRoomControlManager.getRoomControl(roomId)?.streamControl?.addObserver(screenObserver)
+        FcrRoomControlManager.getRoomControl(roomId)?.getStreamControl()?.addObserver(screenObserver)
     }
 
     fun release(){
-        FcrRoomControlManager.getRoomControl(roomId)?.streamControl?.removeObserver(screenObserver)
+        FcrRoomControlManager.getRoomControl(roomId)?.getStreamControl()?.removeObserver(screenObserver)
     }
 
     private fun isScreenSharingMine(stream: AgoraRteStreamInfo): Boolean {
@@ -161,7 +161,7 @@ class FcrScreenSharePresenter (
         val roomControl = FcrRoomControlManager.getRoomControl(roomId)
         // When the room control or local user is missing, the owner id is compared with null and
         // is normally not a match.
-        if (localUserId == roomControl?.userControl?.localUser?.userId) { //自己的屏幕分享流
+        if (localUserId == roomControl?.getUserControl()?.getLocalUser()?.userId) { //自己的屏幕分享流
             return true
         } else {
             return false
@@ -178,7 +178,7 @@ class FcrScreenSharePresenter (
             LogX.i(TAG, "onSecurityInfoUpdated: $event")
             // event.securityInfo.info.payload 为 {"screen" to 0}
             val roomControl = FcrRoomControlManager.getRoomControl(roomId)
-            val localUser = roomControl?.userControl?.localUser
+            val localUser = roomControl?.getUserControl()?.getLocalUser()
             // Fires only when sharing security is turned off, the local user is neither host nor
             // cohost, and the local user is currently sharing.
             if (!event.securityInfo.enable && event.securityInfo.info.action == FcrSecurityAction.SHARING &&
@@ -228,12 +228,12 @@ class FcrScreenSharePresenter (
             if (operatorUser == null) return
 
             val roomControl = FcrRoomControlManager.getRoomControl(roomId)
-            val streamList = roomControl?.streamControl?.streamList
+            val streamList = roomControl?.getStreamControl()?.getStreamList()
             // Only the first screen-share stream in the list is considered. It is stopped only
             // when it belongs to the local user.
             val myScreenShareStream = streamList
                 ?.firstOrNull {
-                    FcrVideoStream.isScreenSharing(it)
+                    with(FcrVideoStream) { it.isScreenSharing() }
                 }
 
             myScreenShareStream?.takeIf {
@@ -252,7 +252,7 @@ class FcrScreenSharePresenter (
 
         // A null operator also passes this check. The let below then skips it, leaving only the
         // toast.
-        if (operatorUser?.userId != FcrRoomControlManager.getRoomControl(roomId)?.userControl?.localUser?.userId
+        if (operatorUser?.userId != FcrRoomControlManager.getRoomControl(roomId)?.getUserControl()?.getLocalUser()?.userId
             && isScreenSharingMine(stream)) { //别人停止了自己的屏幕分享流时，弹窗提示用户是谁停止了分享
             LogX.i(TAG, "role: ${operatorUser?.role}")
 
@@ -296,15 +296,15 @@ class FcrScreenSharePresenter (
         }
     }
 
-    private val userControlObserver = object : FcrUserObserver{
+    private val userControlObserver = object : FcrUserObserver() {
         override fun onUserInfoUpdated(
             roomId: String,
             event: AgoraUserUpdatedEvent,
         ) {
             // Any missing piece of room state ends handling silently.
             val roomControl =  FcrRoomControlManager.getRoomControl(roomId) ?: return
-            val userControl = roomControl.userControl ?: return
-            val localUser = userControl.localUser ?:return
+            val userControl = roomControl.getUserControl() ?: return
+            val localUser = userControl.getLocalUser() ?:return
 
             event.modifiedUser.forEach {
                 if (localUser.userId == it.userId) { //只关注本地用户的属性变更
@@ -314,11 +314,11 @@ class FcrScreenSharePresenter (
                         LogX.i(TAG, "onUserInfoUpdated : event: $event")
                         // Each screen-share stream owned by the local user is stopped, with its
                         // own dialog.
-                        roomControl.streamControl?.streamList?.forEach {
-                            if (FcrVideoStream.isScreenSharing(it)) {
+                        roomControl.getStreamControl()?.getStreamList()?.forEach {
+                            if (with(FcrVideoStream) { it.isScreenSharing() }) {
                                 val ownerUserId = it.owner.userId
                                 val roomControl = FcrRoomControlManager.getRoomControl(roomId)
-                                val userId = roomControl?.userControl?.localUser?.userId
+                                val userId = roomControl?.getUserControl()?.getLocalUser()?.userId
                                 if (ownerUserId == userId) {
                                     //需要停止
                                     LogX.i(TAG, "需要停止")
@@ -351,8 +351,8 @@ class FcrScreenSharePresenter (
     private fun anySelfScreenShareStream(): Boolean {
         // Stops at the first screen-share stream the local user owns. Returns false when the room
         // control or stream list is missing.
-        FcrRoomControlManager.getRoomControl(roomId)?.streamControl?.streamList?.forEach {
-            if (FcrVideoStream.isScreenSharing(it) && isScreenSharingMine(it)) {
+        FcrRoomControlManager.getRoomControl(roomId)?.getStreamControl()?.getStreamList()?.forEach {
+            if (with(FcrVideoStream) { it.isScreenSharing() } && isScreenSharingMine(it)) {
                 return true
             }
         }

@@ -44,7 +44,7 @@ class FcrShareFragment: FcrBizBindingFragment<FcrShareFragmentBinding>() {
         setClickViewAction()
 
         //更新整体布局
-        sharePermissionComponent.setRelayoutCallback{
+        sharePermissionComponent.relayoutCallback = {
             landscapeOrPortraitLayout()
         }
     }
@@ -65,16 +65,20 @@ class FcrShareFragment: FcrBizBindingFragment<FcrShareFragmentBinding>() {
     private fun landscapeLayout() {
         resizeViewLandscape(
             sharePermissionComponent,
-            width = ViewGroup.LayoutParams.MATCH_PARENT,
-            height = ViewGroup.LayoutParams.WRAP_CONTENT
+            viewExpectedWidthPhone = ViewGroup.LayoutParams.MATCH_PARENT,
+            viewExpectedHeightPhone = ViewGroup.LayoutParams.WRAP_CONTENT,
+            viewExpectedWidthTablet = ViewGroup.LayoutParams.MATCH_PARENT,
+            viewExpectedHeightTablet = ViewGroup.LayoutParams.WRAP_CONTENT
         )
     }
 
     private fun portraitLayout() {
         resizeViewPortrait(
             sharePermissionComponent,
-            width = ViewGroup.LayoutParams.WRAP_CONTENT,
-            height = ViewGroup.LayoutParams.WRAP_CONTENT
+            viewExpectedWidthPhone = ViewGroup.LayoutParams.WRAP_CONTENT,
+            viewExpectedHeightPhone = ViewGroup.LayoutParams.WRAP_CONTENT,
+            viewExpectedWidthTablet = ViewGroup.LayoutParams.WRAP_CONTENT,
+            viewExpectedHeightTablet = ViewGroup.LayoutParams.WRAP_CONTENT
         )
     }
 

@@ -25,10 +25,10 @@ class FcrWhiteBoardNoPermissionRemindFragment :
         const val TAG = "WhiteBoardNoPermissionRemindFragment"
     }
 
-    private val boardBinding by lazy { getBinding() }
+    private val boardBinding by lazy { binding }
 
     val viewModel: FcrActionBarViewModel by lazy {
-        ViewModelProvider(getRoomProvider().viewModelStoreOwner, FcrActionBarViewModelFactory())[FcrActionBarViewModel::class.java]
+        ViewModelProvider(getRoomProvider().getViewModelStoreOwner(), FcrActionBarViewModelFactory())[FcrActionBarViewModel::class.java]
     }
 
     override fun initView(
@@ -46,7 +46,7 @@ class FcrWhiteBoardNoPermissionRemindFragment :
             this.close()
         }
 
-        viewModel.shareButtonLiveData.observe(getRoomProvider().lifecycleOwner) { viewData ->
+        viewModel.shareButtonLiveData.observe(getRoomProvider().getLifecycleOwner()) { viewData ->
             if(viewData != null) {
                 reLayout(viewData)
             }

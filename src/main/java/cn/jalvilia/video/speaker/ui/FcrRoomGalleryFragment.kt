@@ -84,7 +84,7 @@ class FcrRoomGalleryFragment: FcrBizBindingFragment<FcrRoomGalleryFragmentBindin
         layoutManagerMap[5] = FcrGrid5LayoutManager(getDp(5).toInt())
         layoutManagerMap[6] = FcrGrid6LayoutManager(getDp(5).toInt())
 
-        adapter = ZoomAdapter(roomProvider)
+        adapter = ZoomAdapter(getRoomProvider())
         // Must be set before the adapter is attached, because each ZoomHolder copies the listener
         // once in its init block and never reads it again.
         adapter.setOnFcrRoomGalleryItemComponentListener(fcrRoomGalleryItemComponentListener)
@@ -165,11 +165,7 @@ class FcrRoomGalleryFragment: FcrBizBindingFragment<FcrRoomGalleryFragmentBindin
         FcrUISharedSpeakerPinDataSource.getPinData(roomId)?.listener?.remove(pinListener)
         // Unsubscribes whatever the last load put in galleries, so galleries must always mirror
         // the windows shown.
-        FcrVideoStream.unSubscribeVideoStreams(
-            coreEngine,
-            roomProvider.roomControl,
-            galleries
-        )
+        with(FcrVideoStream) { coreEngine.unSubscribeVideoStreams(getRoomProvider().getRoomControl(), galleries) }
         // Only the first page (pageIndex 0) notifies the parent on pause.
         if (pageIndex == 0) {
             (requireParentFragment() as FcrVideoWindowPanelFragment).onGalleryPause()
@@ -182,7 +178,7 @@ class FcrRoomGalleryFragment: FcrBizBindingFragment<FcrRoomGalleryFragmentBindin
         }
 
         override fun onLongClick(window: FcrUIWindowData): Boolean {
-            FcrUIWindowNavigation.showWindowOperationMenu(requireActivity(), roomProvider.roomControl, window, roomId, roomProvider)
+            FcrUIWindowNavigation.showWindowOperationMenu(requireActivity(), getRoomProvider().getRoomControl(), window, roomId, getRoomProvider())
             return true
         }
 
@@ -195,15 +191,11 @@ class FcrRoomGalleryFragment: FcrBizBindingFragment<FcrRoomGalleryFragmentBindin
             // The windows passed on count as the ones still shown, so the local window joins them
             // unless the user hides their own video.
             if (!FcrUISharedSettingDataSource.shared().hideMyVideo) {
-                mFcrRoomGalleryViewModel.localWindow?.let { filterWindows.add(it) }
+                mFcrRoomGalleryViewModel.getLocalWindow()?.let { filterWindows.add(it) }
             }
             // Only runs while resumed; in other states the list is still replaced below, but
             // bindData skips rendering.
-            FcrVideoStream.stopRenderInvisibleWindows(
-                coreEngine,
-                roomProvider.roomControl,
-                filterWindows
-            )
+            with(FcrVideoStream) { coreEngine.stopRenderInvisibleWindows(getRoomProvider().getRoomControl(), filterWindows) }
         }
 
         LogX.i("AgoraRtcCanvasHelper", windows.joinToString { "${it.windowId}_${it.userName}" })
@@ -243,7 +235,7 @@ class FcrRoomGalleryFragment: FcrBizBindingFragment<FcrRoomGalleryFragmentBindin
         inner class ZoomHolder(itemView: View) :
             FcrUIGalleryComponent.Adapter.ViewHolder(itemView) {
             private var item: FcrUIWindowData? = null
-            private val galleryItem: FcrUIWindowMiniComponent = itemView.findViewById(R.id.gallery_item)
+            private val galleryItem: FcrUIWindowMiniComponent = itemView.findViewById(R.id.gallery_item)!!
 
             init {
                 galleryItem.initView(provider)
@@ -292,7 +284,7 @@ class FcrRoomGalleryFragment: FcrBizBindingFragment<FcrRoomGalleryFragmentBindin
         }
     }
 
-    private val roomSettingListener = object: FcrUISharedSettingListener {
+    private val roomSettingListener = object : FcrUISharedSettingListener() {
         override fun onShowMemberNameChanged(on: Boolean) {
             // In full screen names stay hidden anyway, so a reload would change nothing.
             if (FcrRoomFullScreenManager.isFullScreen()) return

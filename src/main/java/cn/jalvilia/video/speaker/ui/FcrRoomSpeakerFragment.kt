@@ -35,7 +35,7 @@ class FcrRoomSpeakerFragment : FcrBizBindingFragment<FcrRoomSpeakerHomeFragmentB
 
     }
 
-    private val roomSettingListener = object : FcrUISharedSettingListener {
+    private val roomSettingListener = object : FcrUISharedSettingListener() {
         override fun onShowMemberNameChanged(on: Boolean) {
             mFcrRoomSpeakViewModel.fetchSpeakersData()
         }
@@ -49,7 +49,7 @@ class FcrRoomSpeakerFragment : FcrBizBindingFragment<FcrRoomSpeakerHomeFragmentB
 
         FcrRoomFullScreenManager.register(roomFullScreenListener)
 
-        binding.fcrRoomSpeaker.initView(roomProvider)
+        binding.fcrRoomSpeaker.initView(getRoomProvider())
 
         binding.fcrRoomSpeaker.setOnClickListener {
             // 点击讲台, 切换全屏
@@ -61,9 +61,9 @@ class FcrRoomSpeakerFragment : FcrBizBindingFragment<FcrRoomSpeakerHomeFragmentB
         }
 
         binding.fcrRoomSpeaker.setOnBoardOpenEditClick {
-            FcrViewModelUtil.getWhiteboardViewModel(roomProvider.viewModelStoreOwner, coreEngine)
+            FcrViewModelUtil.getWhiteboardViewModel(getRoomProvider().getViewModelStoreOwner(), coreEngine)
                 .setBoardEditMode(true)
-            FcrUISharedSettingDataSource.shared().setWindowStyle(FcrUISharedSettingDataSource.WINDOW_STYLE_TOP_WINDOW)
+            FcrUISharedSettingDataSource.shared().windowStyle = FcrUISharedSettingDataSource.WINDOW_STYLE_TOP_WINDOW
         }
 
         binding.fcrRoomSpeakerFloating.apply {
@@ -129,7 +129,7 @@ class FcrRoomSpeakerFragment : FcrBizBindingFragment<FcrRoomSpeakerHomeFragmentB
         // Streams for any window outside the current pair stop rendering before the new pair is
         // filled. The list is cleared first so that windows from the previous update do not count
         // as visible.
-        FcrVideoStream.stopRenderInvisibleWindows(coreEngine, roomProvider.roomControl, visibleWindows)
+        with(FcrVideoStream) { coreEngine.stopRenderInvisibleWindows(getRoomProvider().getRoomControl(), visibleWindows) }
 
 
         val topWindow = speakers.first
@@ -164,7 +164,7 @@ class FcrRoomSpeakerFragment : FcrBizBindingFragment<FcrRoomSpeakerHomeFragmentB
 
                 // A collapsed floating window keeps its position, and only an expanded one snaps
                 // to the new edge limits.
-                if (!binding.fcrRoomSpeakerFloating.isCollapsed) {
+                if (!binding.fcrRoomSpeakerFloating.isCollapsed()) {
                     binding.fcrRoomSpeakerFloating.moveToEdge()
                 }
             }
@@ -221,7 +221,7 @@ class FcrRoomSpeakerFragment : FcrBizBindingFragment<FcrRoomSpeakerHomeFragmentB
     override fun onPause() {
         super.onPause()
         FcrUISharedSettingDataSource.shared().removeListener(roomSettingListener)
-        mFcrRoomSpeakViewModel.unSubscribeSpeakerVideoStream(roomProvider.roomControl, coreEngine)
+        mFcrRoomSpeakViewModel.unSubscribeSpeakerVideoStream(getRoomProvider().getRoomControl(), coreEngine)
     }
 
     override fun onDestroy() {

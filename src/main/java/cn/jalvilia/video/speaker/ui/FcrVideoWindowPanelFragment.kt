@@ -63,7 +63,7 @@ class FcrVideoWindowPanelFragment: FcrBizBindingFragment<FcrRoomSpeakerPanelFrag
         mGalleryScreen.onLayoutChanged()
     }
 
-    private val roomSettingListener = object : FcrUISharedSettingListener{
+    private val roomSettingListener = object : FcrUISharedSettingListener() {
         override fun onHideMyVideoChanged(on: Boolean) {
             mFcrVideoWindowPanelViewModel.fetchData()
             mGalleryScreen.fillMyVideoWindow()
@@ -86,7 +86,7 @@ class FcrVideoWindowPanelFragment: FcrBizBindingFragment<FcrRoomSpeakerPanelFrag
         // The repository is injected here, before onViewCreated observes and fetches from the view
         // model.
         mFcrVideoWindowPanelViewModel.inject(FcrUIWindowDataViewModel.get(
-                roomProvider.getViewModelStoreOwner(),
+                getRoomProvider().getViewModelStoreOwner(),
                 coreEngine,
                 roomId
             ).uiWindowDataRepository
@@ -120,12 +120,12 @@ class FcrVideoWindowPanelFragment: FcrBizBindingFragment<FcrRoomSpeakerPanelFrag
             this::fillPanel
         )
 
-        mFcrVideoWindowPanelViewModel.getScreenSharing().observe(
+        mFcrVideoWindowPanelViewModel.screenSharing.observe(
             viewLifecycleOwner,
             this::newScreenSharing
         )
 
-        mFcrVideoWindowPanelViewModel.getBoardSharing().observe(
+        mFcrVideoWindowPanelViewModel.boardSharing.observe(
             viewLifecycleOwner,
             this::newBoardSharing
         )
@@ -223,7 +223,7 @@ class FcrVideoWindowPanelFragment: FcrBizBindingFragment<FcrRoomSpeakerPanelFrag
             fragment.arguments = Bundle().apply {
                 this.putInt("key_index",position)
             }
-            FcrFragmentHelper.bindRoomId(fragment, roomId)
+            with(FcrFragmentHelper) { fragment.bindRoomId(roomId) }
             return fragment
         }
 
@@ -281,7 +281,7 @@ class FcrVideoWindowPanelFragment: FcrBizBindingFragment<FcrRoomSpeakerPanelFrag
                 }
             })
 
-            mFcrVideoWindowPanelViewModel.getAction().observe(viewLifecycleOwner,this::handleAction)
+            mFcrVideoWindowPanelViewModel.action.observe(viewLifecycleOwner,this::handleAction)
             viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback(){
                 override fun onPageScrolled(
                     position: Int,
@@ -339,8 +339,8 @@ class FcrVideoWindowPanelFragment: FcrBizBindingFragment<FcrRoomSpeakerPanelFrag
                 isFullScreen,
                 isVideoFullScreen
             )
-            galleryScreenBinding.fcrSpeakFloating.setTopEdgeDistance(layoutState.top)
-            galleryScreenBinding.fcrSpeakFloating.setBottomEdgeDistance(layoutState.bottom)
+            galleryScreenBinding.fcrSpeakFloating.topEdgeDistance = layoutState.top
+            galleryScreenBinding.fcrSpeakFloating.bottomEdgeDistance = layoutState.bottom
             // A collapsed floating view keeps its position, and only an expanded one is snapped
             // back to an edge.
             if(!galleryScreenBinding.fcrSpeakFloating.isCollapsed()){
@@ -357,13 +357,13 @@ class FcrVideoWindowPanelFragment: FcrBizBindingFragment<FcrRoomSpeakerPanelFrag
         }
 
         fun fillMyVideoWindow(){
-            val hideMyVideo = FcrUISharedSettingDataSource.shared().getHideMyVideo()
+            val hideMyVideo = FcrUISharedSettingDataSource.shared().hideMyVideo
             galleryScreenBinding.flFloatingLayout.visibility = if(!hideMyVideo) View.VISIBLE else View.GONE
             // Without a local window only the visibility changes and nothing is subscribed or
             // rendered.
-            val localWindow = mFcrVideoWindowPanelViewModel.localWindow ?: return
+            val localWindow = mFcrVideoWindowPanelViewModel.getLocalWindow() ?: return
             if(hideMyVideo){
-                FcrVideoStream.unSubscribeVideoStream(coreEngine,roomProvider.roomControl,localWindow)
+                with(FcrVideoStream) { coreEngine.unSubscribeVideoStream(getRoomProvider().getRoomControl(), localWindow) }
             } else {
                 galleryScreenBinding.fcrSpeakFloating.fill(localWindow)
                 // 不在第一页时主动渲染本地窗口
@@ -390,7 +390,7 @@ class FcrVideoWindowPanelFragment: FcrBizBindingFragment<FcrRoomSpeakerPanelFrag
         }
 
         fun onPause(){
-            FcrVideoStream.unSubscribeVideoStream(coreEngine,roomProvider.roomControl,mFcrVideoWindowPanelViewModel.localWindow)
+            with(FcrVideoStream) { coreEngine.unSubscribeVideoStream(getRoomProvider().getRoomControl(), mFcrVideoWindowPanelViewModel.getLocalWindow()) }
         }
     }
 

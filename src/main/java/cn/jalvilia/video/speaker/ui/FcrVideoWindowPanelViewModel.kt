@@ -202,7 +202,7 @@ class FcrVideoWindowPanelViewModel : ViewModel() {
             setSpeakerRenderType(it)
             // Full screen stays enabled with a single speaker only when it is already in video
             // mode.
-            FcrRoomFullScreenManager.setEnable(second != null || FcrRoomFullScreenManager.isVideo)
+            FcrRoomFullScreenManager.setEnable(second != null || FcrRoomFullScreenManager.isVideo())
             FcrRoomFullScreenManager.startJob()
             FcrMessageBus.get(windowDataRepository.roomId)
                 .post(FcrMessage("room_big_video_changed"))
@@ -237,7 +237,7 @@ class FcrVideoWindowPanelViewModel : ViewModel() {
                 4
             }
         }
-        FcrRoomFullScreenManager.renderType = renderType
+        FcrRoomFullScreenManager.setRenderType(renderType)
     }
 
     /**
@@ -299,10 +299,10 @@ class FcrVideoWindowPanelViewModel : ViewModel() {
                 LogX.i("VideoWindowLocalDataSource", "new screenSharing " + data.windowId)
                 // Sharing windows are published before they are added to the speaker repository.
                 screenSharingData.value =
-                    Pair(windowDataRepository.getRoomId(), data)
+                    Pair(windowDataRepository.roomId, data)
             } else if (data is FcrUIBoardWindowData) {
                 boardSharingData.value =
-                    Pair(windowDataRepository.getRoomId(), data)
+                    Pair(windowDataRepository.roomId, data)
             }
             speakerRepository.add(data)
         }
@@ -336,7 +336,7 @@ class FcrVideoWindowPanelViewModel : ViewModel() {
         }
     }
 
-    fun getLocalWindow(): FcrUIVideoWindowData {
+    fun getLocalWindow(): FcrUIVideoWindowData? {
         return windowDataRepository.localVideoWindow
     }
 
@@ -363,6 +363,6 @@ class FcrVideoWindowPanelViewModel : ViewModel() {
         if (speakers.second != null) {
             list.add(speakers.second!!)
         }
-        FcrVideoStream.unSubscribeVideoStreams(core, control, list)
+        with(FcrVideoStream) { core.unSubscribeVideoStreams(control, list) }
     }
 }

@@ -44,9 +44,9 @@ data class FcrUIVideoWindowData(
                 FcrUIVideoWindowData(
                     streamId = streamId,
                     audioStreamId = audioStreamId,
-                    isZoomOut = FcrVideoStream.isZoomOut(stream),
+                    isZoomOut = with(FcrVideoStream) { stream.isZoomOut() },
                     hasMicrophoneAudioStreamPermission = false,
-                    hasVideoStream = FcrVideoStream.enableRenderVideo(stream),
+                    hasVideoStream = with(FcrVideoStream) { stream.enableRenderVideo() },
                     videoSourceType = videoSourceType,
                     audioSourceType = convertToAudioSourceType(this),
                     audioStreamConnectorType = connectorType,
@@ -56,11 +56,11 @@ data class FcrUIVideoWindowData(
                 ).apply {
                     // isSharing must be set first, because the permission below reads screen audio
                     // for shares and the microphone otherwise.
-                    isSharing = FcrVideoStream.isScreenSharing(stream)
+                    isSharing = with(FcrVideoStream) { stream.isScreenSharing() }
                     hasMicrophoneAudioStreamPermission = if (isSharing) {
-                        isOpenScreenAudioDevice
+                        isOpenScreenAudioDevice()
                     } else {
-                        isOpenMicAudioDevice
+                        isOpenMicAudioDevice()
                     }
                     userId = userInfo.userId
                     userName = userInfo.userName
@@ -74,7 +74,7 @@ data class FcrUIVideoWindowData(
             // mapped here.
             return when (stream.connectorType) {
                 AgoraRteRoomConnectorType.NONE -> {
-                    if (FcrVideoStream.isScreenSharing(stream)) {
+                    if (with(FcrVideoStream) { stream.isScreenSharing() }) {
                         AudioSourceType.LOOPBACK
                     } else {
                         AudioSourceType.MICROPHONE

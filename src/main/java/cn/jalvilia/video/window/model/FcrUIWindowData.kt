@@ -2,7 +2,7 @@ package cn.jalvilia.video.window.model
 
 import io.agora.agoracore.rte2.pub.bean.AgoraRteRole
 
-abstract class FcrUIWindowData(
+sealed class FcrUIWindowData(
     val windowType: FcrUIWindowType
 ) {
     abstract val id: String

@@ -91,12 +91,12 @@ class FcrUIWindowSpeakerDataSource:FcrIWindowDataSort {
     fun resetList(windows:List<FcrUIVideoWindowData>,boardWindow: FcrUIBoardWindowData?){
         _speakers.clear()
         windows.forEach {
-            priorities[it.windowId] = it.sortingPriority(enableHostSort = false)
+            priorities[it.windowId] = it.sortingPriority(ignoredSpeakerSpotlightPool = false)
             resortInsertEndList(it,_speakers)
         }
 
         if (boardWindow != null){
-            priorities[boardWindow.windowId] = boardWindow.sortingPriority(enableHostSort = false)
+            priorities[boardWindow.windowId] = boardWindow.sortingPriority(ignoredSpeakerSpotlightPool = false)
             resortInsertEndList(boardWindow,_speakers)
         }
         listeners.forEach {
@@ -109,16 +109,16 @@ class FcrUIWindowSpeakerDataSource:FcrIWindowDataSort {
      * own position.
      */
     fun add(window: FcrUIWindowData){
-        val index = findInsertIndex(window.sortingPriority(enableHostSort = false),_speakers)
+        val index = findInsertIndex(window.sortingPriority(ignoredSpeakerSpotlightPool = false),_speakers)
         _speakers.add(index,window)
-        priorities[window.windowId] = window.sortingPriority(enableHostSort = false)
+        priorities[window.windowId] = window.sortingPriority(ignoredSpeakerSpotlightPool = false)
     }
 
     fun update(window: FcrUIWindowData){
         // A window never added or reset into the list is ignored.
         val priority = priorities[window.windowId]?:return
 
-        val changePriority = window.sortingPriority(enableHostSort = false)
+        val changePriority = window.sortingPriority(ignoredSpeakerSpotlightPool = false)
         priorities[window.windowId] = changePriority
 
         // Only a change of the priority index moves the window; other changes to the priority do
@@ -145,7 +145,7 @@ class FcrUIWindowSpeakerDataSource:FcrIWindowDataSort {
     }
 
     override fun getSortingPriority(window: FcrUIWindowData): FcrUIVideoWindowMainSortingPriority {
-        return window.sortingPriority(enableHostSort = false)
+        return window.sortingPriority(ignoredSpeakerSpotlightPool = false)
     }
     fun notifySpeakerWindowDataSetChanged(){
         listeners.forEach {

@@ -84,7 +84,7 @@ class FcrWindowDataSource(val roomControl: FcrBaseRoomControl<*>, private val mo
      */
     private val spotLightMinUserCount = 2
 
-    private val fcrUserObserver = object : FcrUserObserver {
+    private val fcrUserObserver = object : FcrUserObserver() {
         override fun onRemoteUsersJoined(roomId: String, events: List<FcrUserJoinedEvent>) {
             onUserCountChanged()
         }
@@ -96,16 +96,16 @@ class FcrWindowDataSource(val roomControl: FcrBaseRoomControl<*>, private val mo
         override fun onUserInfoUpdated(roomId: String, event: AgoraUserUpdatedEvent) {
             event.modifiedUser.forEach { userInfo ->
                 windows.find { it.userId == userInfo.userId }?.let { video ->
-                    video.setUserName(userInfo.userName)
-                    video.setOwnerRoleType(userInfo.role)
+                    video.userName = userInfo.userName
+                    video.ownerRoleType = userInfo.role
                     listeners.forEach {
                         it.onUIWindowDataUpdated(video)
                     }
                 }
                 boardWindow?.let {
                     if (it.userId == userInfo.userId) {
-                        it.setUserName(userInfo.userName)
-                        it.setOwnerRoleType(userInfo.role)
+                        it.userName = userInfo.userName
+                        it.ownerRoleType = userInfo.role
                         listeners.forEach { listener ->
                             listener.onUIWindowDataUpdated(it)
                         }
@@ -158,7 +158,7 @@ class FcrWindowDataSource(val roomControl: FcrBaseRoomControl<*>, private val mo
         }
     }
 
-    private val roomLocalSettingListener = object : FcrUISharedSettingListener {
+    private val roomLocalSettingListener = object : FcrUISharedSettingListener() {
         override fun onSpotLightChanged(on: Boolean) {
             // The flag passed in is ignored on purpose: spotlight also depends on the current user
             // count, so the state is recomputed.
@@ -196,14 +196,14 @@ class FcrWindowDataSource(val roomControl: FcrBaseRoomControl<*>, private val mo
         }
     }
 
-    private val fcrBoardRoomObserver = object : FcrWhiteboardObserver {
+    private val fcrBoardRoomObserver = object : FcrWhiteboardObserver() {
         override fun onConnectionStateUpdated(state: AgoraRteConnectionState) {
             super.onConnectionStateUpdated(state)
             LogX.i(TAG, state.name)
             when (state) {
                 AgoraRteConnectionState.CONNECTED -> {
                     boardWindow?.let {
-                        it.setConnected(true)
+                        it.isConnected = true
                         listeners.forEach { listener ->
                             listener.onUIWindowDataUpdated(it)
                             listener.onUIWindowDataSetChanged()
@@ -213,7 +213,7 @@ class FcrWindowDataSource(val roomControl: FcrBaseRoomControl<*>, private val mo
 
                 AgoraRteConnectionState.DISCONNECTED -> {
                     boardWindow?.let {
-                        it.setConnected(false)
+                        it.isConnected = false
                         listeners.forEach { listener ->
                             listener.onUIWindowDataUpdated(it)
                             listener.onUIWindowDataSetChanged()
@@ -294,7 +294,7 @@ class FcrWindowDataSource(val roomControl: FcrBaseRoomControl<*>, private val mo
             }
             if (boardWritePermission != null) {
                 boardWindow?.let {
-                    it.setAllowWrite(true)
+                    it.allowWrite = true
                     listeners.forEach { listener ->
                         listener.onUIWindowDataUpdated(it)
                         listener.onUIWindowDataSetChanged()
@@ -312,7 +312,7 @@ class FcrWindowDataSource(val roomControl: FcrBaseRoomControl<*>, private val mo
             }
             if (boardWritePermission != null) {
                 boardWindow?.let {
-                    it.setAllowWrite(false)
+                    it.allowWrite = false
                     listeners.forEach { listener ->
                         listener.onUIWindowDataUpdated(it)
                         listener.onUIWindowDataSetChanged()
@@ -339,7 +339,7 @@ class FcrWindowDataSource(val roomControl: FcrBaseRoomControl<*>, private val mo
             // interpreter user list arrives.
             if (state.enable.not()) {
                 windows.forEach {
-                    it.setInterpreter(false)
+                    it.isInterpreter = false
                 }
                 listeners.forEach {
                     it.onUIWindowDataSetChanged()
@@ -349,7 +349,7 @@ class FcrWindowDataSource(val roomControl: FcrBaseRoomControl<*>, private val mo
 
         override fun onInterpreterUsersUpdated(users: List<FcrInterpreterUserInfo>, operatorUser: AgoraBaseUserInfo?) {
             windows.forEach {
-                it.setInterpreter(interpreterDataSource.isInterpreter(it.userId))
+                it.isInterpreter = interpreterDataSource.isInterpreter(it.userId)
             }
             listeners.forEach {
                 it.onUIWindowDataSetChanged()
@@ -357,7 +357,7 @@ class FcrWindowDataSource(val roomControl: FcrBaseRoomControl<*>, private val mo
         }
     }
 
-    private val mobileMediaObserver = object : FcrMobileMediaObserver {
+    private val mobileMediaObserver = object : FcrMobileMediaObserver() {
         override fun onCameraStateUpdated(state: AgoraRteMediaSourceState) {
             super.onCameraStateUpdated(state)
             listeners.forEach {
@@ -395,7 +395,7 @@ class FcrWindowDataSource(val roomControl: FcrBaseRoomControl<*>, private val mo
         val streamList = roomControl.getStreamControl()?.getStreamList() ?: arrayListOf()
         // Recorded before windows are built so that the sharer's windows come out with
         // hasSharingOwner set.
-        streamList.find { FcrVideoStream.isScreenSharing(it) }?.let {
+        streamList.find { with(FcrVideoStream) { it.isScreenSharing() } }?.let {
             screenSharingOwnerUserId = it.owner.userId
         }
         resetList(streamList.filterNot {
@@ -427,13 +427,13 @@ class FcrWindowDataSource(val roomControl: FcrBaseRoomControl<*>, private val mo
         // compares against an empty id.
         videoWindowData.isLocalWindow = streamInfo.owner.userId == getUserId()
 
-        videoWindowData.setHasSharingOwner(streamInfo.owner.userId == screenSharingOwnerUserId)
+        videoWindowData.hasSharingOwner = streamInfo.owner.userId == screenSharingOwnerUserId
         videoWindowData.isInterpreter = interpreterDataSource.isInterpreter(streamInfo.owner.userId)
         return videoWindowData
     }
 
     private fun isLocalScreenSharingStream(stream: AgoraRteStreamInfo): Boolean {
-        return FcrVideoStream.isScreenSharing(stream) && stream.owner.userId == roomControl.getUserControl()?.getLocalUser()?.userId
+        return with(FcrVideoStream) { stream.isScreenSharing() } && stream.owner.userId == roomControl.getUserControl()?.getLocalUser()?.userId
     }
 
     private fun isSpotLightOpen(): Boolean {
@@ -478,7 +478,7 @@ class FcrWindowDataSource(val roomControl: FcrBaseRoomControl<*>, private val mo
             // goes away.
             windows.find { item ->
                 item.userId == ownerUserId
-            }?.setHasSharingOwner(false)
+            }?.hasSharingOwner = false
             boardWindow = null
             boardEditMode = false
             listeners.forEach { listener ->
@@ -496,7 +496,7 @@ class FcrWindowDataSource(val roomControl: FcrBaseRoomControl<*>, private val mo
         boardWindow?.let {
             windows.find { item ->
                 item.userId == ownerUserId
-            }?.setHasSharingOwner(true)
+            }?.hasSharingOwner = true
             listeners.forEach { listener ->
                 listener.onUIWindowDataAdded(it)
                 listener.onUIWindowDataSetChanged()
@@ -515,9 +515,9 @@ class FcrWindowDataSource(val roomControl: FcrBaseRoomControl<*>, private val mo
             val isAllowWrite =
                 roomControl.getPrivilegeControl()
                     ?.getLocalUserPermissionInfo(FcrPermissionAction.BOARD_WRITE)?.enable ?: false
-            data.setAllowWrite(isAllowWrite)
-            data.setConnected(roomControl.getBoardControl()?.getConnectionState() == AgoraRteConnectionState.CONNECTED)
-            data.setEditMode(this@FcrWindowDataSource.boardEditMode)
+            data.allowWrite = isAllowWrite
+            data.isConnected = roomControl.getBoardControl()?.connectionState == AgoraRteConnectionState.CONNECTED
+            data.editMode = this@FcrWindowDataSource.boardEditMode
             data
         }
     }
@@ -573,7 +573,7 @@ class FcrWindowDataSource(val roomControl: FcrBaseRoomControl<*>, private val mo
             windows.add(convertToWindow(it))
         }
 
-        val activeInfo = roomControl.getBoardControl()?.getBoardActiveInfo()
+        val activeInfo = roomControl.getBoardControl()?.boardActiveInfo
         // The board is restored silently here; listeners learn of it through the refresh sent on
         // registration.
         if (activeInfo != null && activeInfo.isActive) {
@@ -581,7 +581,7 @@ class FcrWindowDataSource(val roomControl: FcrBaseRoomControl<*>, private val mo
 
             for (item in windows) {
                 if (item.userId == boardWindow?.userId) {
-                    item.setHasSharingOwner(true)
+                    item.hasSharingOwner = true
                 }
             }
         }
@@ -593,11 +593,11 @@ class FcrWindowDataSource(val roomControl: FcrBaseRoomControl<*>, private val mo
      */
     private fun newScreenSharing(window: FcrUIVideoWindowData) {
         window.isNewSharing = true
-        window.setHasSharingOwner(true)
+        window.hasSharingOwner = true
         windows.filter {
             it.userId == screenSharingOwnerUserId
         }.forEach {
-            it.setHasSharingOwner(true)
+            it.hasSharingOwner = true
             notifyItemChanged(it)
         }
     }
@@ -639,7 +639,7 @@ class FcrWindowDataSource(val roomControl: FcrBaseRoomControl<*>, private val mo
 
         // A phone window joins the user's camera window that has no connector yet. Otherwise it
         // stands alone until a camera stream arrives.
-        if (window.isPSTN) {
+        if (window.isPSTN()) {
             val rawStream = windows.find {
                 it.userId == window.userId
                         && it.videoSourceType == AgoraRteVideoSourceType.CAMERA
@@ -654,7 +654,7 @@ class FcrWindowDataSource(val roomControl: FcrBaseRoomControl<*>, private val mo
         } else {
             // A camera stream with no connector absorbs the user's standalone phone window, which
             // is removed. Other sources are inserted without merging.
-            val pstnStream = windows.find { it.isPSTN && window.userId == it.userId }
+            val pstnStream = windows.find { it.isPSTN() && window.userId == it.userId }
             if (pstnStream != null) {
                 if (window.audioStreamConnectorType == AgoraRteRoomConnectorType.NONE && window.videoSourceType == AgoraRteVideoSourceType.CAMERA) {
                     merge(window, pstnStream)
@@ -679,7 +679,7 @@ class FcrWindowDataSource(val roomControl: FcrBaseRoomControl<*>, private val mo
         // The code treats differing stream and audio ids as a merged camera-plus-phone window.
         if (target.streamId != target.audioStreamId) {
             if (target.userId == window.userId) {
-                if (window.isPSTN) {
+                if (window.isPSTN()) {
                     merge(target, window)
                 } else {
                     merge(window, target)
@@ -708,8 +708,8 @@ class FcrWindowDataSource(val roomControl: FcrBaseRoomControl<*>, private val mo
         target.apply {
             userId = source.userId
             audioStreamId = source.audioStreamId
-            setZoomOut(source.isZoomOut())
-            setOwnerRoleType(source.ownerRoleType)
+            isZoomOut = source.isZoomOut
+            ownerRoleType = source.ownerRoleType
             hasMicrophoneAudioStreamPermission = source.hasMicrophoneAudioStreamPermission
             hasVideoStream = source.hasVideoStream
             userName = source.userName
@@ -717,7 +717,7 @@ class FcrWindowDataSource(val roomControl: FcrBaseRoomControl<*>, private val mo
             audioSourceType = source.audioSourceType
             audioStreamConnectorType = source.audioStreamConnectorType
             isSharing = source.isSharing
-            setHasSharingOwner(source.hasSharingOwner)
+            hasSharingOwner = source.hasSharingOwner
             isLocalWindow = source.isLocalWindow
             isNewSharing = source.isNewSharing
         }
@@ -765,7 +765,7 @@ class FcrWindowDataSource(val roomControl: FcrBaseRoomControl<*>, private val mo
         if (target.streamId != target.audioStreamId) {
             // Only the phone part left; the camera window reverts to its own stream's audio
             // fields.
-            if (window.isPSTN) {
+            if (window.isPSTN()) {
                 LogX.i(TAG, "delete window pstn:${window.streamId}")
                 resetVideoWindow(target)
 
@@ -801,7 +801,7 @@ class FcrWindowDataSource(val roomControl: FcrBaseRoomControl<*>, private val mo
             windows.filter {
                 it.userId == screenSharingOwnerUserId
             }.forEach {
-                it.setHasSharingOwner(false)
+                it.hasSharingOwner = false
                 notifyItemChanged(it)
             }
             screenSharingOwnerUserId = ""
@@ -868,7 +868,7 @@ class FcrWindowDataSource(val roomControl: FcrBaseRoomControl<*>, private val mo
 
     override fun setBoardExpanded(expanded: Boolean) {
         boardWindow?.let {
-            it.isExpanded = expanded
+            it.expanded = expanded
             listeners.forEach { listener ->
                 listener.onUIWindowDataUpdated(it)
                 listener.onUIWindowDataSetChanged()
@@ -881,7 +881,7 @@ class FcrWindowDataSource(val roomControl: FcrBaseRoomControl<*>, private val mo
         boardEditMode = editMode
 
         boardWindow?.let {
-            it.isEditMode = editMode
+            it.editMode = editMode
             listeners.forEach { listener ->
                 listener.onUIWindowDataUpdated(it)
                 listener.onUIWindowDataSetChanged()

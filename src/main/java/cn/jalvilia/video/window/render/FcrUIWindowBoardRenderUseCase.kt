@@ -64,11 +64,11 @@ class FcrUIWindowBoardRenderUseCase(private val flBoard:FrameLayout) {
      */
     fun render(roomId:String,window: FcrUIBoardWindowData){
         if (window.isConnected){
-            val boardWindow = FcrRoomControlManager.getRoomControl(roomId)?.boardControl?.mainWindow
+            val boardWindow = FcrRoomControlManager.getRoomControl(roomId)?.getBoardControl()?.mainWindow
             // Nothing is done if the board view already sits in flBoard. A view can have one
             // parent only, so it leaves the old one first. removeAllViews clears every child of
             // that parent.
-            boardWindow?.contentView?.takeIf { it.parent != flBoard }?.also {
+            boardWindow?.getContentView()?.takeIf { it.parent != flBoard }?.also {
                 ((it.parent as? ViewGroup)?.also { v->
                     v.removeAllViews()
                 })

@@ -60,7 +60,7 @@ class FcrScreenShareViewModel(
         screenShareManager?.registerScreenShareStateListener(screenShareStateObserver)
         // Both registrations here are undone in onCleared, which must use the same room id and
         // listener instances.
-        FcrMessageBus.get(roomControl?.roomInfo?.roomId ?: "")
+        FcrMessageBus.get(roomControl?.getRoomInfo()?.roomId ?: "")
             .addObserver("msg_id_close_mic_device", stopAudioListener)
     }
 
@@ -74,8 +74,8 @@ class FcrScreenShareViewModel(
 
     fun stopLocalScreenShare() {
         // Without a local user there is nothing to stop, so this returns without logging.
-        val localUserId = roomControl?.userControl?.localUser?.userId ?: return
-        val localScreenStream = roomControl?.streamControl?.getStreamsByUserId(localUserId)
+        val localUserId = roomControl?.getUserControl()?.getLocalUser()?.userId ?: return
+        val localScreenStream = roomControl?.getStreamControl()?.getStreamsByUserId(localUserId)
             ?.filter { it.videoSourceType == AgoraRteVideoSourceType.SCREEN }
         if (!localScreenStream.isNullOrEmpty()) {
             // If the local user has several screen streams, only the last one listed is stopped.
@@ -93,7 +93,7 @@ class FcrScreenShareViewModel(
 
     private fun findRoomScreenShareStreamId(): String? {
         // Takes the first screen stream of any user in the room, not only the local one.
-        return roomControl?.streamControl?.streams?.flatMap { it.value }
+        return roomControl?.getStreamControl()?.getStreams()?.flatMap { it.value }
             ?.find { it.videoSourceType == AgoraRteVideoSourceType.SCREEN }?.streamId
     }
 
@@ -127,14 +127,14 @@ class FcrScreenShareViewModel(
     override fun onCleared() {
         super.onCleared()
         screenShareManager?.unregisterScreenShareStateListener(screenShareStateObserver)
-        FcrMessageBus.get(roomControl?.roomInfo?.roomId ?: "")
+        FcrMessageBus.get(roomControl?.getRoomInfo()?.roomId ?: "")
             .removeObserver("msg_id_close_mic_device", stopAudioListener)
     }
 
     fun getShareOwnerUsername(default: String): String {
         // Falls back to default when no sharing stream is found or its owner has no name.
-        return roomControl?.streamControl?.streamList?.find {
-            FcrVideoStream.isScreenSharing(it)
+        return roomControl?.getStreamControl()?.getStreamList()?.find {
+            with(FcrVideoStream) { it.isScreenSharing() }
         }?.owner?.userName ?: default
     }
 }

@@ -14,7 +14,7 @@ class FcrScreenShareViewModelFactory(
     /**
      * Each call builds a new FcrScreenShareManager bound to this roomId.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass.isAssignableFrom(FcrScreenShareViewModel::class.java)) {
             val screenShareManager = FcrScreenShareManager(
                 coreEngine, roomId

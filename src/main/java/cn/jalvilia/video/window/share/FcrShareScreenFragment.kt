@@ -32,11 +32,11 @@ class FcrShareScreenFragment : FcrBizBindingFragment<FcrShareScreenFragmentBindi
         val viewModel = ViewModelProvider(
             FcrViewModelOwnerProvider.mainRoomOwner,
             FcrScreenShareViewModelFactory(
-                getCoreEngine(),
-                getRoomId()
+                coreEngine,
+                roomId
             )
         )[FcrScreenShareViewModel::class.java]
-        binding.fcrShareScreen.initView(roomProvider)
+        binding.fcrShareScreen.initView(getRoomProvider())
         binding.fcrShareScreen.setViewModel(this, viewModel)
         // The button containers handle their own clicks, so only taps elsewhere reach this
         // listener.

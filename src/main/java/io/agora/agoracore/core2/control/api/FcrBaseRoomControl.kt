@@ -212,4 +212,6 @@ interface FcrBaseRoomControl<T : FcrBaseRoomObserver> : IAgoraObserver<T>, FcrPr
      * 离开教室
      */
     fun leave()
+
+    fun release()
 }
