@@ -10,6 +10,7 @@ public class FcrMessage {
     private Integer dataInt;
     private String dataStr;
     private Object dataObj;
+    private java.util.Map<String, ?> dataMap;
 
     public FcrMessage(String key) {
         this.key = key;
@@ -54,6 +55,14 @@ public class FcrMessage {
 
     public void setDataObj(Object dataObj) {
         this.dataObj = dataObj;
+    }
+
+    public java.util.Map<String, ?> getDataMap() {
+        return dataMap;
+    }
+
+    public void setDataMap(java.util.Map<String, ?> dataMap) {
+        this.dataMap = dataMap;
     }
 
     @Override
