@@ -182,7 +182,8 @@ final class Accounts {
             }
             u.zak = randomHex(16);
             u.imAccid = "im" + u.userId;
-            u.imToken = randomHex(16);
+            // Fixed per account, as the IM service keeps an account's token for the whole process.
+            u.imToken = md5("im-token|" + u.userId).substring(0, 16);
             users.put(u.userId, u);
         }
         for (JsonElement e : array(seed, "sdkChannels")) {

@@ -160,6 +160,27 @@ public final class MeetingServer {
         }
     }
 
+    /** The event logs received (saveEventLog), oldest first. */
+    public List<Map<String, String>> events() {
+        synchronized (lock) {
+            return new ArrayList<>(events);
+        }
+    }
+
+    /** The feedback received (sendFeedBackInfo), oldest first. */
+    public List<Map<String, String>> feedback() {
+        synchronized (lock) {
+            return new ArrayList<>(feedback);
+        }
+    }
+
+    /** The log files uploaded (uploadUserLog): their form fields, fileName and size. */
+    public List<Map<String, Object>> uploadedLogs() {
+        synchronized (lock) {
+            return new ArrayList<>(uploadedLogs);
+        }
+    }
+
     // ---- transport ----
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -735,15 +756,32 @@ public final class MeetingServer {
             }
             accounts.setPassword(u, newPass);
         }
+        // 601-605 are the codes the name and e-mail screens tell apart.
         if (r.has("nickName")) {
-            u.nickName = r.get("nickName").trim();
+            String nickName = r.get("nickName").trim();
+            if (nickName.isEmpty()) {
+                throw new Refusal(604, "The name is not valid");
+            }
+            if (nickName.equals(u.displayName())) {
+                throw new Refusal(605, "The new name is the same as the old one");
+            }
+            u.nickName = nickName;
         }
         String email = r.first("userEmail", "email");
         if (email != null) {
+            email = email.trim();
             if (!email.contains("@")) {
-                throw new Refusal(101, "The e-mail address is not valid");
+                throw new Refusal(601, "The e-mail address is not valid");
             }
-            u.email = email.trim();
+            if (email.equalsIgnoreCase(u.email)) {
+                throw new Refusal(602, "The new e-mail address is the same as the old one");
+            }
+            for (User other : accounts.users.values()) {
+                if (other != u && email.equalsIgnoreCase(other.email)) {
+                    throw new Refusal(603, "The e-mail address is used by another account");
+                }
+            }
+            u.email = email;
         }
         u.muteWhenJoining = r.getInt("muteWhenJoining", u.muteWhenJoining);
         u.optionJbh = r.getInt("optionJbh", u.optionJbh);
@@ -764,7 +802,8 @@ public final class MeetingServer {
         o.put("isBindPhone", u.phone.isEmpty() ? 0 : 1);
         o.put("deptId", u.deptId);
         o.put("site_url", site == null ? "" : site.sign);
-        o.put("isShareUser", u.isShare());
+        // The app treats a concurrency account as a shared one (quick start and booking ask its parties).
+        o.put("isShareUser", u.isShare() || u.isConcurrency());
         o.put("isConcurrency", u.isConcurrency() ? 1 : 0);
         o.put("ccCapacity", site == null ? 0 : site.ccCapacity);
         o.put("numParties", u.numParties);

@@ -538,10 +538,13 @@ final class Meetings {
         return all.isEmpty() ? m.start : all.get(all.size() - 1);
     }
 
-    /** 1 not started, 2 in progress (its time has come or the host started it), 3 ended. */
+    /**
+     * 1 not started, 2 in progress (its time has come or the host started it), 3 ended. A personal
+     * meeting has no times: it stays 1 and is open whenever someone comes.
+     */
     int state(Meeting m) {
         if (m.personal) {
-            return m.startedAt > 0 ? IN_PROGRESS : NOT_STARTED;
+            return NOT_STARTED;
         }
         long now = now();
         long o = current(m);
@@ -786,8 +789,9 @@ final class Meetings {
      * The join: the zak names the caller (the meeting's zak or its owner's: host; another
      * account's: participant; none: guest). Refusals: 402 no such meeting, 668 cancelled, 664 an
      * unknown zak or a guest where sign-in is required, 661 not open yet, 667 over, 665 password
-     * needed, 666 wrong password, 663 no party left, 662 the account is in another meeting that is
-     * still on (forceJoin 1 moves it). On success the room service grants the room.
+     * needed, 666 wrong password, 663 no party left (every account or device that joined counts, as
+     * the service hears of no leave), 662 the account joined another meeting whose time is still on
+     * (forceJoin 1 moves it). On success the room service grants the room.
      */
     Map<String, Object> join(MeetingRequest r) {
         String number = r.get("meetingNumber");
@@ -845,7 +849,8 @@ final class Meetings {
         if (user != null) {
             String other = joinedBy.get(user.userId);
             Meeting there = other == null ? null : byNumber.get(other);
-            if (there != null && there != m && state(there) == IN_PROGRESS && r.getInt("forceJoin", 0) != 1) {
+            if (there != null && there != m && !there.personal && state(there) == IN_PROGRESS
+                    && r.getInt("forceJoin", 0) != 1) {
                 throw new Refusal(662, "You are in another meeting");
             }
             joinedBy.put(user.userId, m.number);

@@ -193,7 +193,7 @@ class FcrUISceneActivity : FcrUISceneBaseActivity() {
                     engine, joinRoomTicket,
                     sceneConfig,
                     object : FcrCallback<Unit> {
-                        override fun onSuccess(res: Unit) {
+                        override fun onSuccess(res: Unit?) {
                             hideLoading()
                             joinSuccess(FcrRoomControlManager.getRoomControl(roomId))
                         }
@@ -278,7 +278,7 @@ class FcrUISceneActivity : FcrUISceneBaseActivity() {
                             // and no failure is reported.
                             sceneViewModel.coreEngine.createWaitingRoomControl(targetRoomId)?.let {
                                 FcrSceneRoomManager.joinWaitingRoomOnly(it, joinOption, object : FcrCallback<Unit> {
-                                    override fun onSuccess(res: Unit) {
+                                    override fun onSuccess(res: Unit?) {
                                         LogX.i(TAG, "join waiting room success")
                                         showWaitingRoom(targetRoomId)
                                     }
@@ -343,7 +343,7 @@ class FcrUISceneActivity : FcrUISceneBaseActivity() {
 
     private fun logout() {
         sceneViewModel.coreEngine.logout(object : FcrCallback<Any> {
-            override fun onSuccess(res: Any) {
+            override fun onSuccess(res: Any?) {
                 LogX.i("im_status", "loginOutSuccess")
             }
 

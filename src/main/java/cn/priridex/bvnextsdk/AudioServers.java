@@ -953,7 +953,7 @@ public class AudioServers implements Constants {
             Map<String, Object> map2 = new HashMap<>();
             map2.put("serverList", list);
             String verifyDomainName = swJoinBeanData.getData().getRtcVerifyDomainName();
-            map2.put("verifyDomainName", verifyDomainName);
+            map2.put("serverDomain", verifyDomainName);
             mapForRte.put("rtcInternalApConfig", map2);
 
         }
@@ -969,12 +969,23 @@ public class AudioServers implements Constants {
             Map<String, Object> map5 = new HashMap<>();
             map5.put("serverList", list2);
             String verifyDomainName = swJoinBeanData.getData().getRtcVerifyDomainName();
-            map5.put("verifyDomainName", verifyDomainName);
+            map5.put("serverDomain", verifyDomainName);
             mapForRte.put("rtcExternalApConfig", map5);
         }
 
-        // Shape handed to FcrUISceneCreatorConfig: {"rte": {"rtcInternalApConfig": {...},
-        // "rtcExternalApConfig": {...}}}.
+        // A web domain set as an address (setCustomDomain) is where the room service is: the room
+        // core takes it from core.coreIpList and rte.rteIpList.
+        if (PriridexConstant.WEB_DOMAIN.startsWith("http")) {
+            List<String> ipList = new ArrayList<>();
+            ipList.add(PriridexConstant.WEB_DOMAIN);
+            mapForRte.put("rteIpList", ipList);
+            Map<String, Object> mapForCore = new HashMap<>();
+            mapForCore.put("coreIpList", ipList);
+            map.put("core", mapForCore);
+        }
+
+        // Shape handed to FcrUISceneCreatorConfig: {"core": {"coreIpList": [...]}, "rte": {"rteIpList": [...],
+        // "rtcInternalApConfig": {...}, "rtcExternalApConfig": {...}}}.
         map.put("rte", mapForRte);
 
         Gson gson1 = new Gson();
@@ -984,7 +995,7 @@ public class AudioServers implements Constants {
 
         // The server-supplied property map is changed in place. cuid is added only when it is
         // non-empty.
-        Map<String, Object> mapForFcrUISceneUser = swJoinBeanData.getData().getUserProperties();
+        Map<String, String> mapForFcrUISceneUser = swJoinBeanData.getData().getUserProperties();
 
         if (cuid.length() > 0) {
 

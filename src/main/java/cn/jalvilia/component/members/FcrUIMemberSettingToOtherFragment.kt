@@ -282,7 +282,7 @@ class FcrUIMemberSettingToOtherFragment(
                         FcrRoomControlType.MAIN_ROOM -> {
                             (getRoomProvider().getRoomControl() as? FcrMainRoomControl)?.moveToWaitingRoomByUserIds(moveToWaitingRoomUserIds,
                                 object : FcrCallback<Any> {
-                                    override fun onSuccess(res: Any) {
+                                    override fun onSuccess(res: Any?) {
                                         activity?.let { activity -> FcrFragmentHelper.dismiss(activity) }
                                     }
                                 })
@@ -488,7 +488,7 @@ class FcrUIMemberSettingToOtherFragment(
             userProperties
         )
         coreEngine.getPeerSessionControl()?.startPeerSession(session, object : FcrCallback<Any> {
-            override fun onSuccess(res: Any) {
+            override fun onSuccess(res: Any?) {
             }
         })
     }
@@ -525,7 +525,7 @@ class FcrUIMemberSettingToOtherFragment(
                 userProperties
             )
         coreEngine.getPeerSessionControl()?.startPeerSession(session, object : FcrCallback<Any> {
-            override fun onSuccess(res: Any) {
+            override fun onSuccess(res: Any?) {
             }
         })
     }
@@ -544,7 +544,7 @@ class FcrUIMemberSettingToOtherFragment(
             ) {
                 // Dismisses only if the fragment is still attached when the callback arrives.
                 control.updateRemoteUserRole(userInfo.userId, AgoraRteRole.HOST, object : FcrCallback<Any> {
-                    override fun onSuccess(res: Any) {
+                    override fun onSuccess(res: Any?) {
                         activity?.let { FcrFragmentHelper.dismiss(it) }
                     }
                 })
@@ -563,7 +563,7 @@ class FcrUIMemberSettingToOtherFragment(
         // event then redraws it through setupRole.
         if (userInfo.role == AgoraRteRole.COHOST) {
             control.updateRemoteUserRole(userInfo.userId, AgoraRteRole.PARTICIPANT, object : FcrCallback<Any> {
-                override fun onSuccess(res: Any) {
+                override fun onSuccess(res: Any?) {
                 }
             })
         } else {
@@ -578,7 +578,7 @@ class FcrUIMemberSettingToOtherFragment(
                     requireContext().getString(R.string.fmt_attendies_options_setcohost),
                 ) {
                     control.updateRemoteUserRole(userInfo.userId, AgoraRteRole.COHOST, object : FcrCallback<Any> {
-                        override fun onSuccess(res: Any) {
+                        override fun onSuccess(res: Any?) {
                             activity?.let { FcrFragmentHelper.dismiss(it) }
                         }
                     })
@@ -608,7 +608,7 @@ class FcrUIMemberSettingToOtherFragment(
                         userInfo.userId,
                         it,
                         object : FcrCallback<Any> {
-                            override fun onSuccess(res: Any) {
+                            override fun onSuccess(res: Any?) {
                                 FcrFragmentHelper.dismiss(requireActivity())
                             }
                         }
@@ -627,7 +627,7 @@ class FcrUIMemberSettingToOtherFragment(
         val control = baseRoomControl?.getUserControl() ?: return
         // Removal uses the ONCE kick-out type.
         control.kickOut(userInfo.userId, AgoraUserKickOutType.ONCE, object : FcrCallback<Any> {
-            override fun onSuccess(res: Any) {
+            override fun onSuccess(res: Any?) {
                 activity?.let { FcrFragmentHelper.dismiss(it) }
             }
         })

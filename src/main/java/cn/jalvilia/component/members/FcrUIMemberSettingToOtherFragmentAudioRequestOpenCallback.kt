@@ -10,7 +10,7 @@ import io.agora.core.common.obs.FcrCallback
  */
 class FcrUIMemberSettingToOtherFragmentAudioRequestOpenCallback : FcrCallback<Any> {
 
-    override fun onSuccess(res: Any) {
+    override fun onSuccess(res: Any?) {
         FcrToast.normal(FcrUiR.string.fmt_attendies_tips_request_send)
     }
 }

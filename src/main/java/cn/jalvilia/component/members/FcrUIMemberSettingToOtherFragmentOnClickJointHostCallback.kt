@@ -7,5 +7,5 @@ import io.agora.core.common.obs.FcrCallback
  */
 class FcrUIMemberSettingToOtherFragmentOnClickJointHostCallback : FcrCallback<Any> {
 
-    override fun onSuccess(res: Any) {}
+    override fun onSuccess(res: Any?) {}
 }

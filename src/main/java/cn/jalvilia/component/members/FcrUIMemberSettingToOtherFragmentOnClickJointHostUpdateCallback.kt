@@ -9,7 +9,7 @@ class FcrUIMemberSettingToOtherFragmentOnClickJointHostUpdateCallback(private va
     /**
      * Clears the fragment's make-host dialog reference and leaves the page open.
      */
-    override fun onSuccess(res: Any) {
+    override fun onSuccess(res: Any?) {
         fragment.makeHostDialog = null
     }
 }

@@ -15,7 +15,7 @@ class FcrUIMemberSettingToOtherFragmentOnClickRenameCallback(private val fragmen
      * Precondition: the fragment must still be attached, since both resources and requireActivity
      * need a host. The toast shows before the page closes.
      */
-    override fun onSuccess(res: Any) {
+    override fun onSuccess(res: Any?) {
         FcrToast.normal(fragment.resources.getString(FcrUiR.string.fmt_additional_tips_nickname_change_success))
         FcrFragmentHelper.dismiss(fragment.requireActivity())
     }

@@ -9,7 +9,7 @@ import io.agora.core.common.obs.FcrCallback
 
 class FcrUIMemberSettingToOtherFragmentSetupViewCallback(private val fragment: FcrUIMemberSettingToOtherFragment) : FcrCallback<Any> {
 
-    override fun onSuccess(res: Any) {
+    override fun onSuccess(res: Any?) {
         // Loading is hidden in every case. The toast and closing run only while the fragment is
         // attached.
         fragment.hideLoading()

@@ -263,7 +263,7 @@ class FcrUIMemberWaitingListFragment : FcrBizBindingFragment<FcrMemberWaitingLis
                     if (isCheck()) AgoraUserKickOutType.FOREVER else AgoraUserKickOutType.ONCE,
                     object : FcrCallback<Any> {
 
-                        override fun onSuccess(res: Any) {
+                        override fun onSuccess(res: Any?) {
                             FcrToast.normal(R.string.fmt_waitingroom_mobile_memberlist_tips_all_removed)
                         }
                     }
@@ -297,7 +297,7 @@ class FcrUIMemberWaitingListFragment : FcrBizBindingFragment<FcrMemberWaitingLis
                     object : FcrCallback<Any> {
                         // On success this closes both the hosting panel and the dialog. On failure
                         // the dialog stays open.
-                        override fun onSuccess(res: Any) {
+                        override fun onSuccess(res: Any?) {
                             FcrToast.normal(R.string.fmt_waitingroom_mobile_memberlist_tips_all_amitted)
                             FcrFragmentHelper.dismiss(requireActivity())
                             dismiss()
@@ -510,7 +510,7 @@ class FcrUIMemberWaitingListFragment : FcrBizBindingFragment<FcrMemberWaitingLis
                     if (isCheck()) AgoraUserKickOutType.FOREVER else AgoraUserKickOutType.ONCE,
                     object : FcrCallback<Any> {
 
-                        override fun onSuccess(res: Any) {
+                        override fun onSuccess(res: Any?) {
                             FcrToast.normal(R.string.fmt_waitingroom_mobile_memberlist_tips_removed)
                             // Unlike admit-all, this uses activity?.let, so it does nothing to the
                             // panel if the fragment is no longer attached when the callback
@@ -531,7 +531,7 @@ class FcrUIMemberWaitingListFragment : FcrBizBindingFragment<FcrMemberWaitingLis
         waitingControl?.moveToMainRoomByUserIds(
             arrayListOf(model.userInfo.userId),
             object : FcrCallback<Any> {
-                override fun onSuccess(res: Any) {
+                override fun onSuccess(res: Any?) {
                 }
 
                 override fun onFailure(error: AgoraRteError) {

@@ -404,7 +404,7 @@ class FcrUIDevicePrivilegeProvider private constructor(
             }
             getRoomControl()?.getStreamControl()?.updatePublishPrivilegeOfStreams(
                 changedMap, object : FcrCallback<Any> {
-                    override fun onSuccess(res: Any) {
+                    override fun onSuccess(res: Any?) {
                         callBack?.onSuccess(true)
                     }
 

@@ -39,10 +39,10 @@ class ContactsInvitationDialogFragment : DialogFragment(),RefreshSelecctDataInte
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         rootView = inflater.inflate(R.layout.dialogfragment_contacts,container,false)
-        recyclerView = rootView.findViewById(R.id.recyclerView)
+        recyclerView = rootView.findViewById(R.id.recyclerView)!!
         recyclerView.layoutManager = LinearLayoutManager(context)
-        tv_title = rootView.findViewById(R.id.tv_title)
-        tv_save = rootView.findViewById(R.id.tv_save)
+        tv_title = rootView.findViewById(R.id.tv_title)!!
+        tv_save = rootView.findViewById(R.id.tv_save)!!
         return rootView
     }
 

@@ -10,9 +10,9 @@ import cn.priridex.bizconfvc.R
  * Finds the five contact_item2 views once, so binding never searches the layout again.
  */
 class MHolder (itemView: View) : RecyclerView.ViewHolder(itemView){
-    val tvName: TextView = itemView.findViewById(R.id.tvName)
-    val ivIMIcon: ImageView = itemView.findViewById(R.id.ivIMIcon)
-    val tvIMIcon: TextView = itemView.findViewById(R.id.tvIMIcon)
-    val tvDPName: TextView = itemView.findViewById(R.id.tvDPName)
-    val ivClose: ImageView = itemView.findViewById(R.id.ivClose)
+    val tvName: TextView = itemView.findViewById(R.id.tvName)!!
+    val ivIMIcon: ImageView = itemView.findViewById(R.id.ivIMIcon)!!
+    val tvIMIcon: TextView = itemView.findViewById(R.id.tvIMIcon)!!
+    val tvDPName: TextView = itemView.findViewById(R.id.tvDPName)!!
+    val ivClose: ImageView = itemView.findViewById(R.id.ivClose)!!
 }

@@ -140,7 +140,6 @@ public class ChangeTimeZoneActivity extends BaseActivity implements ChangeTimeZo
 
     @Override
     protected void initLogic() {
-        super.initLogic();
         listView = binding.timeZoneList;
         toolBarBack = toolbarBinding.toolbarBack;
         toolBarBack.setOnClickListener(new View.OnClickListener() {
@@ -175,6 +174,7 @@ public class ChangeTimeZoneActivity extends BaseActivity implements ChangeTimeZo
                 }
             }
         });
+        super.initLogic();
     }
 
     @Override

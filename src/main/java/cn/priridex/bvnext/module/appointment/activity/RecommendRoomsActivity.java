@@ -222,8 +222,7 @@ public class RecommendRoomsActivity extends BaseActivity implements RecommendRoo
 
     @Override
     public int getDurations() {
-        // Always returns 0; the incoming duration is not passed through this getter.
-        return 0;
+        return duration;
     }
 
     @Override

@@ -45,15 +45,18 @@ public class RoomsListActivity extends BaseActivity implements RoomListView, XLi
 
     private CommonAdapter adapter;
 
-    String peopleStr = getResources().getString(R.string.people);
-    String request_rooms_error = getResources().getString(R.string.request_rooms_error);
-    String request_recomondList_error = getResources().getString(R.string.request_recomondList_error);
+    String peopleStr;
+    String request_rooms_error;
+    String request_recomondList_error;
     private RoomListPresenter presenter = new RoomListPresenter(this);
     private Handler mHandler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        peopleStr = getResources().getString(R.string.people);
+        request_rooms_error = getResources().getString(R.string.request_rooms_error);
+        request_recomondList_error = getResources().getString(R.string.request_recomondList_error);
         binding = ActivityRoomsListBinding.inflate(getLayoutInflater());
         toolbarBinding = PublicToolbarBinding.bind(binding.getRoot().findViewById(R.id.public_tool_bar));
         weekcalendarBinding = PublicWeekcalendarBinding.bind(binding.getRoot().findViewById(R.id.public_week_calendar));
@@ -76,7 +79,6 @@ public class RoomsListActivity extends BaseActivity implements RoomListView, XLi
 
     @Override
     protected void initLogic() {
-        super.initLogic();
 
         Intent intent = getIntent();
 
@@ -132,6 +134,7 @@ public class RoomsListActivity extends BaseActivity implements RoomListView, XLi
         buildListView();
 
         init(pageType);
+        super.initLogic();
     }
 
     private void init(int pageType) {

@@ -37,7 +37,7 @@ public class XMLContentHandler extends DefaultHandler {
 			public void endElement(String uri, String localName, String qName)
 					throws SAXException {
 				super.endElement(uri, localName, qName);
-					if(localName.equals("timezone")){
+					if(qName.equals("timezone")){
 						// The entry is added at the closing tag, after its start tag has built it.
 						TimeZones.add(currentTimeZone);
 						currentTimeZone = null;
@@ -55,7 +55,7 @@ public class XMLContentHandler extends DefaultHandler {
 			public void startElement(String uri, String localName, String qName,
 					Attributes attributes) throws SAXException {
 				super.startElement(uri, localName, qName, attributes);
-					if(localName.equals("timezone")){
+					if(qName.equals("timezone")){
 						// Attributes are read by position, not by name, so each timezone element
 						// needs at least two attributes in the expected order.
 						currentTimeZone = new TimeZoneModal(attributes.getValue(0), attributes.getValue(1));			

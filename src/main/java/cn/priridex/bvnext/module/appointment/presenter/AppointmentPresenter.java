@@ -330,9 +330,9 @@ public class AppointmentPresenter extends BasePresenter {
             calendar.set(Calendar.HOUR, startTimeIndex / 2);
             calendar.set(Calendar.MINUTE, 30);
         }
-        // An end of -1 means a default of 30 minutes; otherwise this is the index distance plus
-        // one, so indices 16 and 19 give 4.
-        int duration = endTimeIndex == -1 ? 30 : Math.abs(startTimeIndex - endTimeIndex) + 1;
+        // An end of -1 means a default of 30 minutes; otherwise each index from start to end is
+        // half an hour, so indices 16 and 19 give 120.
+        int duration = endTimeIndex == -1 ? 30 : (Math.abs(startTimeIndex - endTimeIndex) + 1) * 30;
         String selectedTime = DateUtil.date2Str(calendar);
         setTimeZoneTime(timeZoneName, timeZoneID, selectedTime, duration);
         // The duration is split into hours and remaining minutes for the pickers, so 30 gives "0"

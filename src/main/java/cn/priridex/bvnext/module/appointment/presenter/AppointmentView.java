@@ -34,6 +34,7 @@ public interface AppointmentView extends BaseView {
     String getDefault_confName();
     //获取会议时长
     String getDurationHour();
+    String getDurationMinutes();
     //获取预约时间
     String getInputTime();
     //获取会议开始时间.预约成功后页面展示

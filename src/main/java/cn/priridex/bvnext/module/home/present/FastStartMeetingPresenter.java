@@ -179,9 +179,9 @@ public class FastStartMeetingPresenter extends BasePresenter {
                 password = UserCache.getInstance().getLoginName();
             }
             //确保SDK已初始化
-            boolean isInitialSucc = PririDexSDKUtils.getInstance((Activity) PririDexApplication.mAppContext).isInitialSuccessful();
+            boolean isInitialSucc = PririDexSDKUtils.getInstance(context).isInitialSuccessful();
             if (!isInitialSucc){
-                PririDexSDKUtils.getInstance((Activity) PririDexApplication.mAppContext).initPririDexSDK();
+                PririDexSDKUtils.getInstance(context).initPririDexSDK();
             }
 
     }

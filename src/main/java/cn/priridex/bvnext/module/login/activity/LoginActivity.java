@@ -237,7 +237,7 @@ public class LoginActivity extends BaseActivity implements LoginView, DialogUpda
                         .setCancelable(false)
                         .setCanceledOnTouchOutside(true)
                         .setBottomTextColor(ActionSheetDialog.SheetItemColor.Blue)
-                        .addSheetItem(new String[]{getResources().getString(R.string.reset_password_email)}, ActionSheetDialog.SheetItemColor.BLACK,
+                        .addSheetItem(new String[]{getResources().getString(R.string.reset_password_email), getResources().getString(R.string.reset_password_mobile)}, ActionSheetDialog.SheetItemColor.BLACK,
                                 new ActionSheetDialog.OnSheetItemClickListener() {
                                     @Override
                                     public void onClick(int which) {

@@ -1224,6 +1224,14 @@ public class LoginJoinActivity extends BaseActivity implements SDKInitialListene
         return false;
     }
 
+    @Override
+    public void clickYes(int type) {
+        if (type == 1) {//版本升级
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(presenter.getVersionModel().getUpdateUrl()));
+            startActivity(intent);
+        }
+    }
+
     private void mClick() {
 
     }

@@ -28,16 +28,20 @@ public class ResetPasswordActivity extends BaseActivity implements ResetPassword
     private ActivityResetpasswordBinding resetpasswordBinding;
     private PublicToolbarBinding toolbarBinding;
 
-    String editNull = getResources().getString(R.string.setting_edit_password_null);
-    String sureFalse = getResources().getString(R.string.setting_edit_password_sure_false);
-    String setting_edit_wrong = getResources().getString(R.string.setting_edit_password_wrong);
-    String password_limit2 = getResources().getString(R.string.password_limit2);
+    String editNull;
+    String sureFalse;
+    String setting_edit_wrong;
+    String password_limit2;
 
     ResetPasswordPresenter presenter = new ResetPasswordPresenter(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        editNull = getResources().getString(R.string.setting_edit_password_null);
+        sureFalse = getResources().getString(R.string.setting_edit_password_sure_false);
+        setting_edit_wrong = getResources().getString(R.string.setting_edit_password_wrong);
+        password_limit2 = getResources().getString(R.string.password_limit2);
         resetpasswordBinding = ActivityResetpasswordBinding.inflate(getLayoutInflater());
         setContentView(resetpasswordBinding.getRoot());
         toolbarBinding = PublicToolbarBinding.inflate(getLayoutInflater());

@@ -20,7 +20,7 @@ import cn.priridex.bvnext.module.login.presenter.VerificationCodeView;
  * @overview
  * 找回密码 获得验证码
  */
-public abstract class RetrievePasswordVerificationCodeActivity extends BaseActivity implements VerificationCodeView {
+public class RetrievePasswordVerificationCodeActivity extends BaseActivity implements VerificationCodeView {
 
     private ActivityRetrievepasswordVerificationcodeBinding binding;
     private PublicToolbarBinding toolbarBinding;
@@ -165,5 +165,10 @@ public abstract class RetrievePasswordVerificationCodeActivity extends BaseActiv
             cdTimer.cancel();
 
         }
+    }
+
+    @Override
+    protected void onPermissionsCheckOk() {
+
     }
 }

@@ -255,7 +255,7 @@ public class PersonaPresenter extends BasePresenter {
             m.setStartTime(result);
 
             try {
-                Date date=DateUtil.dateSubtractandAdd(m.getStartTime(),m.getDuration());
+                String date=DateUtil.dateSubtractandAdd(m.getStartTime(),m.getDuration());
                 endDateStr=DateUtil.getFormatDate(date);
             } catch (ParseException e) {
                 e.printStackTrace();

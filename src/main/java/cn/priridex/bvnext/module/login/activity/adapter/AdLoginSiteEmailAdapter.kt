@@ -16,7 +16,7 @@ class AdLoginSiteEmailAdapter(var context: Context) : RecyclerView.Adapter<AdLog
     var adEmailNameClick:AdEmailNameClick?=null;
     inner class MViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        val tv_emailName: TextView = itemView.findViewById<TextView>(R.id.tv_emailName)
+        val tv_emailName: TextView = itemView.findViewById<TextView>(R.id.tv_emailName)!!
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MViewHolder {

@@ -1,0 +1,26 @@
+package cn.priridex.bvnextsdk.bean;
+
+/**
+ * Why the meeting scene could not be entered: the room's error code and message, handed to
+ * PririDexMeetingInfoListener.onBizLaunchFailure.
+ */
+public class BizMeetingRateError {
+    private int code;
+    private String message;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+}

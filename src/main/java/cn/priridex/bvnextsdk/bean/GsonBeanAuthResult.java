@@ -1,0 +1,26 @@
+package cn.priridex.bvnextsdk.bean;
+
+/**
+ * Answer of api/sdk/auth: status 100 is success, 101 and 109 are the refusals AudioServers tells
+ * apart.
+ */
+public class GsonBeanAuthResult {
+    private int status;
+    private String message;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+}

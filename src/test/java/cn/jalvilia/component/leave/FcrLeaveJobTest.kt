@@ -1,0 +1,119 @@
+package cn.jalvilia.component.leave
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import cn.jalvilia.chat.RemoteMember
+import cn.jalvilia.scene.FcrUIExitReason
+import cn.jalvilia.ui.R
+import cn.jalvilia.ui.RoomUiTestSupport
+import cn.jalvilia.ui.RoomUiTestSupport.find
+import cn.jalvilia.ui.RoomUiTestSupport.launch
+import cn.jalvilia.ui.RoomUiTestSupport.waitFor
+import cn.jalvilia.ui.room.FcrRoomControlManager
+import io.agora.agoracore.rte2.pub.bean.AgoraRteRole
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import replacement.room.RoomServer
+
+/** Leaving a joined room from the status bar's leave button (phone, portrait). */
+@RunWith(RobolectricTestRunner::class)
+class FcrLeaveJobTest {
+
+    private lateinit var server: RoomServer
+    private val others = ArrayList<RemoteMember>()
+
+    @Before
+    fun startServer() {
+        server = RoomServer().start()
+    }
+
+    @After
+    fun stopServer() {
+        others.forEach { it.close() }
+        server.stop()
+    }
+
+    private fun member(room: String, id: String, name: String, role: String) =
+        RemoteMember(server, RoomUiTestSupport.APP_ID, room, id, name, role).also {
+            others.add(it)
+            assertEquals(0, it.enter())
+        }
+
+    /** Opens the leave page and returns it once shown. */
+    private fun openLeave(scene: RoomUiTestSupport.Scene): FcrUILeaveRoomFragment {
+        val room = scene.roomFragment()!!
+        room.binding.statusBar.requireViewById<View>(R.id.status_bar_phone_vertical)
+            .requireViewById<View>(R.id.fl_end_meeting).performClick()
+        waitFor("leave page shown") { room.parentFragmentManager.find(FcrUILeaveRoomFragment::class.java)?.view != null }
+        return room.parentFragmentManager.find(FcrUILeaveRoomFragment::class.java)!!
+    }
+
+    private fun RemoteMember.sawOffline(userId: String) =
+        pushed(20).any { data -> (data["offlineUsers"] as List<*>).any { (it as Map<*, *>)["userUuid"] == userId } }
+
+    @Test
+    fun participantLeavesTheRoom() {
+        val host = member("room-leave", "u-host", "Hana", "host")
+        val scene = launch(server, "room-leave", "u-pat", "Pat", AgoraRteRole.PARTICIPANT)
+        waitFor("main room shown") { scene.roomFragment()?.view != null }
+
+        val leave = openLeave(scene)
+        // A participant gets one button: leave.
+        assertEquals(View.INVISIBLE, leave.binding.tvLeaveBtn2.visibility)
+        leave.binding.tvLeaveBtn1.performClick()
+
+        waitFor("scene left") { scene.events.exits.isNotEmpty() }
+        assertEquals(listOf(FcrUIExitReason.LEAVEROOM), scene.events.exits)
+        waitFor("host told of the leave") { host.sawOffline("u-pat") }
+        scene.close()
+    }
+
+    @Test
+    fun hostEndsTheRoomForAllAfterConfirming() {
+        val guest = member("room-end", "u-pat", "Pat", "participant")
+        val scene = launch(server, "room-end", "u-host", "Hana")
+        waitFor("main room shown") { scene.roomFragment()?.view != null }
+
+        val leave = openLeave(scene)
+        leave.binding.tvLeaveBtn1.performClick() // end the meeting: asks first
+        assertEquals(scene.activity.getString(R.string.fmt_toolbar_leave_room_end_submit), leave.binding.tvLeaveBtn1.text.toString())
+        leave.binding.tvLeaveBtn1.performClick()
+
+        waitFor("scene closed") { scene.events.exits.isNotEmpty() }
+        assertEquals(listOf(FcrUIExitReason.CLOSEROOM), scene.events.exits)
+        waitFor("everyone taken off") { guest.sawOffline("u-pat") }
+        scene.close()
+    }
+
+    @Test
+    fun hostHandsTheHostRoleOnBeforeLeaving() {
+        val guest = member("room-hand", "u-pat", "Pat", "participant")
+        val scene = launch(server, "room-hand", "u-host", "Hana")
+        waitFor("main room shown") { scene.roomFragment()?.view != null }
+        waitFor("guest listed") {
+            FcrRoomControlManager.getRoomControl("room-hand")?.getUserControl()?.getUsers()?.size == 2
+        }
+
+        openLeave(scene).binding.tvLeaveBtn2.performClick() // leave, with someone else in the room
+        waitFor("assign dialog shown") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog()
+        val list = dialog.requireViewById<RecyclerView>(R.id.rv_leave_list)
+        waitFor("guest in the list") { list.childCount == 1 }
+        list.getChildAt(0).performClick()
+        dialog.requireViewById<View>(R.id.tv_leave_submit).performClick()
+
+        waitFor("guest made host") {
+            guest.pushed(24).any { data ->
+                (data["users"] as List<*>).any { (it as Map<*, *>)["userUuid"] == "u-pat" && it["role"] == "host" }
+            }
+        }
+        waitFor("scene left") { scene.events.exits.isNotEmpty() }
+        assertEquals(listOf(FcrUIExitReason.LEAVEROOM), scene.events.exits)
+        scene.close()
+    }
+}

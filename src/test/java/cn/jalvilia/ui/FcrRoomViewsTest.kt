@@ -1,0 +1,107 @@
+package cn.jalvilia.ui
+
+import android.widget.TextView
+import cn.jalvilia.ui.RoomUiTestSupport.enterPeer
+import cn.jalvilia.ui.RoomUiTestSupport.launch
+import cn.jalvilia.ui.RoomUiTestSupport.viewsOf
+import cn.jalvilia.ui.RoomUiTestSupport.waitFor
+import cn.jalvilia.ui.room.FcrRoomControlManager
+import cn.jalvilia.ui.share.FcrUISharedSettingDataSource
+import cn.jalvilia.ui.share.FcrUISharedSpeakerPinDataSource
+import cn.jalvilia.ui.share.FcrUISharedSpeakerSpotlightDataSource
+import cn.jalvilia.video.component.FcrUIWindowComponent
+import cn.jalvilia.video.component.FcrUIWindowMiniComponent
+import cn.jalvilia.video.mix.FcrMixSpeakerFragment
+import cn.jalvilia.video.speaker.ui.FcrRoomGalleryFragment
+import cn.jalvilia.video.speaker.ui.FcrVideoWindowPanelFragment
+import androidx.viewpager2.widget.ViewPager2
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import replacement.room.RoomServer
+
+/** The room's window layouts with three users: speaker, gallery and mixed, and pin and spotlight. */
+@RunWith(RobolectricTestRunner::class)
+class FcrRoomViewsTest {
+
+    private lateinit var server: RoomServer
+    private lateinit var scene: RoomUiTestSupport.Scene
+
+    @Before
+    fun enter() {
+        server = RoomServer().start()
+        enterPeer(server, ROOM, "u-bob", "Bob")
+        enterPeer(server, ROOM, "u-cid", "Cid")
+        scene = launch(server, ROOM, "u-ann", "Ann")
+        waitFor("main room shown") { scene.roomFragment()?.view != null }
+    }
+
+    @After
+    fun leave() {
+        scene.close()
+        server.stop()
+    }
+
+    private fun roomView() = scene.roomFragment()!!.requireView()
+
+    /** The name on the big window of the speaker page. */
+    private fun speakerName(): String =
+        viewsOf(roomView(), FcrUIWindowComponent::class.java).first()
+            .findViewById<TextView>(R.id.tv_username)!!.text.toString()
+
+    @Test
+    fun speakerGalleryAndMixedViewsWithPinAndSpotlight() {
+        // Speaker view: page 0 of the window panel; with three users a gallery page follows it.
+        val pager = { viewsOf(roomView(), ViewPager2::class.java).first() }
+        waitFor("gallery page added") { (pager().adapter?.itemCount ?: 0) == 2 }
+        waitFor("speaker window filled") { speakerName().isNotEmpty() }
+
+        // Pin: the pinned user takes the big window.
+        FcrUISharedSpeakerPinDataSource.getPinData(ROOM)!!.pinUserId = "u-cid"
+        waitFor("pinned user on the big window") { speakerName() == "Cid" }
+        FcrUISharedSpeakerPinDataSource.getPinData(ROOM)!!.pinUserId = null
+
+        // Spotlight: a user the volume reports put in the spotlight takes the big window.
+        val bobAudio = FcrRoomControlManager.getRoomControl(ROOM)!!.getStreamControl()!!
+            .getStreamsByUserId("u-bob")!!.first().streamId
+        FcrUISharedSpeakerSpotlightDataSource.getSpotlightPool(ROOM)!!.add(bobAudio)
+        waitFor("spotlight user on the big window") { speakerName() == "Bob" }
+
+        // Gallery view: the second page holds a tile per user.
+        pager().setCurrentItem(1, false)
+        val galleryNames = {
+            val gallery = scene.roomFragment()!!.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+                .flatMap { it.childFragmentManager.fragments }.filterIsInstance<FcrRoomGalleryFragment>().firstOrNull()
+            gallery?.let { g -> val f = g.javaClass.getDeclaredField("mFcrRoomGalleryViewModel"); f.isAccessible = true
+                val vm = f.get(g) as cn.jalvilia.video.speaker.ui.FcrVideoWindowPanelViewModel
+                val af = g.javaClass.getDeclaredField("adapter"); af.isAccessible = true
+                val ad = af.get(g) as cn.jalvilia.video.component.FcrUIGalleryComponent.Adapter<*>
+                try { val comp = viewsOf(g.requireView(), cn.jalvilia.video.component.FcrUIGalleryComponent::class.java).first(); ad.onCreateViewHolder(comp, 0) } catch (e: Throwable) { println("DBG create failed"); e.printStackTrace(System.out) }
+                val gf = g.javaClass.getDeclaredField("galleries"); gf.isAccessible = true
+                println("DBG galleries=${(gf.get(g) as List<*>).size} view=${g.view} compParent=${g.view?.let { v -> viewsOf(v, cn.jalvilia.video.component.FcrUIGalleryComponent::class.java).map { it.hashCode() } }}")
+                println("DBG vm page0=${vm.getVideoWindowsByPageIndex(0).map { it.userName }} args=${g.arguments}") }
+            println("DBG gallery=${gallery?.lifecycle?.currentState} current=${pager().currentItem} comps=${gallery?.view?.let { v -> viewsOf(v, cn.jalvilia.video.component.FcrUIGalleryComponent::class.java).map { it.childCount } }}")
+            gallery?.view?.let { v -> viewsOf(v, FcrUIWindowMiniComponent::class.java).map { it.findViewById<TextView>(R.id.tv_nick)!!.text.toString() } }
+        }
+        waitFor("gallery tiles, now ${galleryNames()}") { galleryNames()?.toSet() == setOf("Ann", "Bob", "Cid") }
+
+        // Mixed view: the top-window style shows the others in a list above the big window.
+        FcrUISharedSettingDataSource.shared().windowStyle = FcrUISharedSettingDataSource.WINDOW_STYLE_TOP_WINDOW
+        waitFor("mixed view") {
+            val windows = scene.roomFragment()!!.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            windows.any { it is FcrMixSpeakerFragment && it.view != null } && windows.none { it is FcrVideoWindowPanelFragment }
+        }
+        waitFor("top list filled") { viewsOf(roomView(), FcrUIWindowMiniComponent::class.java).size >= 2 }
+        assertTrue(viewsOf(roomView(), FcrUIWindowComponent::class.java).isNotEmpty())
+        FcrUISharedSettingDataSource.shared().windowStyle = FcrUISharedSettingDataSource.WINDOW_STYLE_BIG_WINDOW
+        assertEquals(FcrUISharedSettingDataSource.WINDOW_STYLE_BIG_WINDOW, FcrUISharedSettingDataSource.shared().windowStyle)
+    }
+
+    companion object {
+        private const val ROOM = "room-views"
+    }
+}

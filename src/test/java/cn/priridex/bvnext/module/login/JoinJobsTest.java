@@ -1,0 +1,83 @@
+package cn.priridex.bvnext.module.login;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import cn.priridex.bizconfvc.R;
+import cn.priridex.bvnext.module.AppScreensTestSupport;
+import cn.priridex.bvnext.module.login.activity.LoginHomeActivity;
+import cn.priridex.bvnext.module.login.activity.LoginJoinActivity;
+
+import com.google.gson.JsonObject;
+import com.prj.sdk.util.DateUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Joining without signing in, by number and by link, against the meeting replacement server. A link
+ * opens WelcomeActivity, which hands its intent unchanged to LoginJoinActivity when nobody is
+ * signed in (its app-signature check stays in force, so the tests open LoginJoinActivity with the
+ * link directly). Each join is checked where it ends: the meeting server letting the user into the
+ * room.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class JoinJobsTest extends AppScreensTestSupport {
+
+    @Test
+    public void joinWithoutSigningInAsksForThePassword() throws Exception {
+        String number = reserve("bob", "Bob#2024x", "Planning", DateUtil.getCurTimeStr(), 60, "4321");
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        LoginHomeActivity landing = start(LoginHomeActivity.class, null);
+        ((CheckBox) landing.findViewById(R.id.checkbox)).setChecked(true);
+        landing.findViewById(R.id.login_join_button_join).performClick();
+        LoginJoinActivity join = start(LoginJoinActivity.class, waitForStarted(landing, LoginJoinActivity.class));
+
+        ((EditText) join.findViewById(R.id.login_join_id)).setText(number);
+        ((EditText) join.findViewById(R.id.login_join_name)).setText("Guest One");
+        clickAfterPause(join.findViewById(R.id.login_join_button_join));
+        typePassword("4321");
+
+        waitForRoomJoin(number, null, "participant");
+    }
+
+    @Test
+    public void aJoinLinkJoinsWithItsPassword() throws Exception {
+        String number = reserve("bob", "Bob#2024x", "Link meeting", DateUtil.getCurTimeStr(), 60, "2468");
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+
+        start(LoginJoinActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("bizconfvc://meeting/join?confno=" + number + "&uname=Linked%20Guest&pwd=2468")));
+
+        waitForRoomJoin(number, null, "participant");
+    }
+
+    @Test
+    public void aStartLinkStartsTheHostsMeeting() throws Exception {
+        JsonObject meeting = reservation("bob", "Bob#2024x", "Started by link", DateUtil.getCurTimeStr(), 60, "1357");
+        String number = meeting.get("meetingNumber").getAsString();
+        String zak = meeting.get("zak").getAsString();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+
+        start(LoginJoinActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("bizconfvc://meeting/start?confno=" + number + "&uname=Bob%20Lee&zak=" + zak)));
+
+        waitForRoomJoin(number, "Bob Lee", "host");
+    }
+
+    private static void typePassword(String password) {
+        waitFor("the password dialog", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.edit_old_password) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edit_old_password)).setText(password);
+        dialog.findViewById(R.id.old_password_sure).performClick();
+    }
+}
