@@ -356,7 +356,7 @@ class FcrUISceneActivity : FcrUISceneBaseActivity() {
 
     private fun showMainRoomLoadFragment() {
         val fragment = FcrMainRoomLoadFragment().also {
-            with(FcrFragmentHelper) { it.bindRoomId(sceneConfig.roomId) }
+            FcrFragmentHelper.bindRoomId(it, sceneConfig.roomId)
         }
         FcrFragmentHelper.replace(supportFragmentManager, R.id.fragment_container, fragment, roomTag)
     }

@@ -71,23 +71,14 @@ class FcrRoomViewsTest {
         FcrUISharedSpeakerSpotlightDataSource.getSpotlightPool(ROOM)!!.add(bobAudio)
         waitFor("spotlight user on the big window") { speakerName() == "Bob" }
 
-        // Gallery view: the second page holds a tile per user.
+        // Gallery view: the second page holds a tile per other user (the local one floats above it).
         pager().setCurrentItem(1, false)
         val galleryNames = {
             val gallery = scene.roomFragment()!!.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
                 .flatMap { it.childFragmentManager.fragments }.filterIsInstance<FcrRoomGalleryFragment>().firstOrNull()
-            gallery?.let { g -> val f = g.javaClass.getDeclaredField("mFcrRoomGalleryViewModel"); f.isAccessible = true
-                val vm = f.get(g) as cn.jalvilia.video.speaker.ui.FcrVideoWindowPanelViewModel
-                val af = g.javaClass.getDeclaredField("adapter"); af.isAccessible = true
-                val ad = af.get(g) as cn.jalvilia.video.component.FcrUIGalleryComponent.Adapter<*>
-                try { val comp = viewsOf(g.requireView(), cn.jalvilia.video.component.FcrUIGalleryComponent::class.java).first(); ad.onCreateViewHolder(comp, 0) } catch (e: Throwable) { println("DBG create failed"); e.printStackTrace(System.out) }
-                val gf = g.javaClass.getDeclaredField("galleries"); gf.isAccessible = true
-                println("DBG galleries=${(gf.get(g) as List<*>).size} view=${g.view} compParent=${g.view?.let { v -> viewsOf(v, cn.jalvilia.video.component.FcrUIGalleryComponent::class.java).map { it.hashCode() } }}")
-                println("DBG vm page0=${vm.getVideoWindowsByPageIndex(0).map { it.userName }} args=${g.arguments}") }
-            println("DBG gallery=${gallery?.lifecycle?.currentState} current=${pager().currentItem} comps=${gallery?.view?.let { v -> viewsOf(v, cn.jalvilia.video.component.FcrUIGalleryComponent::class.java).map { it.childCount } }}")
             gallery?.view?.let { v -> viewsOf(v, FcrUIWindowMiniComponent::class.java).map { it.findViewById<TextView>(R.id.tv_nick)!!.text.toString() } }
         }
-        waitFor("gallery tiles, now ${galleryNames()}") { galleryNames()?.toSet() == setOf("Ann", "Bob", "Cid") }
+        waitFor("gallery tiles, now ${galleryNames()}") { galleryNames()?.toSet() == setOf("Bob", "Cid") }
 
         // Mixed view: the top-window style shows the others in a list above the big window.
         FcrUISharedSettingDataSource.shared().windowStyle = FcrUISharedSettingDataSource.WINDOW_STYLE_TOP_WINDOW
@@ -95,7 +86,8 @@ class FcrRoomViewsTest {
             val windows = scene.roomFragment()!!.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             windows.any { it is FcrMixSpeakerFragment && it.view != null } && windows.none { it is FcrVideoWindowPanelFragment }
         }
-        waitFor("top list filled") { viewsOf(roomView(), FcrUIWindowMiniComponent::class.java).size >= 2 }
+        waitFor("top list filled") {
+            viewsOf(roomView(), FcrUIWindowMiniComponent::class.java).size >= 2 }
         assertTrue(viewsOf(roomView(), FcrUIWindowComponent::class.java).isNotEmpty())
         FcrUISharedSettingDataSource.shared().windowStyle = FcrUISharedSettingDataSource.WINDOW_STYLE_BIG_WINDOW
         assertEquals(FcrUISharedSettingDataSource.WINDOW_STYLE_BIG_WINDOW, FcrUISharedSettingDataSource.shared().windowStyle)

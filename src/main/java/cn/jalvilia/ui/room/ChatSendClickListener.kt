@@ -27,7 +27,7 @@ internal class ChatSendClickListener internal constructor(
         }
         val chatFragment = FcrChatMsgSendDialogFragment(baseFragment.uiProvider)
         // The room id is bound before show() so it is in place when the dialog starts.
-        with(FcrFragmentHelper) { chatFragment.bindRoomId(baseFragment.roomId) }
+        FcrFragmentHelper.bindRoomId(chatFragment, baseFragment.roomId)
         // The dialog closes itself after a message is sent.
         chatFragment.autoDismissAfterSend = true
         // This tag names the dialog in the child fragment manager.

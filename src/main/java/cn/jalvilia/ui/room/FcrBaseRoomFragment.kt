@@ -449,7 +449,7 @@ abstract class FcrBaseRoomFragment : FcrBizBindingFragment<FcrRoomMainFragmentBi
 
   private fun initVideoArea() {
     FcrFragmentHelper.replace(
-      childFragmentManager, R.id.room_window, with(FcrFragmentHelper) { FcrUIWindowDataFragment().bindRoomId(roomId) }, "tag_room_window"
+      childFragmentManager, R.id.room_window, FcrFragmentHelper.bindRoomId(FcrUIWindowDataFragment(), roomId), "tag_room_window"
     )
   }
 

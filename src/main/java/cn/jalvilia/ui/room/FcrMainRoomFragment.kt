@@ -30,7 +30,7 @@ class FcrMainRoomFragment {
             // both in step if the key changes.
             bundle.putString("roomId", roomId)
             mainRoomFragment.arguments = bundle
-            with(FcrFragmentHelper) { mainRoomFragment.bindRoomId(roomId) }
+            FcrFragmentHelper.bindRoomId(mainRoomFragment, roomId)
             return mainRoomFragment
         }
     }

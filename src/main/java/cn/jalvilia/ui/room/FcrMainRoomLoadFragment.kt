@@ -226,7 +226,7 @@ class FcrMainRoomLoadFragment : FcrRoomBindingFragment<FcrNullLayoutBinding>(), 
         // when the join status is emitted again.
         unLoadWaitingRoomUIProvide()
         val fragment = FcrWaitingRoomChatLoadFragment()
-        with(FcrFragmentHelper) { fragment.bindRoomId(waitingRoomId) }
+        FcrFragmentHelper.bindRoomId(fragment, waitingRoomId)
         val transaction = childFragmentManager.beginTransaction()
         // The provider is added without a container, so it has no view and exists only for its
         // lifecycle.

@@ -56,7 +56,7 @@ class FcrUIWindowDataFragment : FcrBizBindingFragment<FcrRoomWindowFragmentBindi
             // TAG_SHARE, so the else branch can find it again.
             if (isScreenSharing) {
                 childFragmentManager.beginTransaction()
-                    .replace(R.id.fl_ui_screen_share, with(FcrFragmentHelper) { FcrShareScreenFragment().bindRoomId(roomId) }, TAG_SHARE)
+                    .replace(R.id.fl_ui_screen_share, FcrFragmentHelper.bindRoomId(FcrShareScreenFragment(), roomId), TAG_SHARE)
                     .commit()
             } else {
                 childFragmentManager.apply {
@@ -74,7 +74,7 @@ class FcrUIWindowDataFragment : FcrBizBindingFragment<FcrRoomWindowFragmentBindi
         // Each emission builds a new instance of the emitted class, bound to this room, and
         // replaces the previous one under TAG_WINDOW.
         mWindowDataViewModel.window.observe(this) { fragmentCls ->
-            val fragment = with(FcrFragmentHelper) { fragmentCls.newInstance().bindRoomId(roomId) }
+            val fragment = FcrFragmentHelper.bindRoomId(fragmentCls.newInstance(), roomId)
             FcrFragmentHelper.replace(childFragmentManager, R.id.fl_ui_window, fragment, TAG_WINDOW)
         }
         val whiteboardViewModel =

@@ -58,20 +58,24 @@ class FcrBeautyBackgroundJobTest {
         room.binding.actionBar.requireViewById<View>(R.id.ll_more).performClick()
         waitFor("more page shown") { room.parentFragmentManager.find(FcrUIMoreSettingsFragment::class.java)?.view != null }
         val title = scene.activity.getString(R.string.fmt_internalsetting_beauty_background)
+        var beautyItem: View? = null
         waitFor("beauty option listed") {
             val list = room.parentFragmentManager.find(FcrUIMoreSettingsFragment::class.java)!!
                 .requireView().findViewById<RecyclerView>(R.id.rv_more_options)
-            (0 until (list?.childCount ?: 0)).map { list!!.getChildAt(it) }
+            beautyItem = (0 until (list?.childCount ?: 0)).map { list!!.getChildAt(it) }
                 .firstOrNull { it.requireViewById<TextView>(R.id.tv_more_option).text.toString() == title }
-                ?.also { it.requireViewById<View>(R.id.fl_more_option).performClick() } != null
+            beautyItem != null
         }
+        beautyItem!!.requireViewById<View>(R.id.fl_more_option).performClick()
         val screens = scene.activity.supportFragmentManager
         waitFor("beauty page shown") { screens.find(FcrUIBeautyBackgroundFragment::class.java)?.view != null }
         val page = screens.find(FcrUIBeautyBackgroundFragment::class.java)!!.requireView()
 
         // Backgrounds tab: none, the motion one, then the pictures.
-        val backgrounds = page.findViewById<RecyclerView>(R.id.recycler_view)
-        waitFor("pictures listed") { (backgrounds?.adapter?.itemCount ?: 0) >= 3 }
+        lateinit var backgrounds: RecyclerView
+        waitFor("pictures listed") {
+            (page.findViewById<RecyclerView>(R.id.recycler_view)?.also { backgrounds = it }?.adapter?.itemCount ?: 0) >= 3
+        }
         waitFor("picture laid out") { backgrounds.findViewHolderForAdapterPosition(2) != null }
         backgrounds.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         waitFor("virtual background on") { engineField("virtualBackgroundEnabled") == true }

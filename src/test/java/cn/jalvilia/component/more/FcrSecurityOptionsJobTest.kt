@@ -41,6 +41,10 @@ class FcrSecurityOptionsJobTest {
         val room = scene.roomFragment()!!
         val privilege = FcrRoomControlManager.getRoomControl("room-sec")!!.getPrivilegeControl()!!
         fun enabled(action: FcrSecurityAction) = privilege.getSecurityInfo(action)?.enable ?: false
+        // Sharing stays switched on; who may share travels in its payload.
+        fun state(action: FcrSecurityAction): Any? =
+            if (action == FcrSecurityAction.SHARING) privilege.getSecurityInfo(action)?.info?.payload?.get("screen").toString()
+            else enabled(action)
 
         room.binding.actionBar.requireViewById<View>(R.id.ll_more).performClick()
         waitFor("more page shown") { room.parentFragmentManager.find(FcrUIMoreSettingsFragment::class.java)?.view != null }
@@ -56,9 +60,9 @@ class FcrSecurityOptionsJobTest {
             R.id.swi_security_rename to FcrSecurityAction.CHANGE_NAME,
             R.id.swi_security_share_screen to FcrSecurityAction.SHARING
         )) {
-            val before = enabled(action)
+            val before = state(action)
             page.requireViewById<CheckBox>(switch).performClick()
-            waitFor("$action switched") { enabled(action) != before }
+            waitFor("$action switched") { state(action) != before }
         }
         page.requireViewById<CheckBox>(R.id.fus_security_watermark_switch).performClick()
         waitFor("watermark on") { enabled(FcrSecurityAction.WATERMARK) }

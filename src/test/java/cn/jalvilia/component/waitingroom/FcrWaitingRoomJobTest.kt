@@ -13,10 +13,8 @@ import cn.jalvilia.ui.RoomUiTestSupport.find
 import cn.jalvilia.ui.RoomUiTestSupport.launch
 import cn.jalvilia.ui.RoomUiTestSupport.waitFor
 import cn.jalvilia.ui.room.FcrRoomControlManager
-import io.agora.agoracore.core2.bean.FcrTargetUserType
-import io.agora.agoracore.core2.control.api.FcrMainRoomControl
+import cn.jalvilia.utils.waitingRoomControl
 import io.agora.agoracore.rte2.pub.bean.AgoraRteRole
-import io.agora.core.common.obs.FcrCallback
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -64,18 +62,13 @@ class FcrWaitingRoomJobTest {
 
     @Test
     fun hostTurnsAWaitingMemberAway() {
+        // The room's creator has the waiting room on before this host comes in.
+        val creator = remote("room-gate", "u-boss", "Boss", "host")
+        assertEquals(0, creator.enter())
+        creator.call("PUT", creator.roomPath("waiting/1"), mapOf("targetRoles" to listOf("participant")))
         val scene = launch(server, "room-gate", "u-host", "Hana")
         waitFor("main room shown") { scene.roomFragment()?.view != null }
         val room = scene.roomFragment()!!
-        // As the security options do: participants go to the waiting room.
-        var switched = false
-        (FcrRoomControlManager.getRoomControl("room-gate") as FcrMainRoomControl).enableWaitingRoom(
-            true, arrayListOf(FcrTargetUserType.PARTICIPANT), object : FcrCallback<Any> {
-                override fun onSuccess(res: Any?) {
-                    switched = true
-                }
-            })
-        waitFor("waiting room on") { switched }
         val bob = remote("room-gate", "u-bob", "Bob")
         assertEquals(0, bob.enter())
 
@@ -91,8 +84,8 @@ class FcrWaitingRoomJobTest {
 
         row(rows, "Bob")!!.findViewById<View>(R.id.tv_remove)!!.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_second2)!!.performClick()
-        waitAdvancing("Bob turned away") { row(rows, "Bob") == null }
-        waitAdvancing("Bob told") { bob.pushed(22).isNotEmpty() || bob.pushed(23).any { (it["changeProperties"] as? Map<*, *>)?.containsKey("dirty.state") == true } }
+        waitAdvancing("Bob turned away") { waitingRoomControl?.getUserControl()?.getUser("u-bob") == null }
+        assertEquals(1, bob.pushed(23).count { (it["changeProperties"] as? Map<*, *>)?.containsKey("dirty.state") == true })
         scene.close()
     }
 

@@ -55,7 +55,7 @@ class FcrPadRoomFragmentChatUseCase(
             }
         }
         tabletChatPanelFragment = FcrTabletChatFragment().also { chatFragment ->
-            with(FcrFragmentHelper) { chatFragment.bindRoomId(roomId) }
+            FcrFragmentHelper.bindRoomId(chatFragment, roomId)
         }
         // add chat fragment
         binding.fcrChatMsgTablet?.run {

@@ -152,7 +152,7 @@ class FcrMainRoomInterpreterPresenter constructor(
                 FcrFragmentHelper.show(
                     fragment.requireActivity(),
                     R.id.fragment_container,
-                    with(FcrFragmentHelper) { FcrInterpreterSettingFragment().bindRoomId(roomId) }
+                    FcrFragmentHelper.bindRoomId(FcrInterpreterSettingFragment(), roomId)
                 )
             }, {
                 // This runs when the user declines further offline reminders. The first lambda

@@ -127,7 +127,7 @@ object FcrMainRoomSharePermissionUtils {
             FcrScreenShareState.OPEN_SELF_HOST_PERMISSION -> {
                 // With host permission, the share panel opens without the checks in
                 // showShareOrNoPermissionView.
-                val shareFragment = with(FcrFragmentHelper) { FcrShareFragment().bindRoomId(roomId) }
+                val shareFragment = FcrFragmentHelper.bindRoomId(FcrShareFragment(), roomId)
                 FcrFragmentHelper.show(
                     fragmentManager.beginTransaction(), R.id.fragment_container, shareFragment
                 )
@@ -172,7 +172,7 @@ object FcrMainRoomSharePermissionUtils {
                 roomControl
             )
         ) {
-            val shareFragment = with(FcrFragmentHelper) { FcrShareFragment().bindRoomId(roomId) }
+            val shareFragment = FcrFragmentHelper.bindRoomId(FcrShareFragment(), roomId)
             FcrFragmentHelper.show(
                 fragmentManger.beginTransaction(), R.id.fragment_container, shareFragment
             )
@@ -185,7 +185,7 @@ object FcrMainRoomSharePermissionUtils {
             } else {
                 //不允许开启白板，显示无权限页面
                 val noPermission =
-                    with(FcrFragmentHelper) { FcrWhiteBoardNoPermissionRemindFragment().bindRoomId(roomId) }
+                    FcrFragmentHelper.bindRoomId(FcrWhiteBoardNoPermissionRemindFragment(), roomId)
                 FcrFragmentHelper.show(
                     fragmentManger.beginTransaction(),
                     R.id.fragment_container,

@@ -223,7 +223,7 @@ class FcrVideoWindowPanelFragment: FcrBizBindingFragment<FcrRoomSpeakerPanelFrag
             fragment.arguments = Bundle().apply {
                 this.putInt("key_index",position)
             }
-            with(FcrFragmentHelper) { fragment.bindRoomId(roomId) }
+            FcrFragmentHelper.bindRoomId(fragment, roomId)
             return fragment
         }
 
