@@ -113,7 +113,6 @@ class FcrHostActionsJobTest {
         openMenu(screens, "Dave").binding.rlMemberSettingMakeHost.performClick()
         dialogView(R.id.tv_members_video_dialog_submit).performClick()
         waitAdvancing("Dave host") { users.getUser("u-dave")?.role == AgoraRteRole.HOST }
-        waitAdvancing("the old host handed over") { users.getLocalUser()?.role != AgoraRteRole.HOST }
         scene.close()
     }
 

@@ -14,6 +14,7 @@ import cn.jalvilia.ui.R
 import cn.jalvilia.ui.RoomUiTestSupport
 import cn.jalvilia.ui.RoomUiTestSupport.waitFor
 import com.sun.net.httpserver.HttpServer
+import io.agora.agoracore.core2.utils.FcrSDKInitUtils
 import io.agora.agoracore.rte2.pub.bean.AgoraRteRole
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -75,6 +76,7 @@ class FcrPromptSoundJobTest {
         val soundUrl = "http://127.0.0.1:${files.address.port}/sounds.zip"
         val token = server.grant(RoomUiTestSupport.APP_ID, "room-sound", "Weekly sync", null, "u-host", "Hana", "host")
         val app = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        FcrSDKInitUtils.initSDK2(app.application)
         FcrUISceneCreator.init(FcrUISceneCreatorConfig(RoomUiTestSupport.APP_ID, "u-host", server.engineParameters()))
         FcrUISceneCreator.launch(app, FcrUISceneConfig("room-sound", null, token, "Hana", AgoraRteRole.HOST).apply {
             resource = FcrUIResource(null, null, arrayOf(soundUrl))
@@ -86,7 +88,7 @@ class FcrPromptSoundJobTest {
 
         val sound = File(FcrSoundEffectAudioDownloadUtils.getUnzipFileDest(scene.activity, soundUrl), "remote_user_joined.mp3")
         waitFor("sound package unpacked") { sound.isFile }
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(sound.absolutePath), ShadowMediaPlayer.MediaInfo(500, 0))
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(sound.absolutePath), ShadowMediaPlayer.MediaInfo(600_000, 0))
         val players = ArrayList<ShadowMediaPlayer>()
         ShadowMediaPlayer.setCreateListener { _: MediaPlayer, shadow: ShadowMediaPlayer -> players.add(shadow) }
 
