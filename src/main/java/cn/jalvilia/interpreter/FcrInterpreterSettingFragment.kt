@@ -329,7 +329,7 @@ class FcrInterpreterSettingFragment : FcrBizBindingFragment<FcrInterpreterSettin
 
     override fun onDestroyView() {
         super.onDestroyView()
-        getRoomProvider().getRoomControl()?.getPrivilegeControl()?.removeObserver(privilegeObserver)
+        FcrRoomControlManager.getRoomControl(roomId)?.getPrivilegeControl()?.removeObserver(privilegeObserver)
     }
 
     /**

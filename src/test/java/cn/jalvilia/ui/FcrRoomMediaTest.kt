@@ -13,6 +13,7 @@ import cn.jalvilia.ui.RoomUiTestSupport.tap
 import cn.jalvilia.ui.RoomUiTestSupport.viewsOf
 import cn.jalvilia.ui.RoomUiTestSupport.waitFor
 import cn.jalvilia.ui.room.FcrRoomControlManager
+import cn.jalvilia.ui.room.share.FcrMainRoomSharePermissionComponent
 import io.agora.agoracore.core2.bean.FcrDeviceType
 import io.agora.agoracore.rte2.pub.bean.AgoraAudioOutputRouting
 import io.agora.agoracore.rte2.pub.bean.AgoraRtcCameraPosition
@@ -100,15 +101,17 @@ class FcrRoomMediaTest {
     fun screenShareStartsAndStops() {
         val bar = viewsOf(room(), FcrActionBarPhoneComponent::class.java).single()
         tap(bar.binding.ivShare)
-        val panel = viewsOf(scene.activity.window.decorView,
-            cn.jalvilia.ui.room.share.FcrMainRoomSharePermissionComponent::class.java).single()
+        val panel = viewsOf(scene.activity.window.decorView, FcrMainRoomSharePermissionComponent::class.java).single()
         tap(panel.findViewById<View>(R.id.screenShareBtn))
 
         val streams = { FcrRoomControlManager.getRoomControl("room-media")!!.getStreamControl()!!.getStreamsByUserId("u-ann") ?: emptyList() }
         waitFor("screen stream shared") { streams().any { it.videoSourceType == AgoraRteVideoSourceType.SCREEN } }
         assertEquals(AgoraRteMediaSourceState.OPEN, scene.activity.engine.getMobileMediaControl().getScreenCaptureState())
 
+        // While sharing, the share button opens the panel again, where the screen button stops it.
         tap(bar.binding.ivShare)
+        tap(viewsOf(scene.activity.window.decorView, FcrMainRoomSharePermissionComponent::class.java).last()
+            .findViewById<View>(R.id.screenShareBtn))
         waitFor("screen stream removed") { streams().none { it.videoSourceType == AgoraRteVideoSourceType.SCREEN } }
         assertNotEquals(AgoraRteMediaSourceState.OPEN, scene.activity.engine.getMobileMediaControl().getScreenCaptureState())
     }

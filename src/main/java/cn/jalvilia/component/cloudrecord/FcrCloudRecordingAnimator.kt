@@ -31,19 +31,24 @@ class FcrCloudRecordingAnimator {
 
             val animatorListenr: Animator.AnimatorListener =
                 object : Animator.AnimatorListener {
+                    private var cancelled = false
+
                     override fun onAnimationEnd(animation: Animator) {
+                        if (cancelled) return
                         // Restarting on end makes the blink loop. The set is already running when
                         // it is returned.
                         animation.start()
                     }
 
                     override fun onAnimationCancel(animation: Animator) {
+                        cancelled = true
                     }
 
                     override fun onAnimationRepeat(animation: Animator) {
                     }
 
                     override fun onAnimationStart(animation: Animator) {
+                        cancelled = false
                     }
                 }
 

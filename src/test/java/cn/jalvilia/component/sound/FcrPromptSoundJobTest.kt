@@ -98,7 +98,7 @@ class FcrPromptSoundJobTest {
         assertEquals(0, guest!!.enter())
         waitFor("guest counted") { count.text.toString() == "2" }
         waitFor("join sound played") {
-            players.any { it.state == ShadowMediaPlayer.State.STARTED && it.dataSource.toString().contains("remote_user_joined") }
+            players.any { it.state == ShadowMediaPlayer.State.STARTED && it.dataSource == DataSource.toDataSource(sound.absolutePath) }
         }
 
         guest!!.leave()
