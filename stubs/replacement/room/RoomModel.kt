@@ -57,17 +57,17 @@ internal object Roles {
 
     /**
      * The permission list a role gets (user property permission.list), in the form the core's permission
-     * parser reads: <module:action>targetRoles, where no roles means every role and ~ means oneself.
+     * parser reads: module:action>targetRoles, where no roles means every role and ~ means oneself.
      */
     fun permissions(role: String): List<String> = when (role) {
-        HOST -> listOf("<*:*>")
-        COHOST -> listOf("<*:*>cohost|participant|~")
+        HOST -> listOf("*:*>")
+        COHOST -> listOf("*:*>cohost|participant|~")
         else -> listOf(
-            "<room:join>", "<room:leave>",
-            "<stream:startAudio>~", "<stream:muteAudio>~", "<stream:startVideo>~", "<stream:stopVideo>~",
-            "<stream:startScreenSharing>~", "<stream:stopScreenSharing>~",
-            "<user:changeName>~", "<chat:sendAll>", "<chat:sendPublic>", "<chat:sendPrivate>",
-            "<board:start>", "<board:write>"
+            "room:join>", "room:leave>",
+            "stream:startAudio>~", "stream:muteAudio>~", "stream:startVideo>~", "stream:stopVideo>~",
+            "stream:startScreenSharing>~", "stream:stopScreenSharing>~",
+            "user:changeName>~", "chat:sendAll>", "chat:sendPublic>", "chat:sendPrivate>",
+            "board:start>", "board:write>"
         )
     }
 }

@@ -20,10 +20,7 @@ internal object FcrUISceneCreatorInner {
         observers.remove(observer)
     }
 
-    /**
-     * Returns the live list, not a copy.
-     */
     fun getObserverOfUIScene(): ArrayList<FcrUISceneObserver> {
-        return observers
+        return ArrayList(observers)
     }
 }

@@ -2,7 +2,7 @@ package cn.jalvilia.component.cloudrecord
 
 import android.animation.AnimatorSet
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,7 +24,7 @@ class FcrCloudRecordRedPointTest {
 
     @Test
     fun theDotKeepsBlinkingUntilCancelled() {
-        val dot = FcrCloudRecordRedPoint(ApplicationProvider.getApplicationContext(), Robolectric.buildAttributeSet().build())
+        val dot = FcrCloudRecordRedPoint(RuntimeEnvironment.getApplication(), Robolectric.buildAttributeSet().build())
         val set = animatorOf(dot)
         assertTrue(set.isStarted)
         // two whole cycles later it still blinks

@@ -135,6 +135,7 @@ public class HomeJobsTest extends AppScreensTestSupport {
     public void inviteHardwareRoomsToAMeeting() throws Exception {
         String number = reserve("alice", "Alice#2024", "Board sync", TOMORROW + " 11:00:00", 30, "");
         DetailMeetingActivity detail = openDetails("alice", "Alice#2024", number);
+        waitFor("the site's rooms answer", detail::isNeedBV);
 
         share(detail, R.string.invite_roomes);
         CompileBvRoomsActivity editor = start(CompileBvRoomsActivity.class, waitForStarted(detail, CompileBvRoomsActivity.class));

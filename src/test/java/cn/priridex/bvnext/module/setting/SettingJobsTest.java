@@ -228,7 +228,7 @@ public class SettingJobsTest extends App2TestSupport {
         AboutActivity about = openFromMe(R.id.turn_about, AboutActivity.class);
         TextView newVersion = about.findViewById(R.id.new_version_code);
         waitFor("the new version", () -> about.findViewById(R.id.new_version_update).getVisibility() == View.VISIBLE);
-        assertEquals("V1.0.0", newVersion.getText().toString());
+        assertEquals("V3.0.0", newVersion.getText().toString());
         newVersion.performClick();
         assertTrue(lastDialogText().contains("Fixes and improvements."));
 
