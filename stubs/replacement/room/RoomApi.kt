@@ -137,7 +137,9 @@ internal class RoomApi(
                 "netlessBoard" to obj("state" to 0, "extra" to obj("backgroundColor" to "#FFFFFF")),
                 "easemobIM" to obj("extra" to obj("chatRoomId" to "chat-" + room.uuid))
             ),
-            "interpreter" to obj("enable" to 0, "rooms" to emptyList<Any>(), "translates" to emptyList<Any>(), "languages" to emptyList<Any>()),
+            "interpreter" to obj("enable" to 0, "rooms" to emptyList<Any>(), "translates" to emptyList<Any>(),
+                // the languages the room offers its interpreters
+                "languages" to listOf("zh", "en", "jp", "ko", "de", "fr", "ru", "pt", "es", "it", "ar", "id", "hi", "th", "vi", "ms", "tr")),
             "flexProps" to obj(),
             "info" to obj()
         ))
@@ -244,7 +246,8 @@ internal class RoomApi(
                     target = waitingRoom(main)
                 }
             }
-            ROOM_WAITING -> if (record?.waiting != true && !(main.securityOn("waitingRoom") && main.securityApplies("waitingRoom", role))) {
+            ROOM_WAITING -> if (record?.waiting != true && !(main.securityOn("waitingRoom") && main.securityApplies("waitingRoom", role)) &&
+                !watches(room, userUuid, role)) {
                 refuse(403, Codes.FORBIDDEN, "not sent to the waiting room")
             }
             else -> if (record == null) refuse(403, Codes.FORBIDDEN, "enter the main room first")
@@ -255,9 +258,10 @@ internal class RoomApi(
     private fun join(room: Room, userUuid: String, userName: String, role: String, body: Map<String, Any?>): JsonMap {
         val app = room.app
         val main = room.mainRoom
-        // A user is in one room of a family at a time.
-        room.family.filter { it !== room }.forEach { other -> other.members[userUuid]?.takeIf { it.online }?.let { takeOff(other, it, null) } }
-        if (room !== main) {
+        val watching = watches(room, userUuid, role)
+        // A user is in one room of a family at a time, but for a host or co-host watching the waiting room.
+        if (!watching) room.family.filter { it !== room }.forEach { other -> other.members[userUuid]?.takeIf { it.online }?.let { takeOff(other, it, null) } }
+        if (room !== main && !watching) {
             main.members.getOrPut(userUuid) { Member(userUuid, app.nextUid()) }.also {
                 it.userName = userName
                 it.role = role
@@ -274,8 +278,10 @@ internal class RoomApi(
         app.userTokens[member.userToken] = room to userUuid
         body["userProperties"].asMap()?.forEach { (key, value) -> Props.set(member.properties, "flexProps.$key", value) }
         Props.set(member.properties, "permission.list", Roles.permissions(role))
-        Props.set(member.properties, "security.waitingRoom", if (room.type == ROOM_WAITING) 1 else 0)
+        Props.set(member.properties, "security.waitingRoom", if (room.type == ROOM_WAITING && !watching) 1 else 0)
         Props.set(member.properties, "security.watermark.content", userName)
+        // The room's invite link: the app's join link with the room's number.
+        Props.set(member.properties, "info.shareLink", "bizconfvc://meeting/join?confno=" + main.uuid)
         room.streamsOf(userUuid).forEach { room.streams.remove(it.streamUuid) }
         if (room.type != ROOM_WAITING) {
             body.maps("streams").firstOrNull()?.let { room.streams[member.streamUuid] = entryStream(main, member, it) }
@@ -289,6 +295,10 @@ internal class RoomApi(
         presence.watch(room.channel)
         return snapshot(room, member)
     }
+
+    /** A host or co-host in the main room who enters its waiting room too, to see and admit who waits there. */
+    private fun watches(room: Room, userUuid: String, role: String): Boolean =
+        room.type == ROOM_WAITING && Roles.isManager(role) && room.mainRoom.members[userUuid]?.let { it.online && !it.waiting } == true
 
     /** The camera and microphone stream an entry asks for, as the room's switches allow it. */
     private fun entryStream(main: Room, member: Member, asked: Map<String, Any?>) = Stream(member.streamUuid, member.userUuid).apply {
@@ -572,7 +582,7 @@ internal class RoomApi(
     /** Sends users of the waiting room a ticket into the room and takes them off the waiting room. */
     private fun letIn(main: Room, users: List<Member>, operator: Member) {
         val waiting = waitingRoom(main)
-        for (member in users) {
+        for (member in users.filter { !watches(waiting, it.userUuid, it.role) }) {
             val record = main.members.getOrPut(member.userUuid) { Member(member.userUuid, main.app.nextUid()).also { it.role = member.role } }
             record.waiting = false
             record.ticket = newToken()
@@ -603,8 +613,8 @@ internal class RoomApi(
         }
         val commands = mutableListOf<Pair<Int, Any?>>()
         if (!wasOpen) commands.add(change(main, obj("interpreter.enable" to 1), 800, obj("actionType" to 1), operator))
-        commands.add(change(main, obj("interpreter.rooms" to rooms, "interpreter.translates" to translates,
-            "interpreter.languages" to pairs.flatten().distinct()), 800, obj("actionType" to 2), operator))
+        commands.add(change(main, obj("interpreter.rooms" to rooms, "interpreter.translates" to translates),
+            800, obj("actionType" to 2), operator))
         push.channel(main, *commands.toTypedArray())
         return null
     }

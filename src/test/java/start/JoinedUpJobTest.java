@@ -85,8 +85,8 @@ public class JoinedUpJobTest extends AppScreensTestSupport {
         assertTrue("no '" + leave + "' in the room", leaveButton != null);
         leaveButton.performClick();
         assertTrue(roomScreen.isFinishing());
-        // No idling after this: the room's recording dot blinks on after its view is gone.
         controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertFalse(home.isFinishing());
         assertEquals(null, shadowOf(home).getNextStartedActivity());

@@ -218,6 +218,19 @@ class RoomServerTest {
     }
 
     @Test
+    fun hostWatchesTheWaitingRoomAndStaysInTheRoom() {
+        val hostToken = server.grant(app, "r-watch", "Daily", "", "alice", "Alice", "host")
+        val bobToken = server.grant(app, "r-watch", "Daily", "", "bob", "Bob", "participant")
+        enter("r-watch", "alice", hostToken, "")
+        enter("r-watch", "bob", bobToken, "")
+
+        assertEquals(0, code(enter("r-watch-waiting", "alice", hostToken, "")))
+        assertEquals(32403000, code(enter("r-watch-waiting", "bob", bobToken, "")))
+        val page = call("GET", "scene/apps/$app/v2/rooms/r-watch/users/page", hostToken)["data"] as Map<*, *>
+        assertEquals(listOf("alice", "bob"), (page["list"] as List<*>).map { (it as Map<*, *>)["userUuid"] })
+    }
+
+    @Test
     fun lockedRoomRefusesAParticipantWhoIsNotInIt() {
         val hostToken = server.grant(app, "r-lock", "Daily", "", "alice", "Alice", "host")
         enter("r-lock", "alice", hostToken, "")

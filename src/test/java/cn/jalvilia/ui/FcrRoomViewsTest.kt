@@ -35,9 +35,10 @@ class FcrRoomViewsTest {
     fun enter() {
         server = RoomServer().start()
         enterPeer(server, ROOM, "u-bob", "Bob")
-        enterPeer(server, ROOM, "u-cid", "Cid")
         scene = launch(server, ROOM, "u-ann", "Ann")
         waitFor("main room shown") { scene.roomFragment()?.view != null }
+        // The third user arrives once the room is shown, which adds the gallery page.
+        enterPeer(server, ROOM, "u-cid", "Cid")
     }
 
     @After

@@ -110,13 +110,10 @@ class FcrMembersSettingActionPresenter(val activity: FragmentActivity, val provi
                             applyVideoDialog?.updateSession(session)
                             return
                         }
-                        // The callback clears the field before replying, so a later request opens
-                        // a fresh dialog.
+                        // The reply's result opens the camera when accepted, then dismisses and
+                        // clears the field, so a later request opens a fresh dialog.
                         applyVideoDialog =
-                            FcrUIMemberApplyVideoDialog(activity, session) { accepted, result ->
-                                applyVideoDialog = null
-                                responsePeerSession(result, accepted)
-                            }
+                            FcrUIMemberApplyVideoDialog(activity, session, PeerSessionVideoHandler(this@FcrMembersSettingActionPresenter))
                         applyVideoDialog?.init()
                         applyVideoDialog?.show()
                     }
@@ -134,10 +131,7 @@ class FcrMembersSettingActionPresenter(val activity: FragmentActivity, val provi
                             return
                         }
                         applyAudioDialog =
-                            FcrUIMemberApplyAudioDialog(activity, session) { accepted, result ->
-                                applyAudioDialog = null
-                                responsePeerSession(result, accepted)
-                            }
+                            FcrUIMemberApplyAudioDialog(activity, session, PeerSessionAudioHandler(this@FcrMembersSettingActionPresenter))
                         applyAudioDialog?.init()
                         applyAudioDialog?.show()
                     }
@@ -165,10 +159,7 @@ class FcrMembersSettingActionPresenter(val activity: FragmentActivity, val provi
                             return
                         }
                         applyAudioDialog =
-                            FcrUIMemberApplyAudioDialog(activity, session) { accepted, result ->
-                                applyAudioDialog = null
-                                responseRoomSession(result, accepted)
-                            }
+                            FcrUIMemberApplyAudioDialog(activity, session, RoomSessionHandler(this@FcrMembersSettingActionPresenter))
                         applyAudioDialog?.init()
                         applyAudioDialog?.show()
                     }

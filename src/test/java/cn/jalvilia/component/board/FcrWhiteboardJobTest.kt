@@ -41,6 +41,7 @@ class FcrWhiteboardJobTest {
 
     private lateinit var server: RoomServer
     private var other: RemoteMember? = null
+    private var scene: RoomUiTestSupport.Scene? = null
 
     @Before
     fun startServer() {
@@ -50,6 +51,8 @@ class FcrWhiteboardJobTest {
     @After
     fun stopServer() {
         other?.close()
+        // A scene left open would take later tests' room-finish messages too.
+        scene?.takeIf { !it.activity.isDestroyed }?.close()
         server.stop()
     }
 
@@ -102,30 +105,34 @@ class FcrWhiteboardJobTest {
         viewsOf(root, View::class.java).first { it.id == id && it.isShown }
 
     private fun toolBoxItem(controls: View, index: Int): View {
-        val list = viewsOf(controls, FcrBoardToolBoxLayout::class.java).first { it.isShown }
-        val items = viewsOf(list, RecyclerView::class.java).first()
-        return items.getChildAt(index)
+        var item: View? = null
+        waitFor("tool $index laid out") {
+            val list = viewsOf(controls, FcrBoardToolBoxLayout::class.java).firstOrNull { it.isShown }
+            item = list?.let { viewsOf(it, RecyclerView::class.java).first() }
+                ?.also { it.scrollToPosition(index) }?.findViewHolderForAdapterPosition(index)?.itemView
+            item != null
+        }
+        return item!!
     }
 
     @Test
     fun hostOpensTheBoardAndDrawsWithItsTools() {
         other = RemoteMember(server, RoomUiTestSupport.APP_ID, "room-wb", "u-ian", "Ian", "participant")
-        val scene = launch(server, "room-wb", "u-host", "Hana")
+        val scene = launch(server, "room-wb", "u-host", "Hana").also { this.scene = it }
         assertEquals(0, other!!.enter())
         waitFor("main room shown") { scene.roomFragment()?.view != null }
         val room = scene.roomFragment()!!
         val board = FcrRoomControlManager.getRoomControl("room-wb")!!.getBoardControl()!!
 
-        // Share -> Whiteboard
-        shown(room.binding.actionBar, R.id.ll_share).performClick()
+        // Share (the phone bar listens on its icon) -> Whiteboard
+        shown(room.binding.actionBar, R.id.iv_share).performClick()
         val screens = room.parentFragmentManager
         waitFor("share panel shown") { screens.find(FcrShareFragment::class.java)?.view != null }
         shown(screens.find(FcrShareFragment::class.java)!!.requireView(), R.id.share_white_board_label_setting)
             .performClick()
-        waitFor("board active") { board.boardActiveInfo.isActive }
 
-        // The board joins its room and starts its page, one main-thread task at a time so the page
-        // stand-in is in place before the app is made.
+        // The board is switched on, joins its room and starts its page, one main-thread task at a
+        // time so the page stand-in is in place before the app is made.
         val page = BoardPage(board)
         val looper = shadowOf(Looper.getMainLooper())
         val end = System.currentTimeMillis() + 20000
@@ -134,6 +141,7 @@ class FcrWhiteboardJobTest {
             if (looper.isIdle) Thread.sleep(2)
             looper.runOneTask()
         }
+        assertTrue("board active", board.boardActiveInfo.isActive)
         assertTrue("the board page was started", page.answered)
         waitFor("board joined") { board.mainWindow != null }
         val window = board.mainWindow!!

@@ -10,6 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
 /** The recording dot blinks until it is cancelled, and a cancelled dot stays still (also when its screen goes away). */
@@ -24,6 +25,8 @@ class FcrCloudRecordRedPointTest {
 
     @Test
     fun theDotKeepsBlinkingUntilCancelled() {
+        // Frames only as the clock moves on: an endless blink would otherwise keep idleFor() from returning.
+        ShadowChoreographer.setPaused(true)
         val dot = FcrCloudRecordRedPoint(RuntimeEnvironment.getApplication(), Robolectric.buildAttributeSet().build())
         val set = animatorOf(dot)
         assertTrue(set.isStarted)

@@ -17,6 +17,7 @@ import io.agora.agoracore.core2.control.api.FcrBaseRoomControl
 import io.agora.agoracore.rte2.pub.bean.AgoraRteRole
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -70,16 +71,20 @@ class FcrHostActionsJobTest {
         val scene = launch(server, "room-ask", "u-pat", "Pat", AgoraRteRole.PARTICIPANT)
         waitFor("main room shown") { scene.roomFragment()?.view != null }
 
+        val control = FcrRoomControlManager.getRoomControl("room-ask")!!
+
         // The host's request, as its member menu sends it, reaches the member as a dialog.
         ask(host, "u-pat")
-        waitAdvancing("request shown") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tv_members_mute_dialog_submit) != null }
-        dialogView(R.id.tv_members_mute_dialog_submit).performClick()
-        waitAdvancing("accepted") { answers(host) == listOf(1) }
+        waitAdvancing("request shown") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tv_members_mute_dialog_cancel) != null }
+        dialogView(R.id.tv_members_mute_dialog_cancel).performClick()
+        waitAdvancing("rejected") { answers(host) == listOf(2) }
+        assertFalse(stream(control, "u-pat").isMicAudioEnable())
 
         ask(host, "u-pat")
-        waitAdvancing("second request shown") { answers(host).size == 1 && ShadowDialog.getLatestDialog()?.isShowing == true }
-        dialogView(R.id.tv_members_mute_dialog_cancel).performClick()
-        waitAdvancing("rejected") { answers(host) == listOf(1, 2) }
+        waitAdvancing("second request shown") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        dialogView(R.id.tv_members_mute_dialog_submit).performClick()
+        waitAdvancing("accepted") { answers(host) == listOf(2, 1) }
+        waitAdvancing("Pat's microphone open") { stream(control, "u-pat").isMicAudioEnable() }
         scene.close()
     }
 

@@ -61,7 +61,7 @@ class FcrWaitingRoomJobTest {
     }
 
     @Test
-    fun hostTurnsAWaitingMemberAway() {
+    fun hostTurnsOneWaitingMemberAwayAndAdmitsAll() {
         // The room's creator has the waiting room on before this host comes in.
         val creator = remote("room-gate", "u-boss", "Boss", "host")
         assertEquals(0, creator.enter())
@@ -71,6 +71,8 @@ class FcrWaitingRoomJobTest {
         val room = scene.roomFragment()!!
         val bob = remote("room-gate", "u-bob", "Bob")
         assertEquals(0, bob.enter())
+        val carol = remote("room-gate", "u-carol", "Carol")
+        assertEquals(0, carol.enter())
 
         room.binding.actionBar.requireViewById<View>(R.id.fcr_action_bar_pad_component)
             .requireViewById<View>(R.id.iv_people).performClick()
@@ -86,6 +88,10 @@ class FcrWaitingRoomJobTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_second2)!!.performClick()
         waitAdvancing("Bob turned away") { waitingRoomControl?.getUserControl()?.getUser("u-bob") == null }
         assertEquals(1, bob.pushed(23).count { (it["changeProperties"] as? Map<*, *>)?.containsKey("dirty.state") == true })
+
+        waitingList(room.parentFragmentManager)!!.binding.tvMembersApplyAudio.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_second2)!!.performClick()
+        waitAdvancing("Carol let in") { carol.pushed(23).any { (it["changeProperties"] as? Map<*, *>)?.containsKey("security.ticket") == true } }
         scene.close()
     }
 

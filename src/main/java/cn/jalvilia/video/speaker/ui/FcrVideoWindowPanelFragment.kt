@@ -168,11 +168,14 @@ class FcrVideoWindowPanelFragment: FcrBizBindingFragment<FcrRoomSpeakerPanelFrag
     }
 
     internal fun fillPanel(classes: ArrayList<Class<out Fragment>>){
+        val oldSize = modules.size
         modules.clear()
         modules.addAll(classes)
-        // modules is replaced in place, so the adapter must rebuild its pages. The indicator also
-        // depends on modules.size, so it is refreshed here and not only on page change.
-        adapter.notifyDataSetChanged()
+        // Only the page count changes (a page keeps its class by position), so only the pages added
+        // or removed are notified; ViewPager2 can't rebind its attached pages on a full change. The
+        // indicator also depends on modules.size, so it is refreshed here and not only on page change.
+        if (classes.size > oldSize) adapter.notifyItemRangeInserted(oldSize, classes.size - oldSize)
+        else adapter.notifyItemRangeRemoved(classes.size, oldSize - classes.size)
         fillPageInfo(binding.viewPager.currentItem)
     }
 

@@ -313,8 +313,8 @@ class RtmSocketProvider(
     }
 
     private fun handleRtmMessage(event: MessageEvent) {
-        // The cast throws if the payload is not a byte array.
-        val buf = event.message.data as ByteArray
+        // The client is shared with the room, whose channels carry text messages: only binary ones are the board's.
+        val buf = event.message.data as? ByteArray ?: return
         val chunkedMessage = ChunkedMessage.fromBuffer(buf)
         // Rejects out-of-range chunks before they are stored, so every stored index is in 0 until
         // length.

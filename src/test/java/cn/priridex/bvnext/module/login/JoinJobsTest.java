@@ -11,6 +11,8 @@ import android.widget.EditText;
 
 import cn.priridex.bizconfvc.R;
 import cn.priridex.bvnext.module.AppScreensTestSupport;
+import cn.priridex.bvnext.module.home.activity.HomeActivity;
+import cn.priridex.bvnext.module.home.activity.JoinMeetingActivity;
 import cn.priridex.bvnext.module.login.activity.LoginHomeActivity;
 import cn.priridex.bvnext.module.login.activity.LoginJoinActivity;
 
@@ -71,6 +73,22 @@ public class JoinJobsTest extends AppScreensTestSupport {
                 Uri.parse("bizconfvc://meeting/start?confno=" + number + "&uname=Bob%20Lee&zak=" + zak)));
 
         waitForRoomJoin(number, "Bob Lee", "host");
+    }
+
+    /** Signed in, from the home screen's join screen: the service refuses the join (661), the screen says why. */
+    @Test
+    public void aJoinTheServiceRefusesShowsItsMessage() throws Exception {
+        String tomorrow = DateUtil.date2Str(new java.util.Date(System.currentTimeMillis() + 24 * 3600 * 1000L));
+        String number = reserve("bob", "Bob#2024x", "Tomorrow's meeting", tomorrow, 60, "");
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        HomeActivity home = signIn("alice", "Alice#2024");
+        home.findViewById(R.id.relay_join).performClick();
+        JoinMeetingActivity join = start(JoinMeetingActivity.class, waitForStarted(home, JoinMeetingActivity.class));
+
+        ((EditText) join.findViewById(R.id.edit_meetingid)).setText(number);
+        clickAfterPause(join.findViewById(R.id.btn_join));
+
+        waitFor("the refusal", () -> join.getString(R.string.api_string_error_661).equals(lastToast()));
     }
 
     private static void typePassword(String password) {
