@@ -26,6 +26,9 @@ import cn.jalvilia.ui.room.FcrMainRoomLoadFragment
 import io.agora.agoracore.core2.utils.FcrSDKInitUtils
 import io.agora.agoracore.rte2.pub.bean.AgoraRteRole
 import io.agora.core.common.error.AgoraRteError
+import io.agora.rtm.RtmClient
+import io.agora.rtm.RtmConfig
+import io.agora.rtm.RtmConstants.RtmErrorCode
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -52,7 +55,8 @@ object RoomUiTestSupport {
         override fun onPageUpdated(activity: android.app.Activity, state: FcrLifecycleState) {}
     }
 
-    class Scene(val controller: ActivityController<FcrUISceneActivity>, val events: Events) {
+    class Scene(val controller: ActivityController<FcrUISceneActivity>, val events: Events,
+                private val probe: RtmClient = RtmClient.create(RtmConfig.Builder(APP_ID, "probe").build())) {
         val activity: FcrUISceneActivity get() = controller.get()
 
         /** The phone or pad room screen once the main room is shown. */
@@ -62,9 +66,15 @@ object RoomUiTestSupport {
             return load.childFragmentManager.fragments.firstOrNull { it is FcrBaseRoomFragment } as? FcrBaseRoomFragment
         }
 
+        /**
+         * Closes the scene and waits until its engine has released the message-service clients: that runs on a
+         * worker thread and takes every client in the JVM (the probe too), so it must not reach the next test's.
+         */
         fun close() {
             FcrUISceneCreator.removeObserverOfUIScene(events)
-            controller.pause().stop().destroy()
+            if (!controller.get().isDestroyed) controller.pause().stop().destroy()
+            val end = System.currentTimeMillis() + 5000
+            while (probe.setParameters("{}") != RtmErrorCode.RELEASED && System.currentTimeMillis() < end) Thread.sleep(10)
         }
     }
 
@@ -77,6 +87,7 @@ object RoomUiTestSupport {
         role: AgoraRteRole = AgoraRteRole.HOST, roomPassword: String? = null, password: String? = roomPassword
     ): Scene {
         val token = server.grant(APP_ID, roomId, "Weekly sync", roomPassword, userId, userName, role.value)
+        val probe = RtmClient.create(RtmConfig.Builder(APP_ID, "probe").build())
         val app = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         shadowOf(app.application).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
         // As the app's start does (BizVideoService.initSDK); initSDK2 because each test has a new
@@ -88,7 +99,7 @@ object RoomUiTestSupport {
         FcrUISceneCreator.addObserverOfUIScene(events)
         val intent = shadowOf(app).nextStartedActivity
         val controller = Robolectric.buildActivity(FcrUISceneActivity::class.java, intent).setup()
-        return Scene(controller, events)
+        return Scene(controller, events, probe)
     }
 
     /**

@@ -20,23 +20,32 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import replacement.room.RoomServer
 
-/** Leaving a joined room from the status bar's leave button (phone, portrait). */
+/**
+ * Leaving a joined room from the status bar's leave button (phone, portrait). Each scene still open in the JVM
+ * reports an exit to every observer, so the exits are compared without repeats.
+ */
 @RunWith(RobolectricTestRunner::class)
 class FcrLeaveJobTest {
 
     private lateinit var server: RoomServer
     private val others = ArrayList<RemoteMember>()
+    private val scenes = ArrayList<RoomUiTestSupport.Scene>()
 
     @Before
     fun startServer() {
         server = RoomServer().start()
     }
 
+    /** Closes what the test opened (a scene's close waits for its engine's release). */
     @After
     fun stopServer() {
+        scenes.forEach { it.close() }
         others.forEach { it.close() }
         server.stop()
     }
+
+    private fun scene(room: String, id: String, name: String, role: AgoraRteRole = AgoraRteRole.HOST) =
+        launch(server, room, id, name, role).also { scenes.add(it) }
 
     private fun member(room: String, id: String, name: String, role: String) =
         RemoteMember(server, RoomUiTestSupport.APP_ID, room, id, name, role).also {
@@ -59,7 +68,7 @@ class FcrLeaveJobTest {
     @Test
     fun participantLeavesTheRoom() {
         val host = member("room-leave", "u-host", "Hana", "host")
-        val scene = launch(server, "room-leave", "u-pat", "Pat", AgoraRteRole.PARTICIPANT)
+        val scene = scene("room-leave", "u-pat", "Pat", AgoraRteRole.PARTICIPANT)
         waitFor("main room shown") { scene.roomFragment()?.view != null }
 
         val leave = openLeave(scene)
@@ -68,15 +77,14 @@ class FcrLeaveJobTest {
         leave.binding.tvLeaveBtn1.performClick()
 
         waitFor("scene left") { scene.events.exits.isNotEmpty() }
-        assertEquals(listOf(FcrUIExitReason.LEAVEROOM), scene.events.exits)
+        assertEquals(listOf(FcrUIExitReason.LEAVEROOM), scene.events.exits.distinct())
         waitFor("host told of the leave") { host.sawOffline("u-pat") }
-        scene.close()
     }
 
     @Test
     fun hostEndsTheRoomForAllAfterConfirming() {
         val guest = member("room-end", "u-pat", "Pat", "participant")
-        val scene = launch(server, "room-end", "u-host", "Hana")
+        val scene = scene("room-end", "u-host", "Hana")
         waitFor("main room shown") { scene.roomFragment()?.view != null }
 
         val leave = openLeave(scene)
@@ -85,15 +93,14 @@ class FcrLeaveJobTest {
         leave.binding.tvLeaveBtn1.performClick()
 
         waitFor("scene closed") { scene.events.exits.isNotEmpty() }
-        assertEquals(listOf(FcrUIExitReason.CLOSEROOM), scene.events.exits)
+        assertEquals(listOf(FcrUIExitReason.CLOSEROOM), scene.events.exits.distinct())
         waitFor("everyone taken off") { guest.sawOffline("u-pat") }
-        scene.close()
     }
 
     @Test
     fun hostHandsTheHostRoleOnBeforeLeaving() {
         val guest = member("room-hand", "u-pat", "Pat", "participant")
-        val scene = launch(server, "room-hand", "u-host", "Hana")
+        val scene = scene("room-hand", "u-host", "Hana")
         waitFor("main room shown") { scene.roomFragment()?.view != null }
         waitFor("guest listed") {
             FcrRoomControlManager.getRoomControl("room-hand")?.getUserControl()?.getUsers()?.size == 2
@@ -113,7 +120,6 @@ class FcrLeaveJobTest {
             }
         }
         waitFor("scene left") { scene.events.exits.isNotEmpty() }
-        assertEquals(listOf(FcrUIExitReason.LEAVEROOM), scene.events.exits)
-        scene.close()
+        assertEquals(listOf(FcrUIExitReason.LEAVEROOM), scene.events.exits.distinct())
     }
 }

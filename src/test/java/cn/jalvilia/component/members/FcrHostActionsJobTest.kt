@@ -52,6 +52,8 @@ class FcrHostActionsJobTest {
         remote("room-media", "u-bob", "Bob")
         remote("room-media", "u-carol", "Carol")
         val control = FcrRoomControlManager.getRoomControl("room-media")!!
+        // As the host sees it: Bob's microphone on before the host acts on it.
+        waitAdvancing("Bob's stream") { control.getStreamControl()?.getStreamsByUserId("u-bob")?.firstOrNull()?.isMicAudioEnable() == true }
 
         val menu = openMenu(screens, "Bob")
         menu.binding.rlMemberSettingAudio.performClick()

@@ -127,7 +127,9 @@ public class ScheduleJobsTest extends AppScreensTestSupport {
 
         form.findViewById(R.id.turn_number_people).performClick();
         AppointmentNumberPeopleActivity sizes = start(AppointmentNumberPeopleActivity.class, lastStarted(home, AppointmentNumberPeopleActivity.class));
-        ((ListView) sizes.findViewById(R.id.rooms_parties_list)).performItemClick(null, 1, 1);
+        ListView sizeList = sizes.findViewById(R.id.rooms_parties_list);
+        waitFor("the room sizes", () -> sizeList.getAdapter().getCount() > 1);
+        sizeList.performItemClick(null, 1, 1);
         returnResult(home, sizes);
         assertTrue(parties.getText().toString(), parties.getText().toString().startsWith("25("));
 
