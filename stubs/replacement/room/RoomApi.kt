@@ -277,7 +277,9 @@ internal class RoomApi(
         member.updateTime = now()
         app.userTokens[member.userToken] = room to userUuid
         body["userProperties"].asMap()?.forEach { (key, value) -> Props.set(member.properties, "flexProps.$key", value) }
-        Props.set(member.properties, "permission.list", Roles.permissions(role))
+        // Without the board's write switch (sharing payload board.write 0) those it applies to enter without board:write.
+        val noBoardWrite = main.securityApplies("sharing", role) && Props.long(Props.get(main.properties, "security.sharing.payload.board.write")) == 0L
+        Props.set(member.properties, "permission.list", Roles.permissions(role).filter { !noBoardWrite || it != "board:write>" })
         Props.set(member.properties, "security.waitingRoom", if (room.type == ROOM_WAITING && !watching) 1 else 0)
         Props.set(member.properties, "security.watermark.content", userName)
         // The room's invite link: the app's join link with the room's number.
@@ -536,7 +538,21 @@ internal class RoomApi(
         push.channel(main, change(main, obj("security.$key" to switch), cmd, c.body["payload"], operator))
         // Turning the waiting room off lets everyone in it into the room.
         if (key == "waitingRoom" && enable == 0) letIn(main, waitingRoom(main).online(), operator)
+        // Letting the others write on the board, or stopping them, changes their permission lists.
+        c.body["payload"].asMap()?.get("board").asMap()?.get("write")?.let { boardWrite(main, Props.long(it) != 0L, operator) }
         return null
+    }
+
+    /** Gives or takes the board's write permission of those the sharing switch applies to (cause 3200). */
+    private fun boardWrite(main: Room, allowed: Boolean, operator: Member) {
+        val write = listOf("board:write>")
+        for (member in main.online().filter { main.securityApplies("sharing", it.role) }) {
+            val before = (Props.get(member.properties, "permission.list") as? List<*>)?.map { it.toString() } ?: continue
+            if (allowed == before.containsAll(write)) continue
+            val data = if (allowed) obj("addPermissions" to write) else obj("removePermissions" to write)
+            push.channel(main, userCommand(member, obj("permission.list" to if (allowed) before + write else before - write),
+                obj("cmd" to 3200, "data" to data), operator))
+        }
     }
 
     private fun merge(base: Map<String, Any?>?, update: Map<String, Any?>): JsonMap {

@@ -3,6 +3,7 @@ package cn.jalvilia.component.board
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import cn.jalvilia.chat.RemoteMember
@@ -10,12 +11,18 @@ import cn.jalvilia.ui.R
 import cn.jalvilia.ui.RoomUiTestSupport
 import cn.jalvilia.ui.RoomUiTestSupport.find
 import cn.jalvilia.ui.RoomUiTestSupport.launch
+import cn.jalvilia.ui.RoomUiTestSupport.tap
 import cn.jalvilia.ui.RoomUiTestSupport.viewsOf
 import cn.jalvilia.ui.RoomUiTestSupport.waitFor
 import cn.jalvilia.ui.room.FcrRoomControlManager
 import cn.jalvilia.ui.room.share.FcrShareFragment
+import com.google.gson.Gson
 import io.agora.agoracore.core2.control.board.FcrWhiteboardControl
 import io.agora.agoracore.core2.control.board.bean.FcrBoardToolType
+import io.agora.agoracore.core2.control.privilege.FcrPermissionAction
+import io.agora.agoracore.core2.control.privilege.FcrPermissionInfoDeletedEvent
+import io.agora.agoracore.core2.control.privilege.FcrPrivilegeObserver
+import io.agora.agoracore.core2.control.privilege.FcrPrivilegePermissionParserImpl
 import io.agora.board.forge.ApplicationFactory
 import io.agora.board.forge.ApplicationOption
 import io.agora.board.forge.Room
@@ -34,7 +41,8 @@ import wendu.dsbridge.DWebView
 /**
  * The host opens the whiteboard from the share panel of a joined room and draws with its tools: the
  * tool box picks the tool, the shapes, the pen colour and the room's background, which the others
- * are told of. The board's web page does not run here, so the test answers for it (see [BoardPage]).
+ * are told of; from the share panel the host also lets the participants write on the board, or stops
+ * them. The board's web page does not run here, so the test answers for it (see [BoardPage]).
  */
 @RunWith(RobolectricTestRunner::class)
 class FcrWhiteboardJobTest {
@@ -184,6 +192,40 @@ class FcrWhiteboardJobTest {
                 (it["changeProperties"] as? Map<*, *>)?.get("widgets.netlessBoard.extra.backgroundColor") == green
             }
         }
+        scene.close()
+    }
+
+    @Test
+    fun hostLetsParticipantsWriteOnTheBoard() {
+        other = RemoteMember(server, RoomUiTestSupport.APP_ID, "room-wb", "u-ian", "Ian", "participant")
+        val scene = launch(server, "room-wb", "u-host", "Hana").also { this.scene = it }
+        assertEquals(0, other!!.enter())
+        waitFor("main room shown") { scene.roomFragment()?.view != null }
+        val room = scene.roomFragment()!!
+        shown(room.binding.actionBar, R.id.iv_share).performClick()
+        waitFor("share panel shown") { room.parentFragmentManager.find(FcrShareFragment::class.java)?.view != null }
+        val panel = room.parentFragmentManager.find(FcrShareFragment::class.java)!!.requireView()
+        val allowed = shown(panel, R.id.allow_participant_white_board_label_box) as CheckBox
+
+        // Writing is on from the start: the first tap stops it, the second gives it back.
+        val parser = FcrPrivilegePermissionParserImpl()
+        @Suppress("UNCHECKED_CAST")
+        fun told(add: Boolean) = other!!.pushed(23).mapNotNull { it["cause"] as? Map<String, Any?> }
+            .mapNotNull { if (add) parser.getAddPermissions(it) else parser.getRemovePermissions(it) }
+            .flatMap { parser.parsePermissions(Gson().toJson(it)) }
+            .any { parser.convertToPermissionAction(it) == FcrPermissionAction.BOARD_WRITE }
+        assertTrue(allowed.isChecked)
+        // Hana's own permissions are not Ian's: her client is told of no change to them.
+        val hostTold = ArrayList<FcrPermissionInfoDeletedEvent>()
+        FcrRoomControlManager.getRoomControl("room-wb")!!.getPrivilegeControl()!!.addObserver(object : FcrPrivilegeObserver {
+            override fun onLocalUserPermissionInfoDeleted(roomId: String, event: FcrPermissionInfoDeletedEvent) { hostTold.add(event) }
+        })
+        tap(shown(panel, R.id.allow_participant_white_board_label_edit_textview))
+        waitFor("Ian may no longer write") { !allowed.isChecked && told(false) }
+        tap(shown(panel, R.id.allow_participant_white_board_label_edit_textview))
+        // Ian's client reads the change as the board's write permission given, which it hands its board.
+        waitFor("Ian may write") { allowed.isChecked && told(true) }
+        assertEquals(listOf<FcrPermissionInfoDeletedEvent>(), hostTold)
         scene.close()
     }
 }
