@@ -21,8 +21,6 @@ public class BlurView extends FrameLayout implements BlurViewFacade {
     private ViewGroup root;
     private BlurAlgorithm algorithm;
     private Drawable frameClearDrawable;
-    private float blurRadius = 16f;
-    private boolean autoUpdate = true;
 
     public BlurView(Context context) {
         super(context);
@@ -55,7 +53,6 @@ public class BlurView extends FrameLayout implements BlurViewFacade {
 
     @Override
     public BlurViewFacade setBlurAutoUpdate(boolean enabled) {
-        autoUpdate = enabled;
         return this;
     }
 
@@ -68,7 +65,6 @@ public class BlurView extends FrameLayout implements BlurViewFacade {
 
     @Override
     public BlurViewFacade setBlurRadius(float radius) {
-        blurRadius = radius;
         invalidate();
         return this;
     }

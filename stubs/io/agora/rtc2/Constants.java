@@ -12,7 +12,6 @@ public class Constants {
     public static final int CONNECTION_STATE_DISCONNECTED = 1;
     public static final int CONNECTION_STATE_CONNECTING = 2;
     public static final int CONNECTION_STATE_CONNECTED = 3;
-    public static final int CONNECTION_STATE_RECONNECTING = 4;
     public static final int CONNECTION_STATE_FAILED = 5;
 
     public static final int CONNECTION_CHANGED_CONNECTING = 0;
@@ -75,8 +74,6 @@ public class Constants {
     }
 
     public enum StreamFallbackOptions {
-        STREAM_FALLBACK_OPTION_DISABLED,
-        STREAM_FALLBACK_OPTION_VIDEO_STREAM_LOW,
         STREAM_FALLBACK_OPTION_AUDIO_ONLY
     }
 
@@ -86,12 +83,7 @@ public class Constants {
     }
 
     public enum AudioProfile {
-        DEFAULT(0),
-        SPEECH_STANDARD(1),
-        MUSIC_STANDARD(2),
-        MUSIC_STANDARD_STEREO(3),
-        MUSIC_HIGH_QUALITY(4),
-        MUSIC_HIGH_QUALITY_STEREO(5);
+        DEFAULT(0);
 
         private final int value;
 
@@ -105,11 +97,7 @@ public class Constants {
     }
 
     public enum AudioScenario {
-        DEFAULT(0),
-        GAME_STREAMING(3),
-        CHATROOM(5),
-        CHORUS(7),
-        MEETING(8);
+        CHATROOM(5);
 
         private final int value;
 

@@ -5,7 +5,6 @@ package io.agora.rtc2;
 public abstract class IRtcEngineEventHandler {
 
     public static class RtcStats {
-        public int totalDuration;
         public int users;
         public int txKBitRate;
         public int rxKBitRate;

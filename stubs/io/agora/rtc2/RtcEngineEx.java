@@ -1,6 +1,6 @@
 // Stand-in for the media engine SDK's multi-connection engine (io.agora.rtc2.RtcEngineEx). It keeps the
 // state a media engine keeps (channels joined, role and publish options per connection, local camera,
-// microphone, screen capture, audio route, encoder and effect settings) and fires the event-handler
+// microphone, screen capture, audio route, encoder settings) and fires the event-handler
 // callbacks that a join, leave, mute, publish or role change produces, both on the connection that made
 // the change and on the other connections of the process in the same channel (user joined/offline,
 // remote audio/video state). It captures, sends and renders no media.
@@ -26,7 +26,6 @@ import java.util.Random;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import io.agora.rtc2.audio.AudioParams;
 import io.agora.rtc2.internal.EncryptionConfig;
 import io.agora.rtc2.proxy.LocalAccessPointConfiguration;
 import io.agora.rtc2.video.BeautyOptions;
@@ -74,13 +73,9 @@ public class RtcEngineEx extends RtcEngine {
         final Map<Integer, Boolean> remoteAudioMuted = new HashMap<>();
         final Map<Integer, Boolean> remoteVideoMuted = new HashMap<>();
         final Map<Integer, Constants.VideoStreamType> remoteStreamType = new HashMap<>();
-        final Map<Integer, Integer> playbackVolume = new HashMap<>();
-        final Map<String, Object> parameters = new HashMap<>();
         VideoEncoderConfiguration encoder;
         Constants.SimulcastStreamMode simulcastMode;
         SimulcastStreamConfig simulcast;
-        EncryptionConfig encryption;
-        int volumeIndicationInterval;
         final Map<Integer, Seen> seen = new HashMap<>();
 
         Conn(RtcEngineEx engine, RtcConnection connection, int uid, IRtcEngineEventHandler handler) {
@@ -164,7 +159,6 @@ public class RtcEngineEx extends RtcEngine {
     private final List<IRtcEngineEventHandler> handlers = new CopyOnWriteArrayList<>();
     /** Joined connections of this engine; guarded by LOCK, like every field below. */
     private final List<Conn> conns = new ArrayList<>();
-    private final Map<String, Object> parameters = new HashMap<>();
     private boolean destroyed;
     private String logFile;
     private String callId;
@@ -177,32 +171,17 @@ public class RtcEngineEx extends RtcEngine {
     final ScreenCaptureParameters screen = new ScreenCaptureParameters();
     private boolean previewing;
     private VideoCanvas localCanvas;
-    private final Map<String, VideoCanvas> remoteCanvases = new HashMap<>();
     private boolean firstLocalFrameReported;
     private int cameraState;
     private int screenState;
     private int audioState;
-    private CameraCapturerConfiguration.CAMERA_DIRECTION cameraDirection = CameraCapturerConfiguration.CAMERA_DIRECTION.CAMERA_FRONT;
     private CameraCapturerConfiguration.CaptureFormat captureFormat = new CameraCapturerConfiguration.CaptureFormat();
     int channelProfile = Constants.CHANNEL_PROFILE_COMMUNICATION;
-    private int audioProfile;
-    private int audioScenario;
-    private Constants.VideoScenario videoScenario = Constants.VideoScenario.APPLICATION_SCENARIO_GENERAL;
-    private Constants.StreamFallbackOptions fallbackOption = Constants.StreamFallbackOptions.STREAM_FALLBACK_OPTION_DISABLED;
     private Constants.SimulcastStreamMode simulcastMode = Constants.SimulcastStreamMode.DISABLE_SIMULCAST_STREAM;
     private VideoEncoderConfiguration encoder = new VideoEncoderConfiguration();
     private int defaultRoute = Constants.AUDIO_ROUTE_EARPIECE;
     private int route = Constants.AUDIO_ROUTE_EARPIECE;
-    private int playbackVolume = 100;
-    private int volumeIndicationInterval;
-    private boolean recordingDeviceTest;
-    private IAudioFrameObserver audioFrameObserver;
-    private AudioParams recordingParams;
-    private AudioParams mixedParams;
-    private AudioParams playbackParams;
-    private LocalAccessPointConfiguration accessPoint;
     private boolean beautyEnabled;
-    private final BeautyOptions beauty = new BeautyOptions();
     private boolean virtualBackgroundEnabled;
     private final VirtualBackgroundSource virtualBackground = new VirtualBackgroundSource();
 
@@ -242,36 +221,21 @@ public class RtcEngineEx extends RtcEngine {
 
     public int setAudioProfile(int profile) {
         if (profile < 0 || profile > 6) return Constants.ERR_INVALID_ARGUMENT;
-        synchronized (LOCK) {
-            audioProfile = profile;
-        }
         return Constants.ERR_OK;
     }
 
     public int setAudioProfile(int profile, int scenario) {
         if (scenario < 0 || scenario > 10) return Constants.ERR_INVALID_ARGUMENT;
-        int res = setAudioProfile(profile);
-        if (res == Constants.ERR_OK) {
-            synchronized (LOCK) {
-                audioScenario = scenario;
-            }
-        }
-        return res;
+        return setAudioProfile(profile);
     }
 
     public int setAudioScenario(int scenario) {
         if (scenario < 0 || scenario > 10) return Constants.ERR_INVALID_ARGUMENT;
-        synchronized (LOCK) {
-            audioScenario = scenario;
-        }
         return Constants.ERR_OK;
     }
 
     public int setVideoScenario(Constants.VideoScenario scenario) {
         if (scenario == null) return Constants.ERR_INVALID_ARGUMENT;
-        synchronized (LOCK) {
-            videoScenario = scenario;
-        }
         return Constants.ERR_OK;
     }
 
@@ -286,16 +250,12 @@ public class RtcEngineEx extends RtcEngine {
 
     public int setRemoteSubscribeFallbackOption(Constants.StreamFallbackOptions option) {
         if (option == null) return Constants.ERR_INVALID_ARGUMENT;
-        synchronized (LOCK) {
-            fallbackOption = option;
-        }
         return Constants.ERR_OK;
     }
 
     public int setLocalAccessPoint(LocalAccessPointConfiguration config) {
         if (config == null || config.ipList == null || config.ipList.isEmpty()) return Constants.ERR_INVALID_ARGUMENT;
         synchronized (LOCK) {
-            accessPoint = config;
             log("local access points " + config.ipList);
         }
         return Constants.ERR_OK;
@@ -304,7 +264,7 @@ public class RtcEngineEx extends RtcEngine {
     /** Takes a JSON object of settings; anything else is refused. */
     public int setParameters(String parameters) {
         synchronized (LOCK) {
-            return putParameters(this.parameters, parameters);
+            return putParameters(parameters);
         }
     }
 
@@ -312,7 +272,7 @@ public class RtcEngineEx extends RtcEngine {
         synchronized (LOCK) {
             Conn c = find(connection);
             if (c == null) return Constants.ERR_NOT_READY;
-            return putParameters(c.parameters, parameters);
+            return putParameters(parameters);
         }
     }
 
@@ -363,9 +323,7 @@ public class RtcEngineEx extends RtcEngine {
             return Constants.ERR_INVALID_ARGUMENT;
         }
         synchronized (LOCK) {
-            Conn c = find(connection);
-            if (c == null) return Constants.ERR_NOT_READY;
-            c.encryption = enabled ? encryptionConfig : null;
+            if (find(connection) == null) return Constants.ERR_NOT_READY;
         }
         return Constants.ERR_OK;
     }
@@ -419,7 +377,6 @@ public class RtcEngineEx extends RtcEngine {
             if (options != null) {
                 c.apply(options);
             }
-            c.volumeIndicationInterval = volumeIndicationInterval;
             conns.add(c);
             if (callId == null) {
                 callId = UUID.randomUUID().toString();
@@ -564,9 +521,7 @@ public class RtcEngineEx extends RtcEngine {
     public int adjustUserPlaybackSignalVolumeEx(int uid, int volume, RtcConnection connection) {
         if (volume < 0 || volume > 100) return Constants.ERR_INVALID_ARGUMENT;
         synchronized (LOCK) {
-            Conn c = find(connection);
-            if (c == null) return Constants.ERR_NOT_READY;
-            c.playbackVolume.put(uid, volume);
+            if (find(connection) == null) return Constants.ERR_NOT_READY;
         }
         return Constants.ERR_OK;
     }
@@ -574,9 +529,7 @@ public class RtcEngineEx extends RtcEngine {
     public int enableAudioVolumeIndicationEx(int interval, int smooth, boolean reportVad, RtcConnection connection) {
         if (interval > 0 && interval < 10) return Constants.ERR_INVALID_ARGUMENT;
         synchronized (LOCK) {
-            Conn c = find(connection);
-            if (c == null) return Constants.ERR_NOT_READY;
-            c.volumeIndicationInterval = Math.max(0, interval);
+            if (find(connection) == null) return Constants.ERR_NOT_READY;
         }
         return Constants.ERR_OK;
     }
@@ -663,13 +616,9 @@ public class RtcEngineEx extends RtcEngine {
         return Constants.ERR_OK;
     }
 
-    /** Turns to the other camera, the one the next capture uses if none runs now. */
     public int switchCamera() {
         synchronized (LOCK) {
             if (destroyed) return Constants.ERR_NOT_INITIALIZED;
-            cameraDirection = cameraDirection == CameraCapturerConfiguration.CAMERA_DIRECTION.CAMERA_FRONT
-                    ? CameraCapturerConfiguration.CAMERA_DIRECTION.CAMERA_REAR
-                    : CameraCapturerConfiguration.CAMERA_DIRECTION.CAMERA_FRONT;
         }
         return Constants.ERR_OK;
     }
@@ -701,15 +650,7 @@ public class RtcEngineEx extends RtcEngine {
 
     public int setupRemoteVideoEx(VideoCanvas canvas, RtcConnection connection) {
         if (canvas == null || connection == null) return Constants.ERR_INVALID_ARGUMENT;
-        String key = connection.channelId + "/" + connection.localUid + "/" + canvas.uid;
-        synchronized (LOCK) {
-            if (canvas.setupMode == 2) {
-                remoteCanvases.remove(key);
-            } else {
-                if (canvas.view == null) return Constants.ERR_INVALID_ARGUMENT;
-                remoteCanvases.put(key, canvas);
-            }
-        }
+        if (canvas.setupMode != 2 && canvas.view == null) return Constants.ERR_INVALID_ARGUMENT;
         return Constants.ERR_OK;
     }
 
@@ -750,16 +691,10 @@ public class RtcEngineEx extends RtcEngine {
 
     public int startRecordingDeviceTest(int indicationInterval) {
         if (indicationInterval < 10) return Constants.ERR_INVALID_ARGUMENT;
-        synchronized (LOCK) {
-            recordingDeviceTest = true;
-        }
         return Constants.ERR_OK;
     }
 
     public int stopRecordingDeviceTest() {
-        synchronized (LOCK) {
-            recordingDeviceTest = false;
-        }
         return Constants.ERR_OK;
     }
 
@@ -772,11 +707,6 @@ public class RtcEngineEx extends RtcEngine {
         synchronized (LOCK) {
             if (!videoEnabled) return Constants.ERR_NOT_READY;
             beautyEnabled = enabled;
-            beauty.lighteningContrastLevel = options.lighteningContrastLevel;
-            beauty.lighteningLevel = options.lighteningLevel;
-            beauty.smoothnessLevel = options.smoothnessLevel;
-            beauty.rednessLevel = options.rednessLevel;
-            beauty.sharpnessLevel = options.sharpnessLevel;
         }
         return Constants.ERR_OK;
     }
@@ -841,48 +771,30 @@ public class RtcEngineEx extends RtcEngine {
 
     public int adjustPlaybackSignalVolume(int volume) {
         if (volume < 0 || volume > 400) return Constants.ERR_INVALID_ARGUMENT;
-        synchronized (LOCK) {
-            playbackVolume = volume;
-        }
         return Constants.ERR_OK;
     }
 
     public int enableAudioVolumeIndication(int interval, int smooth, boolean reportVad) {
         if (interval > 0 && interval < 10) return Constants.ERR_INVALID_ARGUMENT;
-        synchronized (LOCK) {
-            volumeIndicationInterval = Math.max(0, interval);
-        }
         return Constants.ERR_OK;
     }
 
     public int registerAudioFrameObserver(IAudioFrameObserver observer) {
-        synchronized (LOCK) {
-            audioFrameObserver = observer;
-        }
         return Constants.ERR_OK;
     }
 
     public int setRecordingAudioFrameParameters(int sampleRate, int channel, int mode, int samplesPerCall) {
         if (!validAudio(sampleRate, channel, samplesPerCall) || mode < 0 || mode > 2) return Constants.ERR_INVALID_ARGUMENT;
-        synchronized (LOCK) {
-            recordingParams = new AudioParams(sampleRate, channel, mode, samplesPerCall);
-        }
         return Constants.ERR_OK;
     }
 
     public int setMixedAudioFrameParameters(int sampleRate, int channel, int samplesPerCall) {
         if (!validAudio(sampleRate, channel, samplesPerCall)) return Constants.ERR_INVALID_ARGUMENT;
-        synchronized (LOCK) {
-            mixedParams = new AudioParams(sampleRate, channel, 0, samplesPerCall);
-        }
         return Constants.ERR_OK;
     }
 
     public int setPlaybackAudioFrameParameters(int sampleRate, int channel, int mode, int samplesPerCall) {
         if (!validAudio(sampleRate, channel, samplesPerCall) || mode < 0 || mode > 2) return Constants.ERR_INVALID_ARGUMENT;
-        synchronized (LOCK) {
-            playbackParams = new AudioParams(sampleRate, channel, mode, samplesPerCall);
-        }
         return Constants.ERR_OK;
     }
 
@@ -1115,13 +1027,12 @@ public class RtcEngineEx extends RtcEngine {
     }
 
     /**
-     * Nothing crosses a network and no media is sent, so the traffic figures stay 0; the duration, the
+     * Nothing crosses a network and no media is sent, so the traffic figures stay 0; the
      * user count and the load of the process and the device are measured.
      */
     private static IRtcEngineEventHandler.RtcStats statsOf(Conn c) {
         IRtcEngineEventHandler.RtcStats stats = new IRtcEngineEventHandler.RtcStats();
         ProcessLoad.fill(stats);
-        stats.totalDuration = c.elapsed() / 1000;
         int users = 1;
         for (Seen s : c.seen.values()) {
             if (s.visible) users++;
@@ -1138,9 +1049,6 @@ public class RtcEngineEx extends RtcEngine {
     }
 
     private void applyCameraConfiguration(CameraCapturerConfiguration configuration) {
-        if (configuration.cameraDirection != null) {
-            cameraDirection = configuration.cameraDirection;
-        }
         if (configuration.captureFormat != null && configuration.captureFormat.width > 0
                 && configuration.captureFormat.height > 0) {
             captureFormat = configuration.captureFormat;
@@ -1157,14 +1065,10 @@ public class RtcEngineEx extends RtcEngine {
         if (p.bitrate > 0) screen.videoCaptureParameters.bitrate = p.bitrate;
     }
 
-    private int putParameters(Map<String, Object> target, String json) {
+    private int putParameters(String json) {
         if (json == null) return Constants.ERR_INVALID_ARGUMENT;
         try {
-            JSONObject o = new JSONObject(json);
-            for (Iterator<String> keys = o.keys(); keys.hasNext(); ) {
-                String key = keys.next();
-                target.put(key, o.get(key));
-            }
+            new JSONObject(json);
             return Constants.ERR_OK;
         } catch (JSONException e) {
             return Constants.ERR_INVALID_ARGUMENT;

@@ -5,7 +5,6 @@ public class RtmConstants {
 
     public enum RtmErrorCode {
         OK(0),
-        NOT_INITIALIZED(1),
         NOT_LOGIN(2),
         INVALID_PARAMETER(3),
         DUPLICATE_OPERATION(4),
@@ -32,7 +31,6 @@ public class RtmConstants {
     }
 
     public enum RtmChannelType {
-        NONE,
         MESSAGE,
         USER
     }
@@ -48,21 +46,15 @@ public class RtmConstants {
 
     public enum RtmConnectionState {
         DISCONNECTED,
-        CONNECTING,
         CONNECTED,
         RECONNECTING,
         FAILED
     }
 
     public enum RtmConnectionChangeReason {
-        CONNECTING,
-        JOIN_SUCCESS,
-        LEAVE_CHANNEL,
-        LOGOUT
     }
 
     public enum RtmPresenceEventType {
-        NONE,
         SNAPSHOT,
         INTERVAL,
         REMOTE_JOIN,
@@ -74,15 +66,10 @@ public class RtmConstants {
         CN,
         NA,
         EU,
-        AS,
-        JP,
-        IN,
         GLOB
     }
 
     public enum RtmServiceType {
-        NONE,
-        MESSAGE,
-        STREAM
+        MESSAGE
     }
 }

@@ -2,13 +2,6 @@
 package io.agora.rtm;
 
 public class RtmLogConfig {
-    private String filePath = "";
-
     public void setFilePath(String filePath) {
-        this.filePath = filePath;
-    }
-
-    public String getFilePath() {
-        return filePath;
     }
 }

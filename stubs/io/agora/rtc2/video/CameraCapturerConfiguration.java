@@ -14,12 +14,9 @@ public class CameraCapturerConfiguration {
         public int fps = 15;
     }
 
-    /** Null leaves the direction as it is. */
-    public CAMERA_DIRECTION cameraDirection;
     public CaptureFormat captureFormat;
 
     public CameraCapturerConfiguration(CAMERA_DIRECTION cameraDirection) {
-        this.cameraDirection = cameraDirection;
     }
 
     public CameraCapturerConfiguration(CaptureFormat captureFormat) {

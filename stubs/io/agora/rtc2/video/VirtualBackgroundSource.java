@@ -4,7 +4,6 @@ package io.agora.rtc2.video;
 public class VirtualBackgroundSource {
     public static final int BACKGROUND_COLOR = 1;
     public static final int BACKGROUND_IMG = 2;
-    public static final int BACKGROUND_BLUR = 3;
     public static final int BACKGROUND_VIDEO = 4;
 
     public int backgroundSourceType = BACKGROUND_COLOR;

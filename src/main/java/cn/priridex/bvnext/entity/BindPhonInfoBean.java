@@ -10,8 +10,4 @@ public class BindPhonInfoBean {
     public int getStatus() {
         return status;
     }
-
-    public void setStatus(int status) {
-        this.status = status;
-    }
 }

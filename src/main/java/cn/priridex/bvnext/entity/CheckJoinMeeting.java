@@ -13,23 +13,11 @@ public class CheckJoinMeeting {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public String getMessage_cn() {
         return message_cn;
     }
 
-    public void setMessage_cn(String message_cn) {
-        this.message_cn = message_cn;
-    }
-
     public String getMessage_en() {
         return message_en;
-    }
-
-    public void setMessage_en(String message_en) {
-        this.message_en = message_en;
     }
 }

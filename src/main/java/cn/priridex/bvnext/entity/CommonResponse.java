@@ -25,95 +25,47 @@ public class CommonResponse<T> extends BaseModel {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public String getMessage() {
         return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
     }
 
     public String getMessageCH() {
         return messageCH;
     }
 
-    public void setMessageCH(String messageCH) {
-        this.messageCH = messageCH;
-    }
-
     public String getMessageEN() {
         return messageEN;
-    }
-
-    public void setMessageEN(String messageEN) {
-        this.messageEN = messageEN;
     }
 
     public String getResult() {
         return result;
     }
 
-    public void setResult(String result) {
-        this.result = result;
-    }
-
     public T getData() {
         return data;
-    }
-
-    public void setData(T data) {
-        this.data = data;
     }
 
     public Object getData1() {
         return data1;
     }
 
-    public void setData1(Object data1) {
-        this.data1 = data1;
-    }
-
     public T getMeetingsToJoin() {
         return meetingsToJoin;
-    }
-
-    public void setMeetingsToJoin(T meetingsToJoin) {
-        this.meetingsToJoin = meetingsToJoin;
     }
 
     public int getPageCount() {
         return pageCount;
     }
 
-    public void setPageCount(int pageCount) {
-        this.pageCount = pageCount;
-    }
-
     public int getRowsCount() {
         return rowsCount;
-    }
-
-    public void setRowsCount(int rowsCount) {
-        this.rowsCount = rowsCount;
     }
 
     public int getNowPage() {
         return nowPage;
     }
 
-    public void setNowPage(int nowPage) {
-        this.nowPage = nowPage;
-    }
-
     public long getRemainNumPartis() {
         return remainNumPartis;
-    }
-
-    public void setRemainNumPartis(long remainNumPartis) {
-        this.remainNumPartis = remainNumPartis;
     }
 }

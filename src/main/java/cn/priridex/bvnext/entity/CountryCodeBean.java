@@ -14,16 +14,8 @@ public class CountryCodeBean {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public List<DataBean> getData() {
         return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
     }
 
     /**
@@ -39,16 +31,8 @@ public class CountryCodeBean {
             return countryCode;
         }
 
-        public void setCountryCode(String countryCode) {
-            this.countryCode = countryCode;
-        }
-
         public String getIsoCode() {
             return isoCode;
-        }
-
-        public void setIsoCode(String isoCode) {
-            this.isoCode = isoCode;
         }
     }
 }

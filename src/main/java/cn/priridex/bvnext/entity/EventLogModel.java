@@ -9,24 +9,12 @@ public class EventLogModel {
     private int callCount;
     private String nickName;
 
-    public String getCallType() {
-        return callType;
-    }
-
     public void setCallType(String callType) {
         this.callType = callType;
     }
 
-    public int getCallCount() {
-        return callCount;
-    }
-
     public void setCallCount(int callCount) {
         this.callCount = callCount;
-    }
-
-    public String getNickName() {
-        return nickName;
     }
 
     public void setNickName(String nickName) {

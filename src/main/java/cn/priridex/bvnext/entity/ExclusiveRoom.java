@@ -14,15 +14,7 @@ public class ExclusiveRoom {
         return room;
     }
 
-    public void setRoom(Room room) {
-        this.room = room;
-    }
-
     public List<Meeting> getConfs() {
         return confs;
-    }
-
-    public void setConfs(List<Meeting> confs) {
-        this.confs = confs;
     }
 }

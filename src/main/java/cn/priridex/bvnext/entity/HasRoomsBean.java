@@ -13,23 +13,11 @@ public class HasRoomsBean {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public int getHasBVRooms() {
         return hasBVRooms;
-    }
-
-    public void setHasBVRooms(int hasBVRooms) {
-        this.hasBVRooms = hasBVRooms;
     }
 }

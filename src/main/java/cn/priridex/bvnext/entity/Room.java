@@ -27,40 +27,20 @@ public class Room extends BaseModel {
         return roomId;
     }
 
-    public void setRoomId(String roomId) {
-        this.roomId = roomId;
-    }
-
     public String getRoomName() {
         return roomName;
-    }
-
-    public void setRoomName(String roomName) {
-        this.roomName = roomName;
     }
 
     public int getRoomParties() {
         return roomParties;
     }
 
-    public void setRoomParties(int roomParties) {
-        this.roomParties = roomParties;
-    }
-
     public String[] getNumParties() {
         return numParties;
     }
 
-    public void setNumParties(String[] numParties) {
-        this.numParties = numParties;
-    }
-
     public List<Meeting> getConfs() {
         return confs;
-    }
-
-    public void setConfs(List<Meeting> confs) {
-        this.confs = confs;
     }
 
     public List<Block> getBlocks() {

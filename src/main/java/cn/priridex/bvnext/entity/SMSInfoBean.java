@@ -12,15 +12,7 @@ public class SMSInfoBean {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public String getSmsCodeId() {
         return smsCodeId;
-    }
-
-    public void setSmsCodeId(String smsCodeId) {
-        this.smsCodeId = smsCodeId;
     }
 }

@@ -12,16 +12,8 @@ public class ServerModel {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -30,10 +22,6 @@ public class ServerModel {
 
         public String getMediaServerAddr() {
             return mediaServerAddr;
-        }
-
-        public void setMediaServerAddr(String mediaServerAddr) {
-            this.mediaServerAddr = mediaServerAddr;
         }
     }
 }

@@ -6,20 +6,4 @@ package cn.priridex.bvnextsdk.bean;
 public class CheckMuduBindingEntity {
     private int status;
     private String message;
-
-    public int getStatus() {
-        return status;
-    }
-
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 }

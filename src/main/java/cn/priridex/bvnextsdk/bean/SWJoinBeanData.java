@@ -16,10 +16,6 @@ public class SWJoinBeanData {
         return status;
     }
 
-    public String getMessage() {
-        return message;
-    }
-
     public JoinData getData() {
         return data;
     }

@@ -1,5 +1,6 @@
 package cn.priridex.bvnext.module.Meeting;
 
+import cn.priridex.bvnextsdk.bean.ConfRemainedTimeEntity;
 import io.reactivex.Observable;
 
 import retrofit2.http.Field;

@@ -188,10 +188,6 @@ public class AppointmentForm implements AppointmentView, NumberPickerView, Dialo
         bindActions();
     }
 
-    public AppointmentPresenter getPresenter() {
-        return presenter;
-    }
-
     /** Sets the form up for the signed-in account, on today. */
     public void start() {
         presenter.initLogic();

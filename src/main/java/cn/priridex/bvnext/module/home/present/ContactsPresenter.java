@@ -18,7 +18,7 @@ import cn.priridex.bvnext.entity.Meeting;
 import cn.priridex.bvnext.entity.MeetingInfo;
 import cn.priridex.bvnext.im.NetEaseIMUtils;
 import cn.priridex.bvnext.im.OrganizationalSrructureUtil;
-import cn.priridex.bvnext.module.Meeting.ConfRemainedTimeEntity;
+import cn.priridex.bvnextsdk.bean.ConfRemainedTimeEntity;
 import cn.priridex.bvnext.module.base.BasePresenter;
 import cn.priridex.bvnext.module.home.fragment.FragmentContacts;
 import cn.priridex.bvnextsdk.BizVideoService;

@@ -21,7 +21,7 @@ import cn.priridex.bvnext.entity.CommonResponse;
 import cn.priridex.bvnext.entity.Meeting;
 import cn.priridex.bvnext.entity.MeetingInfo;
 import cn.priridex.bvnext.entity.Room;
-import cn.priridex.bvnext.module.Meeting.ConfRemainedTimeEntity;
+import cn.priridex.bvnextsdk.bean.ConfRemainedTimeEntity;
 import cn.priridex.bvnext.module.base.BasePresenter;
 import cn.priridex.bvnext.module.home.activity.FastStartMeetingActivity;
 import cn.priridex.bvnext.module.personal.presenter.PersonaPresenter;

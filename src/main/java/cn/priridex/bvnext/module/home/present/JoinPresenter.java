@@ -11,7 +11,7 @@ import cn.priridex.bvnext.common.util.ToastUtil;
 import cn.priridex.bvnext.entity.CheckJoinMeeting;
 import cn.priridex.bvnext.entity.CommonResponse;
 import cn.priridex.bvnext.entity.MeetingInfo;
-import cn.priridex.bvnext.module.Meeting.ConfRemainedTimeEntity;
+import cn.priridex.bvnextsdk.bean.ConfRemainedTimeEntity;
 import cn.priridex.bvnext.module.base.BasePresenter;
 
 import com.google.gson.Gson;

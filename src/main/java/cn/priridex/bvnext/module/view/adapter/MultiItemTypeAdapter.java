@@ -32,10 +32,6 @@ public class MultiItemTypeAdapter<T> extends BaseAdapter {
         this.mDatas = datas;
     }
 
-    public List<T> getmDatas() {
-        return mDatas;
-    }
-
     @Override
     public int getViewTypeCount() {
         return Math.max(1, delegates.size());

@@ -15,12 +15,10 @@ public class ViewHolder {
     private final SparseArray<View> mViews = new SparseArray<>();
     private final View mConvertView;
     private final int mLayoutId;
-    private int mPosition;
 
     public ViewHolder(Context context, View itemView, int layoutId, int position) {
         this.mConvertView = itemView;
         this.mLayoutId = layoutId;
-        this.mPosition = position;
         itemView.setTag(this);
     }
 
@@ -29,7 +27,6 @@ public class ViewHolder {
         if (convertView != null && convertView.getTag() instanceof ViewHolder
                 && ((ViewHolder) convertView.getTag()).mLayoutId == layoutId) {
             ViewHolder holder = (ViewHolder) convertView.getTag();
-            holder.mPosition = position;
             return holder;
         }
         View itemView = LayoutInflater.from(context).inflate(layoutId, parent, false);
@@ -48,10 +45,6 @@ public class ViewHolder {
 
     public View getConvertView() {
         return mConvertView;
-    }
-
-    public int getItemPosition() {
-        return mPosition;
     }
 
     public ViewHolder setText(int viewId, CharSequence text) {

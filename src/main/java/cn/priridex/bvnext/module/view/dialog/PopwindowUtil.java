@@ -117,8 +117,4 @@ public class PopwindowUtil {
     public String getMeetingNumber() {
         return meetingNumber;
     }
-
-    public PopupWindow getPw() {
-        return pw;
-    }
 }

@@ -104,12 +104,4 @@ public class ExpandableLayoutItem extends RelativeLayout {
     public boolean isOpened() {
         return isOpened;
     }
-
-    public FrameLayout getHeaderLayout() {
-        return headerLayout;
-    }
-
-    public FrameLayout getContentLayout() {
-        return contentLayout;
-    }
 }

@@ -7,7 +7,5 @@ public enum RulerError {
     /** The cell is taken by another meeting. */
     OCCUPY_START,
     /** The range would run over a taken cell. */
-    OCCUPY_PERIOD,
-    /** The cell lies before now. */
-    TIME_EARLY
+    OCCUPY_PERIOD
 }

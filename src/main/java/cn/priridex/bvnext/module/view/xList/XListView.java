@@ -128,11 +128,6 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         footer.footerNothingLoading.setVisibility(VISIBLE);
     }
 
-    public void stopRefresh() {
-        header.headerProgressbar.setVisibility(GONE);
-        header.headerArrow.setVisibility(VISIBLE);
-    }
-
     private void startRefresh() {
         if (!pullRefreshEnable || listener == null) {
             return;
