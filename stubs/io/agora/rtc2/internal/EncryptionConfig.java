@@ -3,8 +3,7 @@ package io.agora.rtc2.internal;
 
 public class EncryptionConfig {
     public enum EncryptionMode {
-        AES_128_GCM2,
-        AES_256_GCM2
+        AES_128_GCM2
     }
 
     public EncryptionMode encryptionMode = EncryptionMode.AES_128_GCM2;

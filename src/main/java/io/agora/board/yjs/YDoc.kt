@@ -36,7 +36,7 @@ class YDoc internal constructor(val yContext: YContext, internal val jsDoc: JSVa
     fun addUpdateObserver(observer: YDocUpdateObserver) {
         val callback = jsContext.createJSFunction { args ->
             val origin = (args[1] as? JSString)?.string
-            observer.onDocUpdate(args[0].toBytes(), origin, this, YTransaction(args[2]))
+            observer.onDocUpdate(args[0].toBytes(), origin, this, YTransaction())
             null
         }
         val handler = yContext.call("onUpdate", jsDoc, callback)

@@ -5,14 +5,12 @@ import io.agora.rtc2.internal.EncryptionConfig
 /**
  * Media stream encryption modes.
  */
-enum class AgorRteEncryptionMode(val value: Int) {
-    AES_128_GCM2(7),
-    AES_256_GCM2(8);
+enum class AgorRteEncryptionMode {
+    AES_128_GCM2;
 
     fun convert(): EncryptionConfig.EncryptionMode {
         return when (this) {
             AES_128_GCM2 -> EncryptionConfig.EncryptionMode.AES_128_GCM2
-            AES_256_GCM2 -> EncryptionConfig.EncryptionMode.AES_256_GCM2
         }
     }
 }
