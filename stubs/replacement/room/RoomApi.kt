@@ -550,7 +550,7 @@ internal class RoomApi(
             val before = (Props.get(member.properties, "permission.list") as? List<*>)?.map { it.toString() } ?: continue
             if (allowed == before.containsAll(write)) continue
             val data = if (allowed) obj("addPermissions" to write) else obj("removePermissions" to write)
-            push.channel(main, userCommand(member, obj("permission.list" to if (allowed) before + write else before - write),
+            push.user(main, member, userCommand(member, obj("permission.list" to if (allowed) before + write else before - write),
                 obj("cmd" to 3200, "data" to data), operator))
         }
     }
@@ -783,7 +783,7 @@ internal class RoomApi(
                 val after = Roles.permissions(member.role)
                 val command = userCommand(member, obj("permission.list" to after),
                     obj("cmd" to 3200, "data" to obj("addPermissions" to after - before.toSet(), "removePermissions" to before - after.toSet())), operator)
-                if (member.online) commands.add(command)
+                if (member.online) push.user(room, member, command)
             }
             push.channel(room, *commands.toTypedArray())
         }

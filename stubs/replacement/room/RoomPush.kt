@@ -1,8 +1,9 @@
 // Stand-in for the room service that the room core (io.agora.agoracore) calls: how it tells the rooms of each
-// change. Every change goes to the room's message-service channel (or to one user) through the message-service
-// stand-in's server entry, in the envelope the core parses: {fromRoomUuid, startSequence, version, ts, total,
-// list:[{cmd, version, ts, requestId, sequence, data}]}, room changes with consecutive sequence numbers. It also
-// watches the presence of each room channel, so a user whose client leaves the channel is taken off the room.
+// change. Every change goes to the room's message-service channel (a user's own permissions to that user alone, on
+// the user's peer sequence) through the message-service stand-in's server entry, in the envelope the core parses:
+// {fromRoomUuid, startSequence, version, ts, total, list:[{cmd, version, ts, requestId, sequence, data}]}, room
+// changes with consecutive sequence numbers. It also watches the presence of each room channel, so a user whose
+// client leaves the channel is taken off the room.
 package replacement.room
 
 import com.google.gson.Gson
@@ -41,6 +42,18 @@ internal class RoomPush(private val gson: Gson) {
                 "data" to Props.copy(data)).also { room.log.add(it) }
         }
         publishChannel(room, envelope(room.uuid, start, ts, list))
+    }
+
+    /** Pushes commands to one user of the room, each with the next number of that user's own (peer) sequence. */
+    fun user(room: Room, member: Member, vararg items: Pair<Int, Any?>) {
+        if (items.isEmpty()) return
+        val ts = now()
+        val start = member.peerSequence + 1
+        val list = items.map { (cmd, data) ->
+            member.peerSequence++
+            item(cmd, ts, member.peerSequence, data).also { member.peerLog.add(it) }
+        }
+        RtmHub.publishToUser(member.userUuid, PUBLISHER, gson.toJson(envelope(room.uuid, start, ts, list)))
     }
 
     /** A custom message (cmd 99) to the room's channel, outside the sequence: it is not state. */

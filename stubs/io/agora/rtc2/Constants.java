@@ -78,7 +78,6 @@ public class Constants {
     }
 
     public enum VideoScenario {
-        APPLICATION_SCENARIO_GENERAL,
         APPLICATION_SCENARIO_MEETING
     }
 

@@ -12,10 +12,6 @@ public class LinkStateEvent {
         this.reason = reason;
     }
 
-    public RtmConstants.RtmLinkState getPreviousState() {
-        return previousState;
-    }
-
     public RtmConstants.RtmLinkState getCurrentState() {
         return currentState;
     }

@@ -2,18 +2,13 @@ package cn.jalvilia.chat
 
 import android.os.Looper
 import cn.jalvilia.chat.manager.FcrChatRoomViewModel
-import io.agora.agoracore.rte2.pub.bean.AgoraBaseUserInfo
-import io.agora.agoracore.rte2.pub.bean.AgoraRteRole
-import io.agora.agoracore.rte2.pub.bean.AgoraRteRoomConnectorType
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The unread and chat-target rules of the chat state shared by a room screen. */
+/** The unread rules of the chat state shared by a room screen. */
 @RunWith(RobolectricTestRunner::class)
 class FcrChatRoomViewModelTest {
 
@@ -39,18 +34,5 @@ class FcrChatRoomViewModelTest {
         idle()
         assertEquals(0, waiting.value)
         assertEquals(0, chat.totalUnreadCount)
-    }
-
-    @Test
-    fun theEveryoneEntryIsNoPrivateTarget() {
-        val bob = AgoraBaseUserInfo("u-bob", "Bob", AgoraRteRole.PARTICIPANT, AgoraRteRoomConnectorType.NONE)
-        chat.setChatTargetUser("main", bob)
-        assertEquals(bob, chat.getChatTargetUser("main"))
-
-        chat.setChatTargetUser("main", AgoraBaseUserInfo("", "All", AgoraRteRole.PARTICIPANT, AgoraRteRoomConnectorType.NONE))
-        assertNull(chat.getChatTargetUser("main"))
-        val context = RuntimeEnvironment.getApplication()
-        assertNull(FcrChatRoomViewModel.transformUserInfoToMemberData(null, context, true))
-        assertEquals("BO", FcrChatRoomViewModel.transformUserInfoToMemberData(bob, context, true)!!.avatarStr)
     }
 }

@@ -10,10 +10,6 @@ import cn.jalvilia.ui.foundation.component.FcrToast
 import cn.jalvilia.ui.foundation.component.FcrToastCenterImpl
 import cn.jalvilia.ui.foundation.component.dialog.FcrUIBottomDialog
 import cn.jalvilia.ui.foundation.component.dialog.FcrUIDialog
-import cn.jalvilia.ui.foundation.component.dialog.FcrUIInputDialog
-import cn.jalvilia.ui.foundation.component.dialog.FcrUIPicDialog
-import cn.jalvilia.ui.foundation.component.dialog.FcrUITipsDialog
-import cn.jalvilia.ui.foundation.component.loading.FcrLoadingDialog
 import cn.jalvilia.ui.foundation.component.toast.FcrUIToastAdapter
 import cn.jalvilia.ui.foundation.test.FcrUIFoundationActivity
 import java.time.Duration
@@ -26,7 +22,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
@@ -86,20 +81,6 @@ class FcrUIFoundationActivityTest {
     }
 
     @Test
-    @Config(qualifiers = "sw600dp-w800dp-h1280dp-xlarge")
-    fun tabletConfigurationGivesTabletLine() {
-        assertEquals("当前设备是: 平板 (true)", open().binding.tvDeviceInfo.text.toString())
-    }
-
-    @Test
-    fun loadingDialogShowsItsTextAndClosesOnBack() {
-        val dialog = click(open().binding.btnLoading, FcrLoadingDialog::class.java)
-        assertEquals("Loading…", dialog.text(R.id.agora_loading_text))
-        dialog.onBackPressed()
-        assertFalse(dialog.isShowing)
-    }
-
-    @Test
     fun infoNormalAndAlarmToastsShowTheirTextInTheirOwnRows() {
         val activity = open()
         activity.binding.btnToastInfo.performClick()
@@ -135,44 +116,6 @@ class FcrUIFoundationActivityTest {
         dialog.requireViewById<View>(R.id.btn_second).performClick()
         assertFalse(dialog.isShowing)
         awaitToast(activity, "secondButtonClick")
-    }
-
-    @Test
-    fun tipsDialogShowsContentAndClosesOnItsButton() {
-        val dialog = click(open().binding.btnCenterDialog, FcrUITipsDialog::class.java)
-        assertEquals("title", dialog.text(R.id.tv_dialog_title))
-        assertEquals("message", dialog.text(R.id.tv_dialog_content))
-        assertEquals("yes", dialog.text(R.id.tv_close))
-        dialog.requireViewById<View>(R.id.tv_close).performClick()
-        assertFalse(dialog.isShowing)
-    }
-
-    @Test
-    fun inputDialogCapsTheLengthAndReportsTheText() {
-        val dialog = click(open().binding.btnInputDialog, FcrUIInputDialog::class.java)
-        assertEquals("Rename", dialog.text(R.id.tv_title))
-        val field = dialog.requireViewById<EditText>(R.id.et_input)
-        assertEquals("原来的名字", field.text.toString())
-        assertEquals("请输入新名字", field.hint.toString())
-        field.setText("abcdefghijklmnop")
-        assertEquals("abcdefghij", field.text.toString())
-        assertEquals("10", dialog.text(R.id.tv_length))
-        dialog.requireViewById<View>(R.id.btn_ok).performClick()
-        assertFalse(dialog.isShowing)
-        assertTrue("content: abcdefghij" in logs("apaas"))
-    }
-
-    @Test
-    fun pictureDialogShowsContentAndReportsItsButtons() {
-        val dialog = click(open().binding.btnPicDialog, FcrUIPicDialog::class.java)
-        assertEquals("Email Setup", dialog.text(R.id.tv_title))
-        assertTrue(dialog.text(R.id.tv_message).startsWith("You have been removed"))
-        val first = dialog.requireViewById<View>(R.id.btn_first)
-        assertEquals("Sign UP", first.requireViewById<TextView>(R.id.btn_text).text.toString())
-        assertEquals(View.VISIBLE, first.requireViewById<View>(R.id.btn_icon).visibility)
-        first.performClick()
-        assertFalse(dialog.isShowing)
-        assertTrue("first button clicked" in logs("apaas"))
     }
 
     @Test

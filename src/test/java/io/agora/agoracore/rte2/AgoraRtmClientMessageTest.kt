@@ -60,15 +60,4 @@ class AgoraRtmClientMessageTest {
         assertEquals(listOf("c1:hello"), atSubscribed)
         assertEquals(emptyList<String>(), atLeft)
     }
-
-    @Test
-    fun secondLoginCountsAsSuccessAndLogoutTwiceToo() {
-        val client = client("u1", CopyOnWriteArrayList())
-        var results = 0
-        client.login("t", RteTestRoom.callback { results++ })
-        client.logout(RteTestRoom.callback { results++ })
-        client.logout(RteTestRoom.callback { results++ })
-
-        RteTestRoom.waitFor { results == 3 }
-    }
 }

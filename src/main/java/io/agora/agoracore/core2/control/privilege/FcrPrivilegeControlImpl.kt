@@ -620,7 +620,7 @@ internal class FcrPrivilegeControlImpl(
 
         override fun onUserPropertiesUpdated(event: AgoraRteUserPropertiesUpdatedEvent, sceneId: String) {
             super.onUserPropertiesUpdated(event, sceneId)
-            if (!hasPermissionChanged(event.causeCMD) || event.modifiedUser?.userId != scene.getLocalUser()?.userInfo?.userId) return
+            if (!hasPermissionChanged(event.causeCMD)) return
             LogX.i(TAG, "on permission properties updated:${GsonUtil.toJson(event.cause)}")
             // The permission cache is refreshed before notifying, so a callback that reads
             // getLocalUserPermissionInfo sees the updated list.
