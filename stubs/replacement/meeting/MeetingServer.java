@@ -337,11 +337,11 @@ public final class MeetingServer {
         on("/ssoapi/v1/authconfig", r -> {
             String domain = r.get("domain");
             String ts = r.get("timeStamp");
-            Accounts.Site site = domain == null ? null : accounts.sites.get(domain);
+            Accounts.Site site = domain == null ? null : accounts.sites.get(domain.split("\\.")[0]);
             if (site == null || !site.sso || ts == null || !Accounts.md5(domain + "|" + ts).equalsIgnoreCase(r.get("token"))) {
                 return page(403, "Single sign-on is not available for this site.", null);
             }
-            return page(200, null, domain);
+            return page(200, null, site.sign);
         });
         on("/ssoapi/v1/login", r -> {
             String domain = r.get("domain");
@@ -444,7 +444,6 @@ public final class MeetingServer {
             long end = m.personal ? -1 : meetings.current(m) + m.duration * Times.MINUTE;
             long now = accounts.now();
             Map<String, Object> o = envelope(100, "success");
-            o.put("zak", "");
             o.put("remaind_time", end < 0 ? 0 : Math.max(0, (end - now) / Times.MINUTE));
             o.put("excess_time", end < 0 ? 0 : Math.max(0, (now - end) / Times.MINUTE));
             return o;
@@ -452,7 +451,6 @@ public final class MeetingServer {
         on("/appapi/getConfRemaindTimeBf", r -> {
             Meeting m = meetings.find(r.get("meetingNumber"));
             Map<String, Object> o = envelope(100, "success");
-            o.put("zak", "");
             o.put("remaind_time", m.personal ? 0 : Math.max(0, (meetings.current(m) - accounts.now()) / Times.MINUTE));
             return o;
         });
@@ -825,9 +823,6 @@ public final class MeetingServer {
                 o.put(f.getKey(), f.getValue());
             }
         }
-        o.put("zoomLoginName", "");
-        o.put("zoomLoginPass", "");
-        o.put("zoomUserId", "");
         return o;
     }
 

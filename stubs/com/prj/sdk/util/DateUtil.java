@@ -172,13 +172,13 @@ public class DateUtil {
     }
 
     /**
-     * A GMT time as local time in the given format ("yyyy-MM-dd HH:mm:ss" when empty or null);
-     * text that does not parse comes back as it is.
+     * A GMT time as local time "yyyy-MM-dd HH:mm:ss"; pattern names the format of the GMT text,
+     * which is read in any of PARSE_FORMATS. Text that does not parse comes back as it is.
      */
     public static String convert2LocalTime(String gmtTime, String pattern) {
         try {
             Date date = parse(gmtTime, TimeZone.getTimeZone("GMT"));
-            return format(isEmpty(pattern) ? YMDHMS : pattern, null).format(date);
+            return format(YMDHMS, null).format(date);
         } catch (ParseException e) {
             return gmtTime;
         }
@@ -190,14 +190,11 @@ public class DateUtil {
         return new Date(time - TimeZone.getDefault().getOffset(time));
     }
 
-    /**
-     * Local start time plus minutes, read in the zone zoneId, "HH:mm" (the start time is taken
-     * as a time of that zone).
-     */
+    /** Local start time plus minutes, as read in the zone zoneId, "HH:mm". */
     public static String getMeetingEndTimeByZoneId(String startTime, String zoneId, int minutes) {
         TimeZone zone = isEmpty(zoneId) ? TimeZone.getDefault() : TimeZone.getTimeZone(zoneId);
         try {
-            Date start = parse(startTime, zone);
+            Date start = parse(startTime, null);
             return format("HH:mm", zone).format(new Date(start.getTime() + minutes * 60_000L));
         } catch (ParseException e) {
             return "";

@@ -142,6 +142,7 @@ public class BizVideoService {
      * @param disable
      */
     public void setDisableShowVideoPreviewWhenJoinMeeting(boolean disable) {
+        disableShowVideoPreviewWhenJoinMeeting = disable;
     }
 
 
@@ -734,6 +735,7 @@ public class BizVideoService {
     }
 
     public void setEnableShowMyMeetingElapseTime(boolean enableShowMyMeetingElapseTime) {
+        this.enableShowMyMeetingElapseTime = enableShowMyMeetingElapseTime;
     }
 
     public void setGalleryVideoViewDisable(boolean galleryVideoViewDisable) {

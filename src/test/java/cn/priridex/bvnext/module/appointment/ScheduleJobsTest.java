@@ -21,6 +21,7 @@ import cn.priridex.bvnext.module.appointment.activity.AddToCaledarActivity;
 import cn.priridex.bvnext.module.appointment.activity.AppointmentNumberPeopleActivity;
 import cn.priridex.bvnext.module.appointment.activity.AppointmentSuccessActivity;
 import cn.priridex.bvnext.module.appointment.activity.AvailableTimeActivity;
+import cn.priridex.bvnext.module.appointment.activity.RecommendRoomsActivity;
 import cn.priridex.bvnext.module.appointment.activity.RoomsListActivity;
 import cn.priridex.bvnext.module.appointment.activity.ChangeTimeZoneActivity;
 import cn.priridex.bvnext.module.appointment.activity.CycleMeetingActivity;
@@ -34,6 +35,8 @@ import com.prj.sdk.util.DateUtil;
 
 import com.google.gson.JsonObject;
 
+import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.util.Map;
 
 import org.junit.Test;
@@ -61,6 +64,13 @@ public class ScheduleJobsTest extends AppScreensTestSupport {
         zones.findViewById(R.id.toolbar_save).performClick();
         returnResult(home, zones);
         assertTrue(((TextView) form.findViewById(R.id.time_zone_name)).getText().toString().startsWith("Pacific/Honolulu"));
+        // The time-zone row shows the form's start as a clock in Honolulu reads it.
+        String start = ((TextView) form.findViewById(R.id.editText_date)).getText().toString().substring(0, 10) + "T"
+                + ((TextView) form.findViewById(R.id.editText_time)).getText();
+        String inHonolulu = LocalDateTime.parse(start).atZone(ZoneId.systemDefault())
+                .withZoneSameInstant(ZoneId.of("Pacific/Honolulu")).toLocalTime().toString();
+        String row = ((TextView) form.findViewById(R.id.time_zone_time_result)).getText().toString();
+        assertTrue(row, row.contains(inHonolulu + "-"));
 
         form.findViewById(R.id.turn_cycle_meeting).performClick();
         CycleMeetingActivity cycle = start(CycleMeetingActivity.class, lastStarted(home, CycleMeetingActivity.class));
@@ -153,6 +163,15 @@ public class ScheduleJobsTest extends AppScreensTestSupport {
         ruler.onItemSelected(2 * 48 + 23);
         rooms.findViewById(R.id.toolbar_save).performClick();
         returnResult(home, rooms);
+        assertEquals("11:00", ((TextView) form.findViewById(R.id.editText_time)).getText().toString());
+
+        // A suggested room, named, ticked without moving its ruler, keeps the form's time.
+        form.findViewById(R.id.turn_add_room).performClick();
+        RecommendRoomsActivity suggested = start(RecommendRoomsActivity.class, lastStarted(home, RecommendRoomsActivity.class));
+        TextView first = suggested.findViewById(R.id.commend_room_one_check);
+        waitFor("the suggested rooms", () -> "Medium room".contentEquals(first.getText()));
+        suggested.findViewById(R.id.toolbar_save).performClick();
+        returnResult(home, suggested);
         assertEquals("11:00", ((TextView) form.findViewById(R.id.editText_time)).getText().toString());
 
         form.findViewById(R.id.toolbar_save).performClick();

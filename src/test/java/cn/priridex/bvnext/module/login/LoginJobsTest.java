@@ -105,17 +105,27 @@ public class LoginJobsTest extends AppScreensTestSupport {
         ((EditText) siteDialog.findViewById(R.id.et_siteSign)).setText("local");
         siteDialog.findViewById(R.id.btnSave).performClick();
         SSOLoginWebviewActivity web = start(SSOLoginWebviewActivity.class, waitForStarted(landing, SSOLoginWebviewActivity.class));
+        WebView view = web.findViewById(R.id.webView);
 
-        // The sign-on page's form, as a user fills it in; the service answers with the callback link.
+        // The page the screen loads, with the domain the app builds, serves the sign-on form.
+        OkHttpClient http = new OkHttpClient.Builder().followRedirects(false).build();
+        String page;
+        try (Response answer = http.newCall(new Request.Builder().url(shadowOf(view).getLastLoadedUrl()).build()).execute()) {
+            page = answer.body().string();
+            assertEquals(page, 200, answer.code());
+        }
+        java.util.regex.Matcher site = java.util.regex.Pattern.compile("name=\"domain\" value=\"([^\"]*)\"").matcher(page);
+        assertTrue(page, site.find());
+
+        // The form, as a user fills it in; the service answers with the callback link.
         String callback;
-        try (Response answer = new OkHttpClient.Builder().followRedirects(false).build().newCall(new Request.Builder()
+        try (Response answer = http.newCall(new Request.Builder()
                 .url(server.getBaseUrl() + "/ssoapi/v1/login")
-                .post(new FormBody.Builder().add("domain", "local").add("loginName", "bob").add("password", "Bob#2024x").build())
+                .post(new FormBody.Builder().add("domain", site.group(1)).add("loginName", "bob").add("password", "Bob#2024x").build())
                 .build()).execute()) {
             callback = answer.header("Location");
         }
         assertTrue(callback, callback.startsWith("bizconfvc:"));
-        WebView view = web.findViewById(R.id.webView);
         WebResourceRequest request = new WebResourceRequest() {
             public Uri getUrl() { return Uri.parse(callback); }
             public boolean isForMainFrame() { return true; }

@@ -24,6 +24,7 @@ import cn.priridex.bvnext.application.UserCache;
 import cn.priridex.bvnext.im.App2TestSupport;
 import cn.priridex.bvnext.im.view.SwitchButton;
 import cn.priridex.bvnext.module.home.activity.HomeActivity;
+import cn.priridex.bvnext.module.home.fragment.FragmentJoin;
 import cn.priridex.bvnext.module.home.fragment.FragmentMe;
 import cn.priridex.bvnext.module.login.activity.LoginActivity;
 import cn.priridex.bvnext.module.login.activity.LoginHomeActivity;
@@ -192,15 +193,23 @@ public class SettingJobsTest extends App2TestSupport {
 
     @Test
     public void theJoinChoicesAreKeptInTheMeetingSettings() {
-        SharedPreferenceUtil.getInstance().setBoolean("auto_mute", true);
-        SharedPreferenceUtil.getInstance().setBoolean("auto_open_camera", true);
-        SharedPreferenceUtil.getInstance().setBoolean("auto_connect_voice", true);
         MeetingSettingActivity settings = openFromMe(R.id.turn_meeting_setting, MeetingSettingActivity.class);
+        assertTrue(((SwitchButton) settings.findViewById(R.id.sb_connect_voice)).isChecked());
+        settings.findViewById(R.id.sb_connect_voice).performClick();
+        settings.findViewById(R.id.sb_auto_mute).performClick();
+        settings.findViewById(R.id.sb_close_camera).performClick();
+        settings.finish();
 
-        assertTrue(((SwitchButton) settings.findViewById(R.id.sb_auto_mute)).isChecked());
-        assertTrue(((SwitchButton) settings.findViewById(R.id.sb_close_camera)).isChecked());
-        // The stored flag says "do not connect the voice": its switch reads the other way.
-        assertFalse(((SwitchButton) settings.findViewById(R.id.sb_connect_voice)).isChecked());
+        MeetingSettingActivity again = openFromMe(R.id.turn_meeting_setting, MeetingSettingActivity.class);
+        assertFalse(((SwitchButton) again.findViewById(R.id.sb_connect_voice)).isChecked());
+        assertTrue(((SwitchButton) again.findViewById(R.id.sb_auto_mute)).isChecked());
+        assertTrue(((SwitchButton) again.findViewById(R.id.sb_close_camera)).isChecked());
+
+        // The join screen follows them; its voice switch holds the stored "do not connect" flag.
+        View join = openTab(home, R.id.home_join_btn, FragmentJoin.class).getView();
+        assertTrue(((SwitchButton) join.findViewById(R.id.sb_autoMute)).isChecked());
+        assertTrue(((SwitchButton) join.findViewById(R.id.sb_connect_video)).isChecked());
+        assertTrue(((SwitchButton) join.findViewById(R.id.sb_connect_voice)).isChecked());
     }
 
     @Test

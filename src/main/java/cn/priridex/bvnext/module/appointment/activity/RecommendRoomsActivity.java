@@ -65,10 +65,10 @@ public class RecommendRoomsActivity extends BaseActivity implements RecommendRoo
     String request_recomondList_error;
 
     /**
-     * One slot per ruler, 0 to 2, written by the matching handler's selectChange. A slot holds 0
-     * until its ruler reports a selection.
+     * One slot per ruler, 0 to 2, written by the matching handler's selectChange. A start slot
+     * holds -1 until its ruler reports a selection, and Done then keeps the incoming time.
      */
-    private int startIndex[] = new int[3];
+    private int startIndex[] = {-1, -1, -1};
     private int endIndex[] = new int[3];
 
 
@@ -254,18 +254,21 @@ public class RecommendRoomsActivity extends BaseActivity implements RecommendRoo
         // three start unselected.
         rulerOne.resetRuler(true);
         rulerOne.updateByDate(timeResult,blocks);
+        checkBoxOne.setText(presenter.getListRooms().get(0).getRoomName());
     }
 
     @Override
     public void updateRuler2(String timeResult,List<Block> blocks) {
         rulerTwo.resetRuler(false);
         rulerTwo.updateByDate(timeResult,blocks);
+        checkBoxTwo.setText(presenter.getListRooms().get(1).getRoomName());
     }
 
     @Override
     public void updateRuler3(String timeResult,List<Block> blocks) {
         rulerThree.resetRuler(false);
         rulerThree.updateByDate(timeResult,blocks);
+        checkBoxThree.setText(presenter.getListRooms().get(2).getRoomName());
     }
 
     /**

@@ -131,7 +131,22 @@ public class MeetingSettingActivity extends BaseActivity implements CompoundButt
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-
+        // Each switch is stored where initViews reads it back; "auto_connect_voice" is inverted.
+        if (buttonView == sb_connect_voice) {
+            SharedPreferenceUtil.getInstance().setBoolean("auto_connect_voice", !isChecked);
+        } else if (buttonView == sb_auto_mute) {
+            SharedPreferenceUtil.getInstance().setBoolean("auto_mute", isChecked);
+        } else if (buttonView == sb_close_camera) {
+            SharedPreferenceUtil.getInstance().setBoolean("auto_open_camera", isChecked);
+        } else if (buttonView == sb_disableDriveMode) {
+            SharedPreferenceUtil.getInstance().setBoolean("auto_open_disable_drivemode", isChecked);
+        } else if (buttonView == sb_galleryVideoviewDisable) {
+            SharedPreferenceUtil.getInstance().setBoolean("auto_open_disablegallery", isChecked);
+        } else if (buttonView == sb_showMeetingtime) {
+            BizVideoService.getInstance(this).setEnableShowMyMeetingElapseTime(isChecked);
+        } else if (buttonView == sb_disableShowVideoPreviewWhenJoinMeeting) {
+            BizVideoService.getInstance(this).setDisableShowVideoPreviewWhenJoinMeeting(isChecked);
+        }
     }
 
 }
