@@ -4,29 +4,44 @@
 // and the page answers through __nativeBridge.returnValue(id, '{"data": value}'). Page -> Java:
 // __nativeBridge.call("namespace.method", '{"data": value}') calls the @JavascriptInterface method of
 // the object added under that namespace with the value (JSONObject, JSONArray, Integer, Double,
-// String, Boolean or null).
+// String, Boolean or null). The page, from the app's assets, runs in GraalJS as in a WebView without a
+// DOM: its inline and src scripts, and evaluateJavascript's, run on the main thread with window (the
+// global object), crypto.getRandomValues and __nativeBridge, whose @JavascriptInterface methods it calls.
 package wendu.dsbridge;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 import android.webkit.JavascriptInterface;
+import android.webkit.ValueCallback;
 import android.webkit.WebView;
+
+import org.graalvm.polyglot.HostAccess;
+import org.graalvm.polyglot.PolyglotException;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class DWebView extends WebView {
     private static final String BRIDGE_NAME = "__nativeBridge";
+    private static final String ASSETS = "/android_asset/";
+    private static final Pattern SCRIPT = Pattern.compile("<script(?: src=\"([^\"]*)\")?>(.*?)</script>", Pattern.DOTALL);
 
     private final Map<String, Object> javascriptObjects = new HashMap<>();
     private final Map<Integer, OnReturnValue<?>> replies = new HashMap<>();
@@ -35,13 +50,16 @@ public class DWebView extends WebView {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private boolean pageReady;
     private int nextCallId = 1;
+    private final NativeBridge bridge = new NativeBridge();
+    /** The page's scripts run here, on the main thread. */
+    private org.graalvm.polyglot.Context page;
 
     @SuppressLint({"SetJavaScriptEnabled", "JavascriptInterface"})
     public DWebView(Context context) {
         super(context);
         getSettings().setJavaScriptEnabled(true);
         getSettings().setDomStorageEnabled(true);
-        super.addJavascriptInterface(new NativeBridge(), BRIDGE_NAME);
+        super.addJavascriptInterface(bridge, BRIDGE_NAME);
     }
 
     /** The page reaches the object's @JavascriptInterface methods as "namespace.method". */
@@ -57,6 +75,55 @@ public class DWebView extends WebView {
             pageReady = false;
         }
         super.loadUrl(url);
+        destroyPage();
+        page = org.graalvm.polyglot.Context.newBuilder("js").option("engine.WarnInterpreterOnly", "false")
+                .allowHostAccess(HostAccess.newBuilder().allowAccessAnnotatedBy(JavascriptInterface.class).build()).build();
+        page.getBindings("js").putMember(BRIDGE_NAME, bridge);
+        page.eval("js", "var window = globalThis, crypto = { getRandomValues: function (a) {"
+                + " for (var i = 0; i < a.length; i++) { a[i] = Math.random() * 4294967296; } return a; } };");
+        Matcher script = SCRIPT.matcher(asset(url));
+        while (script.find()) {
+            evaluateJavascript(script.group(1) == null ? script.group(2) : asset(URI.create(url).resolve(script.group(1)).toString()), null);
+        }
+    }
+
+    private String asset(String url) {
+        try (InputStream in = getContext().getAssets().open(URI.create(url).getPath().substring(ASSETS.length()))) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new IllegalArgumentException("No page at " + url, e);
+        }
+    }
+
+    /** Runs [script] in the page; [callback] gets its value as JSON text on the main thread. */
+    @Override
+    public void evaluateJavascript(String script, ValueCallback<String> callback) {
+        if (page == null) {
+            return;
+        }
+        String json = null;
+        try {
+            json = page.eval("js", "(function (v) { return JSON.stringify(v); })").execute(page.eval("js", script)).asString();
+        } catch (PolyglotException e) {
+            Log.e("DWebView", "Script error: " + e.getMessage());
+        }
+        String value = json == null ? "null" : json;
+        if (callback != null) {
+            mainHandler.post(() -> callback.onReceiveValue(value));
+        }
+    }
+
+    @Override
+    public void destroy() {
+        destroyPage();
+        super.destroy();
+    }
+
+    private void destroyPage() {
+        if (page != null) {
+            page.close();
+            page = null;
+        }
     }
 
     public void callHandler(String method, Object[] args) {
@@ -107,8 +174,8 @@ public class DWebView extends WebView {
         }
     }
 
-    /** The interface the page calls; WebView runs it on its own thread. */
-    private class NativeBridge {
+    /** The interface the page calls; its scripts run on the main thread here. */
+    public class NativeBridge {
         @JavascriptInterface
         public void ready() {
             List<String> calls;

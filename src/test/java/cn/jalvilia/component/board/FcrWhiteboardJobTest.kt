@@ -1,8 +1,9 @@
 package cn.jalvilia.component.board
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
 import android.widget.CheckBox
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -17,32 +18,28 @@ import cn.jalvilia.ui.RoomUiTestSupport.waitFor
 import cn.jalvilia.ui.room.FcrRoomControlManager
 import cn.jalvilia.ui.room.share.FcrShareFragment
 import com.google.gson.Gson
-import io.agora.agoracore.core2.control.board.FcrWhiteboardControl
 import io.agora.agoracore.core2.control.board.bean.FcrBoardToolType
 import io.agora.agoracore.core2.control.privilege.FcrPermissionAction
 import io.agora.agoracore.core2.control.privilege.FcrPermissionInfoDeletedEvent
 import io.agora.agoracore.core2.control.privilege.FcrPrivilegeObserver
 import io.agora.agoracore.core2.control.privilege.FcrPrivilegePermissionParserImpl
-import io.agora.board.forge.ApplicationFactory
-import io.agora.board.forge.ApplicationOption
-import io.agora.board.forge.Room
-import io.agora.board.forge.whiteboard.WhiteboardApplication
+import io.agora.board.forge.whiteboard.WhiteboardView
 import org.junit.After
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import replacement.room.RoomServer
-import wendu.dsbridge.DWebView
 
 /**
  * The host opens the whiteboard from the share panel of a joined room and draws with its tools: the
  * tool box picks the tool, the shapes, the pen colour and the room's background, which the others
- * are told of; from the share panel the host also lets the participants write on the board, or stops
- * them. The board's web page does not run here, so the test answers for it (see [BoardPage]).
+ * are told of, and the board's page holds them; Share -> Whiteboard closes it again. From the share panel
+ * the host also lets the participants write on the board, or stops them.
  */
 @RunWith(RobolectricTestRunner::class)
 class FcrWhiteboardJobTest {
@@ -64,48 +61,12 @@ class FcrWhiteboardJobTest {
         server.stop()
     }
 
-    /**
-     * Stands in for the board's web page: once the whiteboard's view is made it calls the bridge's
-     * ready() and answers the calls that wait for a value (the launch) with {"data": true}. The view
-     * is made inside the app's start, before anyone else can reach it, so the board room's
-     * whiteboard factory is wrapped to catch the app it makes.
-     */
-    private class BoardPage(private val control: FcrWhiteboardControl) {
-        private var app: WhiteboardApplication? = null
-        private var wrapped = false
-        var answered = false
-            private set
-
-        private fun field(owner: Any, name: String, type: Class<*> = owner.javaClass): Any? =
-            type.getDeclaredField(name).apply { isAccessible = true }.get(owner)
-
-        @Suppress("UNCHECKED_CAST")
-        fun step() {
-            if (!wrapped) {
-                val board = field(control, "fcrBoardRoom") ?: return
-                val room = field(board, "room") as Room? ?: return
-                val factories = field(room.appManager, "appFactories") as MutableMap<String, ApplicationFactory<ApplicationOption>>
-                val inner = factories["whiteboard"] ?: return
-                factories["whiteboard"] = object : ApplicationFactory<ApplicationOption> {
-                    override fun create(option: ApplicationOption, room: Room, appId: String) =
-                        inner.create(option, room, appId).also { app = it as? WhiteboardApplication }
-
-                    override fun createOption(json: String) = inner.createOption(json)
-                }
-                wrapped = true
-            }
-            if (answered) return
-            val view = app?.whiteboardView ?: return
-            val replies = field(view, "replies", DWebView::class.java) as Map<Int, *>
-            val waiting = synchronized(replies) { replies.keys.toList() }
-            if (waiting.isEmpty()) return
-            val bridge = shadowOf(view).getJavascriptInterface("__nativeBridge")
-            bridge.javaClass.getDeclaredMethod("ready").apply { isAccessible = true }.invoke(bridge)
-            val returnValue = bridge.javaClass.getDeclaredMethod("returnValue", Int::class.java, String::class.java)
-                .apply { isAccessible = true }
-            waiting.forEach { returnValue.invoke(bridge, it, "{\"data\":true}") }
-            answered = true
-        }
+    /** What the board's page holds (its whiteboardState), read by a script run in the page. */
+    private fun pageState(page: WebView): JSONObject {
+        var state: String? = null
+        page.evaluateJavascript("whiteboardState") { state = it }
+        waitFor("page state read") { state != null }
+        return JSONObject(state!!)
     }
 
     /** The shown view with [id] under [root]. */
@@ -139,20 +100,9 @@ class FcrWhiteboardJobTest {
         shown(screens.find(FcrShareFragment::class.java)!!.requireView(), R.id.share_white_board_label_setting)
             .performClick()
 
-        // The board is switched on, joins its room and starts its page, one main-thread task at a
-        // time so the page stand-in is in place before the app is made.
-        val page = BoardPage(board)
-        val looper = shadowOf(Looper.getMainLooper())
-        val end = System.currentTimeMillis() + 20000
-        while (board.mainWindow == null && System.currentTimeMillis() < end) {
-            page.step()
-            if (looper.isIdle) Thread.sleep(2)
-            looper.runOneTask()
-        }
+        // The board is switched on, joins its room and starts its page, which gives Hana writing.
+        waitFor("board joined", 20000) { board.mainWindow != null }
         assertTrue("board active", board.boardActiveInfo.isActive)
-        assertTrue("the board page was started", page.answered)
-        waitFor("board joined") { board.mainWindow != null }
-        val window = board.mainWindow!!
 
         // Drawing: the tools appear with the pen taken
         val decor = scene.activity.window.decorView
@@ -160,18 +110,20 @@ class FcrWhiteboardJobTest {
             viewsOf(decor, FcrWhiteboardControlComponent::class.java).any { it.isShown }
         }
         val controls = viewsOf(decor, FcrWhiteboardControlComponent::class.java).first { it.isShown }
-        waitFor("pen taken") { window.getToolType() == FcrBoardToolType.CURVE }
+        val page = viewsOf(decor, WhiteboardView::class.java).first()
+        waitFor("Hana may write") { pageState(page).let { it.getJSONObject("permissions").optInt(it.getString("userId")) and 1 != 0 } }
+        waitFor("pen taken") { pageState(page).optString("tool") == "curve" }
 
         toolBoxItem(controls, 0).performClick()
-        waitFor("selector taken") { window.getToolType() == FcrBoardToolType.SELECTOR }
+        waitFor("selector taken") { pageState(page).optString("tool") == "selector" }
 
         // Shapes: first tap takes the last shape (a rectangle), the second opens the shapes
         toolBoxItem(controls, 3).performClick()
-        waitFor("rectangle taken") { window.getToolType() == FcrBoardToolType.RECTANGLE }
+        waitFor("rectangle taken") { pageState(page).optString("tool") == "rectangle" }
         toolBoxItem(controls, 3).performClick()
         val shapes = viewsOf(controls, FcrBoardShapePickLayout::class.java).first { it.isShown }
         (shown(shapes, R.id.ll_shape_layout) as ViewGroup).getChildAt(FcrBoardShapePickLayout.shapes.indexOf(FcrBoardToolType.ARROW)).performClick()
-        waitFor("arrow taken") { window.getToolType() == FcrBoardToolType.ARROW }
+        waitFor("arrow taken") { pageState(page).optString("tool") == "arrow" }
         assertTrue(viewsOf(controls, FcrBoardShapePickLayout::class.java).none { it.isShown })
 
         // Pen colour
@@ -179,7 +131,7 @@ class FcrWhiteboardJobTest {
         val colours = viewsOf(controls, FcrBoardColorPickLayout::class.java).first { it.isShown }
         shown(colours, R.id.color2).performClick()
         val red = ContextCompat.getColor(scene.activity, R.color.fcr_whiteboard_color_red)
-        waitFor("red pen") { window.getStokeColor() == red }
+        waitFor("red pen") { pageState(page).optString("strokeColor") == String.format("#%06X", 0xFFFFFF and red) }
 
         // Background: the room's, so the others are told
         toolBoxItem(controls, 6).performClick()
@@ -192,6 +144,20 @@ class FcrWhiteboardJobTest {
                 (it["changeProperties"] as? Map<*, *>)?.get("widgets.netlessBoard.extra.backgroundColor") == green
             }
         }
+
+        // Leaving drawing, a tap on the board brings the room's bar back; Share -> Whiteboard closes it
+        shown(controls, R.id.exit_draw).performClick()
+        shown(decor, R.id.fcr_room_speaker).performClick()
+        waitFor("bar shown") { room.binding.actionBar.isShown }
+        shown(room.binding.actionBar, R.id.iv_share).performClick()
+        waitFor("share panel shown") { screens.find(FcrShareFragment::class.java)?.view?.isShown == true }
+        val caption = scene.activity.getString(R.string.fmt_record_share_board_nick, "Hana")
+        assertTrue(viewsOf(decor, TextView::class.java).any { it.isShown && it.text.toString() == caption })
+        shown(screens.find(FcrShareFragment::class.java)!!.requireView(), R.id.share_white_board_label_setting).performClick()
+        waitFor("board closed") {
+            board.mainWindow == null && viewsOf(decor, TextView::class.java).none { it.isShown && it.text.toString() == caption }
+        }
+        assertFalse(board.boardActiveInfo.isActive)
         scene.close()
     }
 
