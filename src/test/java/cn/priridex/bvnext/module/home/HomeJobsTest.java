@@ -30,6 +30,7 @@ import cn.priridex.bvnext.module.home.activity.HomeActivity;
 import cn.priridex.bvnext.module.login.activity.LoginActivity;
 
 import com.google.gson.JsonArray;
+import com.shawnlin.numberpicker.NumberPicker;
 import com.google.gson.JsonObject;
 
 import java.util.Map;
@@ -68,10 +69,12 @@ public class HomeJobsTest extends AppScreensTestSupport {
         share(detail, R.string.appointment_invitation_message);
         Intent sms = waitForStarted(detail, Intent.ACTION_SENDTO);
         assertTrue(sms.getStringExtra("sms_body").contains(number));
+        assertTrue(sms.getStringExtra("sms_body"), sms.getStringExtra("sms_body").contains(TOMORROW + " 14:00"));
 
         share(detail, R.string.appointment_invitation_email);
         Intent mail = waitForStarted(detail, Intent.ACTION_SEND_MULTIPLE);
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains(number));
+        assertEquals("Budget", mail.getStringExtra(Intent.EXTRA_SUBJECT));
 
         share(detail, R.string.appointment_invitation_copy);
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -101,7 +104,7 @@ public class HomeJobsTest extends AppScreensTestSupport {
 
     @Test
     public void editAMeetingsTopic() throws Exception {
-        String number = reserve("alice", "Alice#2024", "Old topic", TOMORROW + " 09:00:00", 60, "");
+        String number = reserve("alice", "Alice#2024", "Old topic", TOMORROW + " 14:30:00", 60, "");
         DetailMeetingActivity detail = openDetails("alice", "Alice#2024", number);
 
         detail.findViewById(R.id.toobar_more).performClick();
@@ -109,6 +112,15 @@ public class HomeJobsTest extends AppScreensTestSupport {
         MeetingEditActivity edit = start(MeetingEditActivity.class, waitForStarted(detail, MeetingEditActivity.class));
         TextView topic = edit.findViewById(R.id.conf_name);
         waitFor("the meeting to edit", () -> "Old topic".contentEquals(topic.getText()));
+
+        // The time field, shown as "02:30 PM", opens its picker at 14:30.
+        assertEquals("02:30 PM", ((TextView) edit.findViewById(R.id.editText_time)).getText().toString());
+        edit.findViewById(R.id.editText_time).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        NumberPicker hour = picker.findViewById(R.id.hour_numberPicker);
+        NumberPicker minute = picker.findViewById(R.id.minute_numberPicker);
+        assertEquals("14:30", hour.getDisplayedValues()[hour.getValue()] + ":" + minute.getDisplayedValues()[minute.getValue()]);
+        picker.dismiss();
 
         edit.findViewById(R.id.turn_change_name).performClick();
         ChangeNameActivity name = start(ChangeNameActivity.class, lastStarted(edit, ChangeNameActivity.class));
@@ -129,6 +141,8 @@ public class HomeJobsTest extends AppScreensTestSupport {
                 throw new AssertionError(e);
             }
         });
+        String start = post("/appapi/getConfInfoBymeetingNumber", params).get("startTime").getAsString();
+        assertEquals(com.prj.sdk.util.DateUtil.convert2GMTTime(TOMORROW + " 14:30:00"), start);
     }
 
     @Test

@@ -63,6 +63,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 import com.prj.sdk.util.DateUtil;
 import com.prj.sdk.util.NetworkUtil;
+import com.prj.sdk.util.SharedPreferenceUtil;
 import com.prj.sdk.util.StringUtil;
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -229,6 +230,7 @@ public class DetailMeetingActivity extends BaseActivity implements DetailMeeting
      * Email and copy both request the email template. The share type is passed with the request.
      */
     private void shareToEmail() {
+        SharedPreferenceUtil.getInstance().setString("conf_name", cMeetingInfo.getMeetingName());
         shareType = ShareType.ShareEmail;
         presenter.getEmailMode(language, shareType);
     }

@@ -231,7 +231,7 @@ public class MeetingEditActivity extends BaseActivity implements MeetingEditView
         editTextTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NumberPickerUtil.showTimePicker(MeetingEditActivity.this, MeetingEditActivity.this, hours, DateUtil.getMinute(), editTextTime.getText().toString());
+                NumberPickerUtil.showTimePicker(MeetingEditActivity.this, MeetingEditActivity.this, hours, DateUtil.getMinute(), getInputTime());
 
             }
         });
@@ -496,7 +496,7 @@ public class MeetingEditActivity extends BaseActivity implements MeetingEditView
     }
 
     public String getInputTime() {
-        return editTextTime.getText().toString();
+        return DateUtil.convertAmPmTo24Hour(editTextTime.getText().toString());
     }
 
     @Override
@@ -868,7 +868,7 @@ public class MeetingEditActivity extends BaseActivity implements MeetingEditView
             case 3:
                 editTextHours.setText(String.valueOf(getFirstValue));
                 String newTime1 = editTextDate.getText().toString().trim().split(" ")[0]
-                        + " " + editTextTime.getText().toString().trim() + ":00";
+                        + " " + getInputTime().trim() + ":00";
                 String min1 = editTextMinutes.getText().toString().trim();
                 // Duration uses the newly picked hours with the existing minutes text: 2 hours and
                 // "30" give 150.
