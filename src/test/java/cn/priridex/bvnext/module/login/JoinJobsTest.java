@@ -1,5 +1,6 @@
 package cn.priridex.bvnext.module.login;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -42,6 +43,9 @@ public class JoinJobsTest extends AppScreensTestSupport {
         ((CheckBox) landing.findViewById(R.id.checkbox)).setChecked(true);
         landing.findViewById(R.id.login_join_button_join).performClick();
         LoginJoinActivity join = start(LoginJoinActivity.class, waitForStarted(landing, LoginJoinActivity.class));
+        String screen = texts(join.getWindow().getDecorView());
+        assertTrue(screen, screen.contains(join.getString(R.string.enter_mute_audio)) && screen.contains(join.getString(R.string.join_con_voice))
+                && screen.contains(join.getString(R.string.join_open_video)));
 
         ((EditText) join.findViewById(R.id.login_join_id)).setText(number);
         ((EditText) join.findViewById(R.id.login_join_name)).setText("Guest One");
@@ -96,6 +100,6 @@ public class JoinJobsTest extends AppScreensTestSupport {
                 && ShadowDialog.getLatestDialog().findViewById(R.id.edit_old_password) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.edit_old_password)).setText(password);
-        dialog.findViewById(R.id.old_password_sure).performClick();
+        clickText(dialog, dialog.getContext().getString(R.string.join));
     }
 }

@@ -38,6 +38,7 @@ import cn.priridex.bvnext.module.setting.activity.HelpActivity;
 import cn.priridex.bvnext.module.setting.activity.MeetingSettingActivity;
 import cn.priridex.bvnext.module.setting.activity.ServerSetActivity;
 import cn.priridex.bvnext.module.setting.activity.UserMessageActivity;
+import cn.priridex.bvnext.module.view.dialog.PopwindowSetView;
 
 import com.google.gson.JsonObject;
 import com.lzy.imagepicker.ui.ImageGridActivity;
@@ -181,6 +182,13 @@ public class SettingJobsTest extends App2TestSupport {
         screen.findViewById(R.id.toolbar_save).performClick();
         assertEquals(screen.getString(R.string.password_limit3), lastToast());
 
+        old.setText("Wrong#2024");
+        next.setText("Zeta#2025q");
+        again.setText("Zeta#2025q");
+        screen.findViewById(R.id.toolbar_save).performClick();
+        waitFor("the refused old password", () -> screen.getString(R.string.setting_reedit_password).equals(lastToast()));
+        old.setText("Alice#2024");
+
         next.setText("Zeta#2025q");
         again.setText("Zeta#2025q");
         screen.findViewById(R.id.toolbar_save).performClick();
@@ -261,7 +269,11 @@ public class SettingJobsTest extends App2TestSupport {
 
     @Test
     public void theServerChoiceStoresTheAddress() {
-        ServerSetActivity servers = start(ServerSetActivity.class, null);
+        LoginHomeActivity landing = start(LoginHomeActivity.class, null);
+        landing.findViewById(R.id.ivAbout).performClick();
+        findText(PopwindowSetView.getmInstance().getPw().getContentView(), landing.getString(R.string.setting_server_set)).performClick();
+        ServerSetActivity servers = start(ServerSetActivity.class, waitForStarted(landing, ServerSetActivity.class));
+        assertEquals(servers.getString(R.string.done), ((TextView) servers.findViewById(R.id.toolbar_save)).getText().toString());
         servers.findViewById(R.id.relay_enterprise).performClick();
         ((EditText) servers.findViewById(R.id.server_edit)).setText("http://meeting.invalid");
         servers.findViewById(R.id.toolbar_save).performClick();
@@ -279,6 +291,12 @@ public class SettingJobsTest extends App2TestSupport {
     public void signingOutReturnsToTheLandingPage() {
         home = signIn("alice", "Alice#2024");
         FragmentMe me = openTab(home, R.id.home_setting_btn, FragmentMe.class);
+        String rows = texts(me.getView());
+        for (int row : new int[] {R.string.setting_user_message, R.string.setting_meeting_setting, R.string.setting_change_password,
+                R.string.setting_help, R.string.setting_about, R.string.setting_sign_out}) {
+            assertTrue(rows, rows.contains(home.getString(row)));
+        }
+        assertTrue(rows, rows.contains("E-mail: alice"));
         me.getView().findViewById(R.id.sign_out).performClick();
         Dialog ask = ShadowDialog.getLatestDialog();
         ask.findViewById(R.id.remove_sure).performClick();
