@@ -637,14 +637,14 @@ class FcrChatDialogFragment(
     TabLayoutMediator(tlChatTabLayout, vpChatMsg, TabLayoutMediator.TabConfigurationStrategy { _, _ -> })
       .attach()
     val tab1View = LayoutInflater.from(requireContext()).inflate(R.layout.fcr_chat_dialog_tab_layout, null) as ConstraintLayout
-    val tab1NameTextView = tab1View.requireViewById<TextView>(R.id.tab_name)
+    val tab1NameTextView = tab1View.findViewById<TextView>(R.id.tab_name)!!
     tab1NewMessageDot = tab1View.findViewById(R.id.fcr_red_dot)
     tab1NameTextView.text = tlChatTabLayout.resources.getString(R.string.fmt_attendies_tab_meetingroom)
     tab1NameTextView.setTypeface(null, Typeface.BOLD)
     tab1NameTextView.setTextColor(tlChatTabLayout.context.getColor(R.color.fcr_ui_scene_white10))
     tlChatTabLayout.getTabAt(0)?.customView = tab1View
     val tab2View = LayoutInflater.from(requireContext()).inflate(R.layout.fcr_chat_dialog_tab_layout, null) as ConstraintLayout
-    val tab2NameTextView = tab2View.requireViewById<TextView>(R.id.tab_name)
+    val tab2NameTextView = tab2View.findViewById<TextView>(R.id.tab_name)!!
     tab2NewMessageDot = tab2View.findViewById(R.id.fcr_red_dot)
     tab2NameTextView.text = tlChatTabLayout.resources.getString(R.string.fmt_attendies_tab_waitingroom)
     tab2NameTextView.setTypeface(null, Typeface.NORMAL)

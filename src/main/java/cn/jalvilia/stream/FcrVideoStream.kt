@@ -270,4 +270,30 @@ object FcrVideoStream {
         return (videoSourceType == AgoraRteVideoSourceType.CAMERA
                 && videoSourceState == AgoraRteMediaSourceState.OPEN)
     }
+
+    // The same helpers, called as FcrVideoStream.isScreenSharing(stream) and so on.
+    @JvmName("isScreenSharingOf")
+    fun isScreenSharing(stream: AgoraRteStreamInfo) = stream.isScreenSharing()
+
+    @JvmName("isZoomOutOf")
+    fun isZoomOut(stream: AgoraRteStreamInfo) = stream.isZoomOut()
+
+    @JvmName("enableRenderVideoOf")
+    fun enableRenderVideo(stream: AgoraRteStreamInfo) = stream.enableRenderVideo()
+
+    @JvmName("startCameraPreviewOf")
+    fun startCameraPreview(coreEngine: FcrCoreEngine, videoStreamId: String, containerView: ViewGroup, listener: AgoraLocalRenderListener? = null) =
+        coreEngine.startCameraPreview(videoStreamId, containerView, listener)
+
+    @JvmName("stopRenderInvisibleWindowsOf")
+    fun stopRenderInvisibleWindows(coreEngine: FcrCoreEngine, roomControl: FcrBaseRoomControl<*>?, visibleWindows: List<FcrUIWindowData>) =
+        coreEngine.stopRenderInvisibleWindows(roomControl, visibleWindows)
+
+    @JvmName("unSubscribeVideoStreamsOf")
+    fun unSubscribeVideoStreams(coreEngine: FcrCoreEngine, roomControl: FcrBaseRoomControl<*>?, windows: List<FcrUIWindowData>) =
+        coreEngine.unSubscribeVideoStreams(roomControl, windows)
+
+    @JvmName("unSubscribeVideoStreamOf")
+    fun unSubscribeVideoStream(coreEngine: FcrCoreEngine, roomControl: FcrBaseRoomControl<*>?, window: FcrUIWindowData?) =
+        coreEngine.unSubscribeVideoStream(roomControl, window)
 }

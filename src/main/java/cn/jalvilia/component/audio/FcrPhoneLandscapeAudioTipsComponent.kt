@@ -2,29 +2,12 @@ package cn.jalvilia.component.audio
 
 import android.content.Context
 import android.util.AttributeSet
-import android.view.LayoutInflater
-
-import cn.jalvilia.common.FcrBaseComponent
-import cn.jalvilia.common.IUIProvider
-import cn.jalvilia.scene.provider.FcrUIDeviceProvider
-import cn.jalvilia.ui.databinding.FcrPhonePortaintAudioTipsBinding
 
 /**
- * Tip shown (landscape phone, below the status bar's audio button) while the local audio stays disconnected. The room fragment decides when it
- * shows; a tap opens the audio choice.
+ * The audio tip of [FcrPhonePortraitAudioTipsComponent], placed for the landscape phone (below the status bar's audio button).
  */
-class FcrPhoneLandscapeAudioTipsComponent : FcrBaseComponent {
-    private val binding = FcrPhonePortaintAudioTipsBinding.inflate(LayoutInflater.from(context), this, true)
-
+class FcrPhoneLandscapeAudioTipsComponent : FcrPhonePortraitAudioTipsComponent {
     constructor(context: Context) : super(context)
     constructor(context: Context, attr: AttributeSet) : super(context, attr)
     constructor(context: Context, attr: AttributeSet, defStyleAttr: Int) : super(context, attr, defStyleAttr)
-
-    override fun initView(provider: IUIProvider) {
-        super.initView(provider)
-        binding.rlContentPortrait.setOnClickListener {
-            visibility = GONE
-            FcrUIDeviceProvider.scope { preConnectAudio(this@FcrPhoneLandscapeAudioTipsComponent.context) }
-        }
-    }
 }

@@ -10,10 +10,10 @@ import cn.jalvilia.scene.provider.FcrUIDeviceProvider
 import cn.jalvilia.ui.databinding.FcrPhonePortaintAudioTipsBinding
 
 /**
- * Tip shown (portrait phone, above the action bar's audio button) while the local audio stays disconnected. The room fragment decides when it
- * shows; a tap opens the audio choice.
+ * Tip shown (portrait phone, above the action bar's audio button; the landscape and tablet tips extend it)
+ * while the local audio stays disconnected. The room fragment decides when it shows; a tap opens the audio choice.
  */
-class FcrPhonePortraitAudioTipsComponent : FcrBaseComponent {
+open class FcrPhonePortraitAudioTipsComponent : FcrBaseComponent {
     private val binding = FcrPhonePortaintAudioTipsBinding.inflate(LayoutInflater.from(context), this, true)
 
     constructor(context: Context) : super(context)

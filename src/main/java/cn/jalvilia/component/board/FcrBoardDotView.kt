@@ -22,8 +22,6 @@ class FcrBoardDotView @JvmOverloads constructor(
         invalidate()
     }
 
-    fun getDotColor(): Int = paint.color
-
     /**
      * size is a stroke width in dp; the dot's diameter is twice that, at least 2 px.
      */
@@ -31,8 +29,6 @@ class FcrBoardDotView @JvmOverloads constructor(
         dotSize = size
         invalidate()
     }
-
-    fun getDotSize(): Int = dotSize
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)

@@ -181,14 +181,13 @@ class FcrMembersSettingActionPresenter(val activity: FragmentActivity, val provi
             if (activity.isFinishing) return
             when (roomState) {
                 FcrRoomState.CLOSED -> {
-                    // Falls back to "" when room info is missing. The dialog's action is empty, so
-                    // it does not finish the activity here.
+                    // Falls back to "" when room info is missing.
                     FcrRoomControlManager.remove(provider.getBaseRoomControl()?.getRoomInfo()?.roomId ?: "")
                     FcrUILeaveConfirmDialog(
                         activity,
                         activity.getString(R.string.fmt_toolbar_tips_leave_confirm_dialog_end_title),
                         activity.getString(R.string.fmt_toolbar_tips_leave_confirm_dialog_end_info),
-                        {},
+                        BaseObserverRoomStateExit,
                     ).show()
                 }
 

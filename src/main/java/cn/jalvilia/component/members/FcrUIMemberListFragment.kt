@@ -863,7 +863,7 @@ internal class FcrUIMemberListFragment : FcrBizBindingFragment<FcrMembersListFra
 
         // 音量支持更新
         fun updateVolume(volume: Int) {
-            binding.avvMemberAudioVolume.updateVolume(volume.toFloat())
+            binding.avvMemberAudioVolume.updateVolume(volume / 100f)
         }
 
         private fun setupInfo(model: FcrUIMemberData) {

@@ -210,22 +210,22 @@ class FcrUIMemberListWrapperFragment :
         binding.tlMembersTitles.apply {
             val mainRoomCustomView =
                 LayoutInflater.from(this@FcrUIMemberListWrapperFragment.requireContext()).inflate(R.layout.fcr_members_list_title_tab_layout,null).also {
-                    val mainRoomTitleView =  it.requireViewById<TextView>(R.id.tv_members_page_title)
+                    val mainRoomTitleView =  it.findViewById<TextView>(R.id.tv_members_page_title)!!
                     mainRoomTitleView.setText(resources.getString(R.string.fmt_attendies_tab_meetingroom))
                     mainRoomTitleView.setTextColor(context.getColor(R.color.fcr_ui_scene_white10))
-                    tvMembersCount = it.requireViewById(R.id.tv_members_page_count)
+                    tvMembersCount = it.findViewById(R.id.tv_members_page_count)!!
                     tvMembersCount.setTextColor(context.getColor(R.color.fcr_ui_scene_white10))
-                    mainRoomRedDot = it.requireViewById(R.id.fcr_red_dot)
+                    mainRoomRedDot = it.findViewById(R.id.fcr_red_dot)!!
                 }
             // Custom views are set only after attach(), because the mediator creates the tabs.
             // Re-attaching would rebuild the tabs and drop these views.
             getTabAt(0)?.customView = mainRoomCustomView
 
             val waitingRoomCustomView =  LayoutInflater.from(this@FcrUIMemberListWrapperFragment.requireContext()).inflate(R.layout.fcr_members_list_title_tab_layout,null).also {
-                val waitingRoomTitleView = it.requireViewById<TextView>(R.id.tv_members_page_title)
+                val waitingRoomTitleView = it.findViewById<TextView>(R.id.tv_members_page_title)!!
                 waitingRoomTitleView.text = resources.getString(R.string.fmt_attendies_tab_waitingroom)
-                tvWaitingRoomCount = it.requireViewById(R.id.tv_members_page_count)
-                waitingRoomRedDot = it.requireViewById(R.id.fcr_red_dot)
+                tvWaitingRoomCount = it.findViewById(R.id.tv_members_page_count)!!
+                waitingRoomRedDot = it.findViewById(R.id.fcr_red_dot)!!
                 // Tag 1 marks the waiting room tab; onTabSelected checks it to hide the "new"
                 // indicator.
                 it.tag = 1

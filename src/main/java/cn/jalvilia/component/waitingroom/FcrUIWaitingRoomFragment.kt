@@ -196,7 +196,7 @@ class FcrUIWaitingRoomFragment : FcrRoomBindingFragment<FcrWaitingRoomFragmentBi
             LogX.i(TAG, "roomId：$roomId ")
             // Messages for other rooms are ignored. The role is only logged: 1 is host, 2 is
             // co-host, and any other value leaves it empty.
-            if (roomId != roomId) {
+            if (roomId != this@FcrUIWaitingRoomFragment.roomId) {
                 LogX.i(TAG, "roomId : $roomId 非本房间roomId")
                 return
             }

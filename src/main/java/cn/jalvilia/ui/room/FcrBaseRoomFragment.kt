@@ -378,7 +378,7 @@ abstract class FcrBaseRoomFragment : FcrBizBindingFragment<FcrRoomMainFragmentBi
 
   private fun showAudioDialogTip() {
     FcrUIDeviceProvider.scope { val deviceProvider = this
-      if (!deviceProvider.hasShowTipsDialogOnce && deviceProvider.getAudioLocalState() == FcrAudioVideoState.DISCONNECTED ) {
+      if (!deviceProvider.hasShowTipsDialogOnce && deviceProvider.audioLocalState == FcrAudioVideoState.DISCONNECTED ) {
         deviceProvider.hasShowTipsDialogOnce = true
 
         FcrUIDialogBuilder(requireContext())

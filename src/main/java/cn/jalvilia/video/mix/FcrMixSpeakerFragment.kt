@@ -188,7 +188,11 @@ internal class FcrMixSpeakerFragment : FcrBizFragment() {
             // The posted block can run after the fragment is detached, so the stream call is made
             // only while it is still added.
             if (isAdded) {
-                with(FcrVideoStream) { coreEngine.stopRenderInvisibleWindows(getRoomProvider().getRoomControl(), windows) }
+                FcrVideoStream.stopRenderInvisibleWindows(
+                    coreEngine,
+                    getRoomProvider().getRoomControl(),
+                    windows
+                )
             }
         }
     }

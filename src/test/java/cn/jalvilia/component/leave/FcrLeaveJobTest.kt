@@ -1,6 +1,7 @@
 package cn.jalvilia.component.leave
 
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cn.jalvilia.chat.RemoteMember
 import cn.jalvilia.scene.FcrUIExitReason
@@ -95,6 +96,23 @@ class FcrLeaveJobTest {
         waitFor("scene closed") { scene.events.exits.isNotEmpty() }
         assertEquals(listOf(FcrUIExitReason.CLOSEROOM), scene.events.exits.distinct())
         waitFor("everyone taken off") { guest.sawOffline("u-pat") }
+    }
+
+    @Test
+    fun participantLeavesWhenTheHostEndsTheRoomForAll() {
+        val host = member("room-ended", "u-host", "Hana", "host")
+        val scene = scene("room-ended", "u-pat", "Pat", AgoraRteRole.PARTICIPANT)
+        waitFor("main room shown") { scene.roomFragment()?.view != null }
+
+        assertEquals(0, (host.call("PUT", host.roomPath("states/3"))["code"] as Number).toInt())
+        waitFor("end notice shown") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals(scene.activity.getString(R.string.fmt_toolbar_tips_leave_confirm_dialog_end_info),
+            dialog.requireViewById<TextView>(R.id.tv_leave_info).text.toString())
+        dialog.requireViewById<View>(R.id.tv_leave_confirm).performClick()
+
+        waitFor("scene closed") { scene.activity.isFinishing }
+        assertEquals(listOf(FcrUIExitReason.CLOSEROOM), scene.events.exits.distinct())
     }
 
     @Test

@@ -345,7 +345,7 @@ open class FcrActionBarComponent : FcrBaseComponent {
             // inside.
             provider.getBaseRoomControl()?.getUserControl()?.getLocalUser()?.userId?.let {
                 eventArray.forEach { event ->
-                    if (with(FcrVideoStream) { event.modifiedStream.isScreenSharing() }) {
+                    if (FcrVideoStream.isScreenSharing(event.modifiedStream)) {
                         updateScreenShareState()
                     }
                 }
@@ -357,7 +357,7 @@ open class FcrActionBarComponent : FcrBaseComponent {
         ) {
             provider.getBaseRoomControl()?.getUserControl()?.getLocalUser()?.userId?.let {
                 eventArray.forEach { event ->
-                    when (with(FcrVideoStream) { event.modifiedStream.isScreenSharing() }) {
+                    when (FcrVideoStream.isScreenSharing(event.modifiedStream)) {
                         true -> {
                             updateScreenShareState()
                         }
@@ -379,7 +379,7 @@ open class FcrActionBarComponent : FcrBaseComponent {
         ) {
             provider.getBaseRoomControl()?.getUserControl()?.getLocalUser()?.userId?.let {
                 eventArray.forEach { event ->
-                    if (with(FcrVideoStream) { event.modifiedStream.isScreenSharing() }) {
+                    if (FcrVideoStream.isScreenSharing(event.modifiedStream)) {
                         updateScreenShareState()
                     } else if (eventArray.any { it.modifiedStream.owner.userId == localUserId }) {
                         // A change made by the local user is applied at once from the event's

@@ -75,7 +75,7 @@ abstract class FcBoardBaseActionComponent : FcrBaseComponent {
         post {
             // 先用当前本地音频状态设置初始值，再监听后续变化
             FcrUIDeviceProvider.scope {
-                innerSetOutAudioViewState(getAudioLocalState())
+                innerSetOutAudioViewState(audioLocalState)
                 audioLocalStateLiveData.observe(provider.getLifecycleOwner()){ state ->
                     innerSetOutAudioViewState(state)
                 }

@@ -168,10 +168,10 @@ class FcrMainRoomInterpreterPresenter constructor(
             // dialog.
             FcrDesignatedInterpreterFragment.newInstance(
                 FcrDesignatedInterpreterFragment.FcrDesignatedInterpreter(
-                    with(FcrInterpreterConstants) { it.sourceLanguage.asString(fragment.resources) },
-                    with(FcrInterpreterConstants) { it.sourceLanguage.asIconId() },
-                    with(FcrInterpreterConstants) { it.targetLanguage.asString(fragment.resources) },
-                    with(FcrInterpreterConstants) { it.targetLanguage.asIconId() },
+                    FcrInterpreterConstants.asString(it.sourceLanguage, fragment.resources),
+                    FcrInterpreterConstants.asIconId(it.sourceLanguage),
+                    FcrInterpreterConstants.asString(it.targetLanguage, fragment.resources),
+                    FcrInterpreterConstants.asIconId(it.targetLanguage),
                     fragment.resources.getString(R.string.fmt_interpretation_mobile_interpreter_popup_label_as_interpreter),
                     fragment.resources.getString(R.string.fmt_interpretation_mobile_interpreter_popup_label_open_microphone),
                 )
@@ -180,7 +180,7 @@ class FcrMainRoomInterpreterPresenter constructor(
 
         mFcrMainRoomViewModel.localBecameInterpreter.observe(fragment) {
             // 被指派为同声传译后，提示当前同传通道
-            val channel = with(FcrInterpreterConstants) { it.asString(fragment.resources) }
+            val channel = FcrInterpreterConstants.asString(it, fragment.resources)
             FcrToast.normal(
                 fragment.getString(
                     R.string.fmt_interpretation_mobile_interpreter_toast_label_interpreter_channel,
@@ -217,10 +217,10 @@ class FcrMainRoomInterpreterPresenter constructor(
             // showing.
             FcrDesignatedInterpreterFragment.newInstance(
                 FcrDesignatedInterpreterFragment.FcrDesignatedInterpreter(
-                    with(FcrInterpreterConstants) { it.sourceLanguage.asString(fragment.resources) },
-                    with(FcrInterpreterConstants) { it.sourceLanguage.asIconId() },
-                    with(FcrInterpreterConstants) { it.targetLanguage.asString(fragment.resources) },
-                    with(FcrInterpreterConstants) { it.targetLanguage.asIconId() },
+                    FcrInterpreterConstants.asString(it.sourceLanguage, fragment.resources),
+                    FcrInterpreterConstants.asIconId(it.sourceLanguage),
+                    FcrInterpreterConstants.asString(it.targetLanguage, fragment.resources),
+                    FcrInterpreterConstants.asIconId(it.targetLanguage),
                     fragment.resources.getString(R.string.fmt_interpretation_mobile_interpreter_popup_change_label_language_change),
                     fragment.resources.getString(R.string.fmt_interpretation_interpreter_popup_label_language_change_by_controller)
                 )

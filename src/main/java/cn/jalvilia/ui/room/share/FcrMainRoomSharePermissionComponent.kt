@@ -76,7 +76,7 @@ class FcrMainRoomSharePermissionComponent : FcrBaseComponent {
     // refreshes once per matching entry.
     override fun onStreamsAdded(roomId: String, event: List<AgoraRteStreamEvent>) {
       for (e in event) {
-        if (with(FcrVideoStream) { e.modifiedStream.isScreenSharing() }) {
+        if (FcrVideoStream.isScreenSharing(e.modifiedStream)) {
           LogX.i(TAG, "onStreamAdded: screenSharing")
           updateShareBoardView()
         }
@@ -186,7 +186,7 @@ class FcrMainRoomSharePermissionComponent : FcrBaseComponent {
             var userId = ""
             //找到是谁的屏幕共享
             for (stream in it) {
-              if (with(FcrVideoStream) { stream.isScreenSharing() }) {
+              if (FcrVideoStream.isScreenSharing(stream)) {
                 userName = stream.owner.userName
                 userId = stream.owner.userId
               }
@@ -274,7 +274,7 @@ class FcrMainRoomSharePermissionComponent : FcrBaseComponent {
             provider.getRoomControl()?.getStreamControl()?.getStreamList()?.let {
               //找到是谁的屏幕共享
               for (stream in it) {
-                if (with(FcrVideoStream) { stream.isScreenSharing() }) {
+                if (FcrVideoStream.isScreenSharing(stream)) {
                   title = stream.owner.userName
                 }
               }
@@ -298,7 +298,7 @@ class FcrMainRoomSharePermissionComponent : FcrBaseComponent {
             provider.getRoomControl()?.getStreamControl()?.getStreamList()?.let {
               //找到是谁的屏幕共享
               for (stream in it) {
-                if (with(FcrVideoStream) { stream.isScreenSharing() }) {
+                if (FcrVideoStream.isScreenSharing(stream)) {
                   title = stream.owner.userName
                 }
               }
@@ -344,15 +344,11 @@ class FcrMainRoomSharePermissionComponent : FcrBaseComponent {
       byTagClick(it) { view ->
         //在按钮上改变状态
         if (binding.allowScreenBoardShareBox.isChecked) {
-          FcrMainRoomSharePermissionUtils.setSecurityEnableScreenAndBoardShare(provider.getRoomControl(), false) {
-            binding.allowScreenBoardShareBox.isChecked = false
-            setTagClickEnable(view, true)
-          }
+          FcrMainRoomSharePermissionUtils.setSecurityEnableScreenAndBoardShare(provider.getRoomControl(), false,
+            FcrMainRoomSharePermissionComponentAllowShareCallback(this, view, false))
         } else {
-          FcrMainRoomSharePermissionUtils.setSecurityEnableScreenAndBoardShare(provider.getRoomControl(), true) {
-            binding.allowScreenBoardShareBox.isChecked = true
-            setTagClickEnable(view, true)
-          }
+          FcrMainRoomSharePermissionUtils.setSecurityEnableScreenAndBoardShare(provider.getRoomControl(), true,
+            FcrMainRoomSharePermissionComponentAllowShareCallback(this, view, true))
         }
       }
     }
@@ -361,15 +357,11 @@ class FcrMainRoomSharePermissionComponent : FcrBaseComponent {
     binding.allowParticipantWhiteBoardLabelEditTextview.setOnClickListener {
       byTagClick(it) { view ->
         if (binding.allowParticipantWhiteBoardLabelBox.isChecked) {
-          FcrMainRoomSharePermissionUtils.setCanEditBoard(provider.getRoomControl(), false) {
-            binding.allowParticipantWhiteBoardLabelBox.isChecked = false
-            setTagClickEnable(view, true)
-          }
+          FcrMainRoomSharePermissionUtils.setCanEditBoard(provider.getRoomControl(), false,
+            FcrMainRoomSharePermissionComponentAllowWriteBoardCallback(this, view, false))
         } else {
-          FcrMainRoomSharePermissionUtils.setCanEditBoard(provider.getRoomControl(), true) {
-            binding.allowParticipantWhiteBoardLabelBox.isChecked = true
-            setTagClickEnable(view, true)
-          }
+          FcrMainRoomSharePermissionUtils.setCanEditBoard(provider.getRoomControl(), true,
+            FcrMainRoomSharePermissionComponentAllowWriteBoardCallback(this, view, true))
         }
       }
     }
@@ -637,7 +629,7 @@ class FcrMainRoomSharePermissionComponent : FcrBaseComponent {
     provider.getRoomControl()?.getStreamControl()?.getStreamList()?.let {
       //找到是谁的屏幕共享
       for (stream in it) {
-        if (with(FcrVideoStream) { stream.isScreenSharing() }) {
+        if (FcrVideoStream.isScreenSharing(stream)) {
           id = stream.owner.userId
         }
       }

@@ -308,7 +308,7 @@ object FcrMainRoomSharePermissionUtils {
         // forEach returns Unit, so this compares non-null exactly when streamList is non-null.
         // With no stream list, only the board state counts.
         if (roomControl?.getStreamControl()?.getStreamList()?.forEach() {
-                if (with(FcrVideoStream) { it.isScreenSharing() }){
+                if (FcrVideoStream.isScreenSharing(it)){
                     isShareScreenOn = true
                 }
 
@@ -331,7 +331,7 @@ object FcrMainRoomSharePermissionUtils {
         var isShareScreenOn = false
 
         if (roomControl?.getStreamControl()?.getStreamList()?.forEach() {
-                if (with(FcrVideoStream) { it.isScreenSharing() }){
+                if (FcrVideoStream.isScreenSharing(it)){
                     isShareScreenOn = true
                 }
 
@@ -364,36 +364,18 @@ object FcrMainRoomSharePermissionUtils {
 
 
     /**
-     * Lets participants share the screen and the whiteboard, or stops them; onSuccess runs once the
-     * server has taken the change.
+     * Lets participants share the screen and the whiteboard, or stops them; the callback hears the
+     * server's answer.
      */
-    fun setSecurityEnableScreenAndBoardShare(roomControl: FcrBaseRoomControl<*>?, enable: Boolean, onSuccess: () -> Unit) {
-        roomControl?.getPrivilegeControl()?.allowShare(enable, arrayOf(FcrTargetUserType.PARTICIPANT),
-            object : FcrCallback<HttpBaseRes<Any>> {
-                override fun onSuccess(res: HttpBaseRes<Any>?) {
-                    onSuccess()
-                }
-
-                override fun onFailure(error: AgoraRteError) {
-                    LogX.e("setSecurityEnableScreenAndBoardShare failed: $error")
-                }
-            })
+    fun setSecurityEnableScreenAndBoardShare(roomControl: FcrBaseRoomControl<*>?, enable: Boolean, callback: FcrCallback<HttpBaseRes<Any>>) {
+        roomControl?.getPrivilegeControl()?.allowShare(enable, arrayOf(FcrTargetUserType.PARTICIPANT), callback)
     }
 
     /**
-     * Lets participants write on the whiteboard, or stops them; onSuccess runs once the server has
-     * taken the change.
+     * Lets participants write on the whiteboard, or stops them; the callback hears the server's
+     * answer.
      */
-    fun setCanEditBoard(roomControl: FcrBaseRoomControl<*>?, enable: Boolean, onSuccess: () -> Unit) {
-        roomControl?.getPrivilegeControl()?.allowWriteBoard(enable, arrayOf(FcrTargetUserType.PARTICIPANT),
-            object : FcrCallback<HttpBaseRes<Any>> {
-                override fun onSuccess(res: HttpBaseRes<Any>?) {
-                    onSuccess()
-                }
-
-                override fun onFailure(error: AgoraRteError) {
-                    LogX.e("setCanEditBoard failed: $error")
-                }
-            })
+    fun setCanEditBoard(roomControl: FcrBaseRoomControl<*>?, enable: Boolean, callback: FcrCallback<HttpBaseRes<Any>>) {
+        roomControl?.getPrivilegeControl()?.allowWriteBoard(enable, arrayOf(FcrTargetUserType.PARTICIPANT), callback)
     }
 }

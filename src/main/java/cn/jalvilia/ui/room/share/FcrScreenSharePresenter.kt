@@ -114,7 +114,7 @@ class FcrScreenSharePresenter (
         override fun onStreamsAdded(roomId: String, event: List<AgoraRteStreamEvent>) {
             event.forEach {
                 // Only screen-share streams are handled; other added streams are ignored.
-                if (with(FcrVideoStream) { it.modifiedStream.isScreenSharing() }) {
+                if (FcrVideoStream.isScreenSharing(it.modifiedStream)) {
                     LogX.i(TAG, "onStreamAdded: screenSharing")
                     // Toast提示
                     val roomControl = FcrRoomControlManager.getRoomControl(roomId)
@@ -136,7 +136,7 @@ class FcrScreenSharePresenter (
             event: List<AgoraRteStreamEvent>
         ) {
             event.forEach { streamEvent ->
-                if (with(FcrVideoStream) { streamEvent.modifiedStream.isScreenSharing() }) {
+                if (FcrVideoStream.isScreenSharing(streamEvent.modifiedStream)) {
                     // Every removed screen-share stream leads here, so the "stopped" toast shows
                     // even for other users' shares; the dialog is limited inside.
                     shareStoppedDialog(streamEvent.operatorUser, streamEvent.modifiedStream)
@@ -233,7 +233,7 @@ class FcrScreenSharePresenter (
             // when it belongs to the local user.
             val myScreenShareStream = streamList
                 ?.firstOrNull {
-                    with(FcrVideoStream) { it.isScreenSharing() }
+                    FcrVideoStream.isScreenSharing(it)
                 }
 
             myScreenShareStream?.takeIf {
@@ -315,7 +315,7 @@ class FcrScreenSharePresenter (
                         // Each screen-share stream owned by the local user is stopped, with its
                         // own dialog.
                         roomControl.getStreamControl()?.getStreamList()?.forEach {
-                            if (with(FcrVideoStream) { it.isScreenSharing() }) {
+                            if (FcrVideoStream.isScreenSharing(it)) {
                                 val ownerUserId = it.owner.userId
                                 val roomControl = FcrRoomControlManager.getRoomControl(roomId)
                                 val userId = roomControl?.getUserControl()?.getLocalUser()?.userId
@@ -352,7 +352,7 @@ class FcrScreenSharePresenter (
         // Stops at the first screen-share stream the local user owns. Returns false when the room
         // control or stream list is missing.
         FcrRoomControlManager.getRoomControl(roomId)?.getStreamControl()?.getStreamList()?.forEach {
-            if (with(FcrVideoStream) { it.isScreenSharing() } && isScreenSharingMine(it)) {
+            if (FcrVideoStream.isScreenSharing(it) && isScreenSharingMine(it)) {
                 return true
             }
         }

@@ -165,7 +165,11 @@ class FcrRoomGalleryFragment: FcrBizBindingFragment<FcrRoomGalleryFragmentBindin
         FcrUISharedSpeakerPinDataSource.getPinData(roomId)?.listener?.remove(pinListener)
         // Unsubscribes whatever the last load put in galleries, so galleries must always mirror
         // the windows shown.
-        with(FcrVideoStream) { coreEngine.unSubscribeVideoStreams(getRoomProvider().getRoomControl(), galleries) }
+        FcrVideoStream.unSubscribeVideoStreams(
+            coreEngine,
+            getRoomProvider().getRoomControl(),
+            galleries
+        )
         // Only the first page (pageIndex 0) notifies the parent on pause.
         if (pageIndex == 0) {
             (requireParentFragment() as FcrVideoWindowPanelFragment).onGalleryPause()
@@ -195,7 +199,11 @@ class FcrRoomGalleryFragment: FcrBizBindingFragment<FcrRoomGalleryFragmentBindin
             }
             // Only runs while resumed; in other states the list is still replaced below, but
             // bindData skips rendering.
-            with(FcrVideoStream) { coreEngine.stopRenderInvisibleWindows(getRoomProvider().getRoomControl(), filterWindows) }
+            FcrVideoStream.stopRenderInvisibleWindows(
+                coreEngine,
+                getRoomProvider().getRoomControl(),
+                filterWindows
+            )
         }
 
         LogX.i("AgoraRtcCanvasHelper", windows.joinToString { "${it.windowId}_${it.userName}" })

@@ -129,7 +129,7 @@ class FcrRoomSpeakerFragment : FcrBizBindingFragment<FcrRoomSpeakerHomeFragmentB
         // Streams for any window outside the current pair stop rendering before the new pair is
         // filled. The list is cleared first so that windows from the previous update do not count
         // as visible.
-        with(FcrVideoStream) { coreEngine.stopRenderInvisibleWindows(getRoomProvider().getRoomControl(), visibleWindows) }
+        FcrVideoStream.stopRenderInvisibleWindows(coreEngine, getRoomProvider().getRoomControl(), visibleWindows)
 
 
         val topWindow = speakers.first

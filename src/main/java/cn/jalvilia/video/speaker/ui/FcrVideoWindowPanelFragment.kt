@@ -366,7 +366,7 @@ class FcrVideoWindowPanelFragment: FcrBizBindingFragment<FcrRoomSpeakerPanelFrag
             // rendered.
             val localWindow = mFcrVideoWindowPanelViewModel.getLocalWindow() ?: return
             if(hideMyVideo){
-                with(FcrVideoStream) { coreEngine.unSubscribeVideoStream(getRoomProvider().getRoomControl(), localWindow) }
+                FcrVideoStream.unSubscribeVideoStream(coreEngine,getRoomProvider().getRoomControl(),localWindow)
             } else {
                 galleryScreenBinding.fcrSpeakFloating.fill(localWindow)
                 // 不在第一页时主动渲染本地窗口
@@ -393,7 +393,7 @@ class FcrVideoWindowPanelFragment: FcrBizBindingFragment<FcrRoomSpeakerPanelFrag
         }
 
         fun onPause(){
-            with(FcrVideoStream) { coreEngine.unSubscribeVideoStream(getRoomProvider().getRoomControl(), mFcrVideoWindowPanelViewModel.getLocalWindow()) }
+            FcrVideoStream.unSubscribeVideoStream(coreEngine,getRoomProvider().getRoomControl(),mFcrVideoWindowPanelViewModel.getLocalWindow())
         }
     }
 

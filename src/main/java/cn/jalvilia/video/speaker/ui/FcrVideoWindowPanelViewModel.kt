@@ -363,6 +363,6 @@ class FcrVideoWindowPanelViewModel : ViewModel() {
         if (speakers.second != null) {
             list.add(speakers.second!!)
         }
-        with(FcrVideoStream) { core.unSubscribeVideoStreams(control, list) }
+        FcrVideoStream.unSubscribeVideoStreams(core, control, list)
     }
 }

@@ -44,9 +44,9 @@ data class FcrUIVideoWindowData(
                 FcrUIVideoWindowData(
                     streamId = streamId,
                     audioStreamId = audioStreamId,
-                    isZoomOut = with(FcrVideoStream) { stream.isZoomOut() },
+                    isZoomOut = FcrVideoStream.isZoomOut(stream),
                     hasMicrophoneAudioStreamPermission = false,
-                    hasVideoStream = with(FcrVideoStream) { stream.enableRenderVideo() },
+                    hasVideoStream = FcrVideoStream.enableRenderVideo(stream),
                     videoSourceType = videoSourceType,
                     audioSourceType = convertToAudioSourceType(this),
                     audioStreamConnectorType = connectorType,
@@ -56,7 +56,7 @@ data class FcrUIVideoWindowData(
                 ).apply {
                     // isSharing must be set first, because the permission below reads screen audio
                     // for shares and the microphone otherwise.
-                    isSharing = with(FcrVideoStream) { stream.isScreenSharing() }
+                    isSharing = FcrVideoStream.isScreenSharing(stream)
                     hasMicrophoneAudioStreamPermission = if (isSharing) {
                         isOpenScreenAudioDevice()
                     } else {
@@ -74,7 +74,7 @@ data class FcrUIVideoWindowData(
             // mapped here.
             return when (stream.connectorType) {
                 AgoraRteRoomConnectorType.NONE -> {
-                    if (with(FcrVideoStream) { stream.isScreenSharing() }) {
+                    if (FcrVideoStream.isScreenSharing(stream)) {
                         AudioSourceType.LOOPBACK
                     } else {
                         AudioSourceType.MICROPHONE

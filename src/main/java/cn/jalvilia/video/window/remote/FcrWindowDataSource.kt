@@ -395,7 +395,7 @@ class FcrWindowDataSource(val roomControl: FcrBaseRoomControl<*>, private val mo
         val streamList = roomControl.getStreamControl()?.getStreamList() ?: arrayListOf()
         // Recorded before windows are built so that the sharer's windows come out with
         // hasSharingOwner set.
-        streamList.find { with(FcrVideoStream) { it.isScreenSharing() } }?.let {
+        streamList.find { FcrVideoStream.isScreenSharing(it) }?.let {
             screenSharingOwnerUserId = it.owner.userId
         }
         resetList(streamList.filterNot {
@@ -433,7 +433,7 @@ class FcrWindowDataSource(val roomControl: FcrBaseRoomControl<*>, private val mo
     }
 
     private fun isLocalScreenSharingStream(stream: AgoraRteStreamInfo): Boolean {
-        return with(FcrVideoStream) { stream.isScreenSharing() } && stream.owner.userId == roomControl.getUserControl()?.getLocalUser()?.userId
+        return FcrVideoStream.isScreenSharing(stream) && stream.owner.userId == roomControl.getUserControl()?.getLocalUser()?.userId
     }
 
     private fun isSpotLightOpen(): Boolean {

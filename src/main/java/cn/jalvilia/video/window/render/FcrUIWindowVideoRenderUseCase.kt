@@ -45,7 +45,7 @@ class FcrUIWindowVideoRenderUseCase(private val coreEngine: FcrCoreEngine,privat
             renderListener?.onRenderStart()
             if (window.isLocalWindow){
                 flVideo.tag = window.streamId
-                with(FcrVideoStream) { coreEngine.startCameraPreview(window.streamId, flVideo, object : AgoraLocalRenderListener {
+                FcrVideoStream.startCameraPreview(coreEngine,window.streamId,flVideo,object : AgoraLocalRenderListener {
 
                     override fun onFirstLocalVideoFrameRendered(
                         streamId: String,
@@ -55,7 +55,7 @@ class FcrUIWindowVideoRenderUseCase(private val coreEngine: FcrCoreEngine,privat
                         // The local path never calls onRenderSuccess; only the remote path does.
                         this@FcrUIWindowVideoRenderUseCase.renderListener?.onFirstVideoFrame(width,height)
                     }
-                }) }
+                })
             }else{
                 FcrVideoStream.startRenderVideoStream(roomControl, window.streamId, streamType,flVideo,object : AgoraRemoteRenderListener {
                     override fun onFirstRemoteVideoFrameRendered(

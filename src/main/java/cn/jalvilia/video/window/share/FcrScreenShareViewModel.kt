@@ -134,7 +134,7 @@ class FcrScreenShareViewModel(
     fun getShareOwnerUsername(default: String): String {
         // Falls back to default when no sharing stream is found or its owner has no name.
         return roomControl?.getStreamControl()?.getStreamList()?.find {
-            with(FcrVideoStream) { it.isScreenSharing() }
+            FcrVideoStream.isScreenSharing(it)
         }?.owner?.userName ?: default
     }
 }
