@@ -84,6 +84,10 @@ class FcrChatJobTest {
             messages.value!!.second.any { it is FcrChatItemData.FcrChatTextMessage && it.isPrivate && it.isLocal }
         }
         assertTrue(carol.chatMessages.none { (it.body as EMTextMessageBody).message == "Just for you" })
+
+        // Another remote message leaves the first one in sight.
+        carol.say(chatRoomId, "Hi Bob", 3)
+        waitFor("both messages in sight") { inSight(chat, "Hello all") && inSight(chat, "Hi Bob") }
         scene.close()
     }
 
@@ -100,6 +104,9 @@ class FcrChatJobTest {
         }
         return null
     }
+
+    private fun inSight(root: View, text: String): Boolean =
+        viewWithText(root, text)?.getGlobalVisibleRect(android.graphics.Rect()) == true
 
     /** The list row a view sits in: the child of the RecyclerView that holds it. */
     private fun rowOf(view: View): View {

@@ -1,6 +1,9 @@
 package cn.jalvilia.ui
 
+import android.widget.ImageView
 import android.widget.TextView
+import cn.jalvilia.component.watermark.FcrWatermarkViewComponent
+import cn.jalvilia.interpreter.component.FcrRoomMenuSwitchComponent
 import cn.jalvilia.ui.RoomUiTestSupport.enterPeer
 import cn.jalvilia.ui.RoomUiTestSupport.launch
 import cn.jalvilia.ui.RoomUiTestSupport.viewsOf
@@ -60,6 +63,12 @@ class FcrRoomViewsTest {
         val pager = { viewsOf(roomView(), ViewPager2::class.java).first() }
         waitFor("gallery page added") { (pager().adapter?.itemCount ?: 0) == 2 }
         waitFor("speaker window filled") { speakerName().isNotEmpty() }
+        // With the watermark setting off and no pin or interpretation, neither the watermark nor
+        // the top strip's icons show.
+        val marks = viewsOf(roomView(), FcrWatermarkViewComponent::class.java)
+        assertTrue(marks.isNotEmpty() && marks.none { it.isShown })
+        val icons = viewsOf(viewsOf(roomView(), FcrRoomMenuSwitchComponent::class.java).single(), ImageView::class.java)
+        assertTrue(icons.isNotEmpty() && icons.none { it.isShown })
 
         // Pin: the pinned user takes the big window.
         FcrUISharedSpeakerPinDataSource.getPinData(ROOM)!!.pinUserId = "u-cid"

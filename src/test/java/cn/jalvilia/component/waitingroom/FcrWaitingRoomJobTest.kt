@@ -52,6 +52,10 @@ class FcrWaitingRoomJobTest {
 
         val scene = launch(server, "room-wait", "u-pat", "Pat", AgoraRteRole.PARTICIPANT)
         waitAdvancing("waiting room shown") { waitingScreen(scene)?.view != null }
+        // The prompt greets the waiting member on screen.
+        val prompt = waitingScreen(scene)!!.binding.tvWaitingroomChatBarText1
+        waitAdvancing("prompt in sight") { prompt.getGlobalVisibleRect(android.graphics.Rect()) }
+        assertEquals("Hi Pat, please wait, the host will let you in soon", prompt.text.toString())
 
         host.call("DELETE", host.roomPath("waiting/users"), mapOf("toUserUuids" to listOf("u-pat")))
         waitAdvancing("in the main room", 30000) { scene.roomFragment()?.view != null }
