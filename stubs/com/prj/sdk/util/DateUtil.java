@@ -115,9 +115,7 @@ public class DateUtil {
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
         int minute = calendar.get(Calendar.MINUTE);
-        if (minute % 30 != 0) {
-            calendar.add(Calendar.MINUTE, 30 - minute % 30);
-        }
+        calendar.add(Calendar.MINUTE, 30 - minute % 30);
         return calendar;
     }
 

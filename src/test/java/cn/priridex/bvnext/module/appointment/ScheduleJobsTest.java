@@ -133,7 +133,9 @@ public class ScheduleJobsTest extends AppScreensTestSupport {
         TextView parties = form.findViewById(R.id.conf_parties);
         waitFor("the free parties", () -> parties.getText().toString().contains("("));
         String tomorrow = DateUtil.getSpecifiedDayZeroTimeStr(DateUtil.getTodayStr(), 1, "yyyy-MM-dd");
+        parties.setText("");
         pickDay(form.findViewById(R.id.week_calendar), tomorrow);
+        waitFor("the parties free tomorrow", () -> parties.getText().toString().contains("("));
 
         form.findViewById(R.id.turn_number_people).performClick();
         AppointmentNumberPeopleActivity sizes = start(AppointmentNumberPeopleActivity.class, lastStarted(home, AppointmentNumberPeopleActivity.class));
