@@ -8,7 +8,8 @@ package replacement.room
 internal class RoomApi(
     private val apps: Map<String, App>,
     private val push: RoomPush,
-    private val presence: PresenceWatch
+    private val presence: PresenceWatch,
+    private val later: (delayMs: Long, job: () -> Unit) -> Unit
 ) {
 
     private class Route(val method: String, pattern: String, val handle: (Call) -> Any?) {
@@ -432,12 +433,13 @@ internal class RoomApi(
             state(c, "s", 0..1) == 1 -> {
                 if (recording) refuse(409, Codes.CONFLICT, "already recording")
                 Props.set(main.properties, "record.config", c.body)
-                // The recorder starts, then is ready.
-                push.channel(
-                    main,
-                    change(main, obj("record.state" to 1, "record.ready" to false, "record.onhold" to false), 1, null, operator),
-                    change(main, obj("record.ready" to true), 1, null, operator)
-                )
+                // The recorder starts, and is ready a moment later (if the recording is still on).
+                push.channel(main, change(main, obj("record.state" to 1, "record.ready" to false, "record.onhold" to false), 1, null, operator))
+                later(RECORDER_START_MS) {
+                    if (Props.long(Props.get(main.properties, "record.state")) == 1L) {
+                        push.channel(main, change(main, obj("record.ready" to true), 1, null, operator))
+                    }
+                }
             }
             else -> {
                 if (!recording) refuse(409, Codes.CONFLICT, "not recording")
@@ -1134,6 +1136,9 @@ internal class RoomApi(
 
         /** How often (ms) a session's sender sends it again while unanswered. */
         const val SESSION_INTERVAL = 3000
+
+        /** How long (ms) a started recorder takes to be ready. */
+        const val RECORDER_START_MS = 1000L
 
         private val TOKEN = Regex("token=\"([^\"]*)\"")
 

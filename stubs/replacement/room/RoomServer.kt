@@ -15,8 +15,9 @@ import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
-import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
+import java.util.concurrent.ScheduledExecutorService
+import java.util.concurrent.TimeUnit
 
 class RoomServer {
     private val lock = Any()
@@ -24,15 +25,17 @@ class RoomServer {
     private val apps = HashMap<String, App>()
     private val push = RoomPush(gson)
     private val presence: PresenceWatch = PresenceWatch { channel, userId -> synchronized(lock) { api.left(channel, userId) } }
-    private val api: RoomApi = RoomApi(apps, push, presence)
+    private val api: RoomApi = RoomApi(apps, push, presence) { delayMs, job ->
+        executor?.schedule({ synchronized(lock) { job() } }, delayMs, TimeUnit.MILLISECONDS)
+    }
     private var http: HttpServer? = null
-    private var executor: ExecutorService? = null
+    private var executor: ScheduledExecutorService? = null
 
     /** Starts the server on 127.0.0.1 at a free port. */
     fun start(): RoomServer {
         val server = HttpServer.create(InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0)
         server.createContext("/") { handle(it) }
-        val pool = Executors.newSingleThreadExecutor { Thread(it, "room-server").apply { isDaemon = true } }
+        val pool = Executors.newSingleThreadScheduledExecutor { Thread(it, "room-server").apply { isDaemon = true } }
         server.executor = pool
         server.start()
         http = server

@@ -60,10 +60,23 @@ class FcrCloudRecordingJobTest {
         waitFor("recording") { control.getCloudRecordingState() == FcrRecordingState.STARTED }
         waitFor("status bar shows it") { recBadge.visibility == View.VISIBLE }
 
+        // The recording panel shows it; its chevron opens the buttons.
         val panel = room.binding.cloudRecordStateView
+        val status = panel.requireViewById<TextView>(R.id.cloud_record_status_textview)
+        val startPause = panel.requireViewById<TextView>(R.id.start_pause_text)
+        assertEquals(View.VISIBLE, panel.visibility)
+        assertEquals(scene.activity.getString(R.string.fmt_record_tips_Cloudrecording), status.text.toString())
+        panel.requireViewById<View>(R.id.chevron_icon_click_view).performClick()
+        assertEquals(scene.activity.getString(R.string.fmt_record_button_pauserecording), startPause.text.toString())
         panel.requireViewById<View>(R.id.start_pause).performClick()
         waitFor("paused") { control.getCloudRecordingState() == FcrRecordingState.PAUSED }
         assertEquals(View.GONE, recBadge.visibility)
+        waitFor("panel reads paused") { status.text.toString() == scene.activity.getString(R.string.fmt_record_tips_recordingpaused) }
+
+        panel.requireViewById<View>(R.id.chevron_icon_click_view).performClick()
+        panel.requireViewById<View>(R.id.start_pause).performClick()
+        waitFor("resumed") { control.getCloudRecordingState() == FcrRecordingState.STARTED }
+        waitFor("panel reads recording") { status.text.toString() == scene.activity.getString(R.string.fmt_record_tips_Cloudrecording) }
 
         panel.requireViewById<View>(R.id.stop).performClick()
         waitFor("asked to confirm") { ShadowDialog.getLatestDialog()?.isShowing == true }
