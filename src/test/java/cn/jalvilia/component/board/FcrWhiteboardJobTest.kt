@@ -146,6 +146,7 @@ class FcrWhiteboardJobTest {
         }
 
         // Leaving drawing, a tap on the board brings the room's bar back; Share -> Whiteboard closes it
+        assertEquals(scene.activity.getString(R.string.fcr_board_exit_draw), (shown(controls, R.id.exit_draw) as TextView).text.toString())
         shown(controls, R.id.exit_draw).performClick()
         shown(decor, R.id.fcr_room_speaker).performClick()
         waitFor("bar shown") { room.binding.actionBar.isShown }
@@ -186,6 +187,7 @@ class FcrWhiteboardJobTest {
         FcrRoomControlManager.getRoomControl("room-wb")!!.getPrivilegeControl()!!.addObserver(object : FcrPrivilegeObserver {
             override fun onLocalUserPermissionInfoDeleted(roomId: String, event: FcrPermissionInfoDeletedEvent) { hostTold.add(event) }
         })
+        assertEquals(scene.activity.getString(R.string.fcr_security_write_board), (shown(panel, R.id.allow_participant_white_board_label_edit_textview) as TextView).text.toString())
         tap(shown(panel, R.id.allow_participant_white_board_label_edit_textview))
         waitFor("Ian may no longer write") { !allowed.isChecked && told(false) }
         tap(shown(panel, R.id.allow_participant_white_board_label_edit_textview))
