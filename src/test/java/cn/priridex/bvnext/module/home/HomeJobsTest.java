@@ -100,6 +100,7 @@ public class HomeJobsTest extends AppScreensTestSupport {
                 throw new AssertionError(e);
             }
         });
+        waitFor("the details to close on the answer", detail::isFinishing);
     }
 
     @Test
