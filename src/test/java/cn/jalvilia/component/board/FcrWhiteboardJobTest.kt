@@ -84,12 +84,18 @@ class FcrWhiteboardJobTest {
         return item!!
     }
 
-    @Test
-    fun hostOpensTheBoardAndDrawsWithItsTools() {
+    /** Hana enters room-wb as its host, with Ian there as a participant, and sees the main room. */
+    private fun enterWithIan(): RoomUiTestSupport.Scene {
         other = RemoteMember(server, RoomUiTestSupport.APP_ID, "room-wb", "u-ian", "Ian", "participant")
         val scene = launch(server, "room-wb", "u-host", "Hana").also { this.scene = it }
         assertEquals(0, other!!.enter())
         waitFor("main room shown") { scene.roomFragment()?.view != null }
+        return scene
+    }
+
+    @Test
+    fun hostOpensTheBoardAndDrawsWithItsTools() {
+        val scene = enterWithIan()
         val room = scene.roomFragment()!!
         val board = FcrRoomControlManager.getRoomControl("room-wb")!!.getBoardControl()!!
 
@@ -164,10 +170,7 @@ class FcrWhiteboardJobTest {
 
     @Test
     fun hostLetsParticipantsWriteOnTheBoard() {
-        other = RemoteMember(server, RoomUiTestSupport.APP_ID, "room-wb", "u-ian", "Ian", "participant")
-        val scene = launch(server, "room-wb", "u-host", "Hana").also { this.scene = it }
-        assertEquals(0, other!!.enter())
-        waitFor("main room shown") { scene.roomFragment()?.view != null }
+        val scene = enterWithIan()
         val room = scene.roomFragment()!!
         shown(room.binding.actionBar, R.id.iv_share).performClick()
         waitFor("share panel shown") { room.parentFragmentManager.find(FcrShareFragment::class.java)?.view != null }
