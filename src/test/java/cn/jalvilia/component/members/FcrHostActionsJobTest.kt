@@ -84,7 +84,9 @@ class FcrHostActionsJobTest {
 
         ask(host, "u-pat")
         waitAdvancing("second request shown") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        dialogView(R.id.tv_members_mute_dialog_submit).performClick()
+        val submit = dialogView(R.id.tv_members_mute_dialog_submit) as TextView
+        assertEquals("Unmute", submit.text.toString())
+        submit.performClick()
         waitAdvancing("accepted") { answers(host) == listOf(2, 1) }
         waitAdvancing("Pat's microphone open") { stream(control, "u-pat").isMicAudioEnable() }
         scene.close()
