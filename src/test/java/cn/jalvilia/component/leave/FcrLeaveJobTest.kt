@@ -54,11 +54,19 @@ class FcrLeaveJobTest {
             assertEquals(0, it.enter())
         }
 
+    /** The top bar's leave control. */
+    private fun endMeeting(scene: RoomUiTestSupport.Scene): View =
+        scene.roomFragment()!!.binding.statusBar.requireViewById<View>(R.id.status_bar_phone_vertical)
+            .requireViewById<View>(R.id.fl_end_meeting)
+
+    /** The word the user reads on the top bar's leave control. */
+    private fun endMeetingWord(scene: RoomUiTestSupport.Scene) =
+        RoomUiTestSupport.viewsOf(endMeeting(scene), TextView::class.java).single().text.toString()
+
     /** Opens the leave page and returns it once shown. */
     private fun openLeave(scene: RoomUiTestSupport.Scene): FcrUILeaveRoomFragment {
         val room = scene.roomFragment()!!
-        room.binding.statusBar.requireViewById<View>(R.id.status_bar_phone_vertical)
-            .requireViewById<View>(R.id.fl_end_meeting).performClick()
+        endMeeting(scene).performClick()
         waitFor("leave page shown") { room.parentFragmentManager.find(FcrUILeaveRoomFragment::class.java)?.view != null }
         return room.parentFragmentManager.find(FcrUILeaveRoomFragment::class.java)!!
     }
@@ -72,6 +80,7 @@ class FcrLeaveJobTest {
         val scene = scene("room-leave", "u-pat", "Pat", AgoraRteRole.PARTICIPANT)
         waitFor("main room shown") { scene.roomFragment()?.view != null }
 
+        assertEquals(scene.activity.getString(R.string.fcr_waitingroom_leave), endMeetingWord(scene))
         val leave = openLeave(scene)
         // A participant gets one button: leave.
         assertEquals(View.INVISIBLE, leave.binding.tvLeaveBtn2.visibility)
@@ -88,6 +97,7 @@ class FcrLeaveJobTest {
         val scene = scene("room-end", "u-host", "Hana")
         waitFor("main room shown") { scene.roomFragment()?.view != null }
 
+        assertEquals(scene.activity.getString(R.string.fcr_waitingroom_leave), endMeetingWord(scene))
         val leave = openLeave(scene)
         leave.binding.tvLeaveBtn1.performClick() // end the meeting: asks first
         assertEquals(scene.activity.getString(R.string.fmt_toolbar_leave_room_end_submit), leave.binding.tvLeaveBtn1.text.toString())
