@@ -52,7 +52,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
     private void init(Context context) {
         LayoutInflater inflater = LayoutInflater.from(context);
         header = VwHeaderBinding.inflate(inflater, this, false);
-        header.getRoot().setVisibility(GONE);
+        header.headerContent.setVisibility(GONE);
         header.headerContent.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -88,7 +88,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 
     public void setPullRefreshEnable(boolean enable) {
         pullRefreshEnable = enable;
-        header.getRoot().setVisibility(enable ? VISIBLE : GONE);
+        header.headerContent.setVisibility(enable ? VISIBLE : GONE);
     }
 
     public void setPullLoadEnable(boolean enable) {
