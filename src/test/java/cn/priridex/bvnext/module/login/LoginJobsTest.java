@@ -146,7 +146,9 @@ public class LoginJobsTest extends AppScreensTestSupport {
     @Test
     public void resetPasswordBySms() {
         LoginActivity login = openLogin();
-        login.findViewById(R.id.toolbar_save).performClick();
+        TextView forgot = login.findViewById(R.id.btn_forget_password);
+        assertEquals(login.getString(R.string.hint_login_forgive), forgot.getText().toString());
+        forgot.performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertNotNull(sheet);
         clickText(sheet, login.getString(R.string.reset_password_mobile));

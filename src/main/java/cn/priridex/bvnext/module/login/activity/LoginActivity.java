@@ -182,7 +182,7 @@ public class LoginActivity extends BaseActivity implements LoginView, DialogUpda
 
         toolBarBack.setText(getResources().getString(R.string.back));
         toolBarTitle.setText(getResources().getString(R.string.hint_login_logo));
-        toolBarSave.setText(getResources().getString(R.string.hint_login_forgive));
+        toolBarSave.setVisibility(View.GONE);
 
         toolBarBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -228,7 +228,7 @@ public class LoginActivity extends BaseActivity implements LoginView, DialogUpda
                 }
             }
         });
-        toolBarSave.setOnClickListener(new View.OnClickListener() {
+        binding.btnForgetPassword.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 new ActionSheetDialog(LoginActivity.this)
