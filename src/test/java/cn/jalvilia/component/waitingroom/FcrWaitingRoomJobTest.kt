@@ -83,7 +83,9 @@ class FcrWaitingRoomJobTest {
         waitAdvancing("waiting tab shown") {
             room.parentFragmentManager.find(FcrUIMemberListWrapperFragment::class.java)?.binding?.tlMembersTitles?.tabCount == 2
         }
-        room.parentFragmentManager.find(FcrUIMemberListWrapperFragment::class.java)!!.binding.tlMembersTitles.getTabAt(1)!!.select()
+        val waitingTab = room.parentFragmentManager.find(FcrUIMemberListWrapperFragment::class.java)!!.binding.tlMembersTitles.getTabAt(1)!!
+        assertEquals("Waiting room", waitingTab.customView!!.findViewById<TextView>(R.id.tv_members_page_title)!!.text.toString())
+        waitingTab.view.performClick()
         waitAdvancing("waiting list shown") { waitingList(room.parentFragmentManager)?.view != null }
         val rows = waitingList(room.parentFragmentManager)!!.binding.rvMember
         waitAdvancing("Bob waits") { row(rows, "Bob") != null }
