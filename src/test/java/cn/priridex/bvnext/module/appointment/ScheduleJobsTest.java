@@ -115,6 +115,8 @@ public class ScheduleJobsTest extends AppScreensTestSupport {
         home.findViewById(R.id.home_appointment_btn).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         View form = fragment(home, FragmentAppointment.class).getView();
+        // Today, as the form starts on tomorrow from 23:30 on.
+        ((TextView) form.findViewById(R.id.editText_date)).setText(DateUtil.getTodayStr());
         ((TextView) form.findViewById(R.id.editText_time)).setText("00:00");
 
         form.findViewById(R.id.toolbar_save).performClick();
