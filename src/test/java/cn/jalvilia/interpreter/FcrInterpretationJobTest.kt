@@ -9,6 +9,8 @@ import cn.jalvilia.ui.R
 import cn.jalvilia.ui.RoomUiTestSupport
 import cn.jalvilia.ui.RoomUiTestSupport.find
 import cn.jalvilia.ui.RoomUiTestSupport.launch
+import cn.jalvilia.ui.RoomUiTestSupport.tap
+import cn.jalvilia.ui.RoomUiTestSupport.viewsOf
 import cn.jalvilia.ui.RoomUiTestSupport.waitFor
 import cn.jalvilia.ui.room.FcrRoomControlManager
 import io.agora.agoracore.core2.bean.FcrLanguage
@@ -117,7 +119,10 @@ class FcrInterpretationJobTest {
 
         val scene = launch(server, "room-lis", "u-pat", "Pat", AgoraRteRole.PARTICIPANT)
         waitFor("main room shown") { scene.roomFragment()?.view != null }
-        FcrSelectTranslateLanguageFragment.newInstance("room-lis").showFragmentDialog(scene.activity.supportFragmentManager)
+        // The room's language button, under the tip that points to it
+        val decor = scene.activity.window.decorView
+        waitFor("language button shown") { viewsOf(decor, View::class.java).any { it.id == R.id.fcr_SETTING_GLOBAL && it.isShown } }
+        tap(viewsOf(decor, View::class.java).first { it.id == R.id.fcr_SETTING_GLOBAL && it.isShown })
         val screens = scene.activity.supportFragmentManager
         waitFor("languages shown") { screens.find(FcrSelectTranslateLanguageFragment::class.java)?.view != null }
         val list = screens.find(FcrSelectTranslateLanguageFragment::class.java)!!.requireView()

@@ -127,7 +127,7 @@ class FcrCloudRecordDragComponent @JvmOverloads constructor(
         binding.chevronIcon.visibility = View.VISIBLE
         binding.startPauseImageview.setImageResource(R.drawable.fcr_cloud_recording_resume_for_panel)
         binding.startPauseText.text =
-            resources.getString(R.string.fmt_record_tips_recordingrestored)
+            resources.getString(R.string.fmt_record_button_Cloudrecording_restore)
         binding.cloudRecordStatusTextview.text =
             resources.getString(R.string.fmt_record_tips_recordingpaused)
         binding.cloudRecordIcon.setImageResource(R.drawable.fcr_cloud_recording_pause_for_icon)

@@ -292,12 +292,12 @@ class FcrSelectlanguageComponent : FcrBaseComponent {
 
     private fun setSourceViewText(sourceStr: String) {
         // With exactly one "(" only the text before it is shown, so "English(EN)" shows "English".
-        // With no "(" or with several, the whole string is shown.
+        // Any other string is an unset tab's placeholder key and shows nothing, leaving the hint.
         val parts = sourceStr.split("(")
         if (parts.size == 2){
             binding.tvSource.text = parts[0]
         } else {
-            binding.tvSource.text = sourceStr
+            binding.tvSource.text = ""
         }
     }
 
@@ -306,7 +306,7 @@ class FcrSelectlanguageComponent : FcrBaseComponent {
         if (parts.size == 2){
             binding.tvTarget.text = parts[0]
         } else {
-            binding.tvTarget.text = targetStr
+            binding.tvTarget.text = ""
         }
     }
 

@@ -74,6 +74,7 @@ class FcrCloudRecordingJobTest {
         waitFor("panel reads paused") { status.text.toString() == scene.activity.getString(R.string.fmt_record_tips_recordingpaused) }
 
         panel.requireViewById<View>(R.id.chevron_icon_click_view).performClick()
+        assertEquals(scene.activity.getString(R.string.fmt_record_button_Cloudrecording_restore), startPause.text.toString())
         panel.requireViewById<View>(R.id.start_pause).performClick()
         waitFor("resumed") { control.getCloudRecordingState() == FcrRecordingState.STARTED }
         waitFor("panel reads recording") { status.text.toString() == scene.activity.getString(R.string.fmt_record_tips_Cloudrecording) }

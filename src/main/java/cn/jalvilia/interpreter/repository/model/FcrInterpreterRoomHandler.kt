@@ -49,7 +49,7 @@ class FcrInterpreterRoomHandler(
                 roomHandler.join(
                     options,
                     object : FcrCallback<Unit> {
-                        override fun onSuccess(res: Unit) {
+                        override fun onSuccess(res: Unit?) {
                             LogX.d(TAG, "onSuccess ${language} onJoined")
                             joined = true
                             continuation.resume(Unit)
