@@ -260,9 +260,11 @@ internal class RoomApi(
         val app = room.app
         val main = room.mainRoom
         val watching = watches(room, userUuid, role)
-        // A user is in one room of a family at a time, but for a host or co-host watching the waiting room.
-        if (!watching) room.family.filter { it !== room }.forEach { other -> other.members[userUuid]?.takeIf { it.online }?.let { takeOff(other, it, null) } }
-        if (room !== main && !watching) {
+        // A user is in one room of a family at a time, but for a host or co-host watching the waiting room
+        // and for interpreter rooms, which one enters alongside the main room (keeping one's main-room role).
+        val alongside = watching || room.type == ROOM_INTERPRETER
+        if (!alongside) room.family.filter { it !== room }.forEach { other -> other.members[userUuid]?.takeIf { it.online }?.let { takeOff(other, it, null) } }
+        if (room !== main && !alongside) {
             main.members.getOrPut(userUuid) { Member(userUuid, app.nextUid()) }.also {
                 it.userName = userName
                 it.role = role
@@ -626,7 +628,7 @@ internal class RoomApi(
         }
         @Suppress("UNCHECKED_CAST")
         val pairs = translates.map { it["languagePair"] as List<String> }
-        val rooms = pairs.map { it[1] }.distinct().map { language ->
+        val rooms = pairs.flatten().distinct().map { language ->
             obj("roomUuid" to subRoom(main, "${main.uuid}-$language", ROOM_INTERPRETER).uuid, "language" to language)
         }
         val commands = mutableListOf<Pair<Int, Any?>>()

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cn.jalvilia.chat.RemoteMember
+import cn.jalvilia.interpreter.component.FcrLanguageTabLayout
 import cn.jalvilia.component.more.FcrUIMoreSettingsFragment
 import cn.jalvilia.ui.R
 import cn.jalvilia.ui.RoomUiTestSupport
@@ -134,6 +135,23 @@ class FcrInterpretationJobTest {
         waitFor("listening in the French room") {
             ian.pushed(20).any { data -> (data["onlineUsers"] as List<*>).any { (it as Map<*, *>)["userUuid"] == "u-pat" } }
         }
+        scene.close()
+    }
+
+    @Test
+    fun interpreterSwitchesTheLanguageTheyInterpretInto() {
+        val host = member("room-out", "u-host", "Hana", "host")
+        val scene = launch(server, "room-out", "u-ian", "Ian", AgoraRteRole.PARTICIPANT)
+        waitFor("main room shown") { scene.roomFragment()?.view != null }
+        host.call("PUT", host.roomPath("interpreter/states/1"),
+            mapOf("interpreters" to listOf(mapOf("userUuid" to "u-ian", "languagePair" to listOf("en", "fr")))))
+        val switch = scene.roomFragment()!!.requireView().requireViewById<FcrLanguageTabLayout>(R.id.ll_change_language)
+        waitFor("language switch shown") { switch.isShown && switch.childCount == 2 }
+        // The switch lists English then French; French is highlighted. Ian taps English.
+        val english = switch.getChildAt(0).requireViewById<TextView>(R.id.tv_title)
+        assertEquals(scene.activity.getString(R.string.fmt_interpretation_mobile_setting_controller_option_en), english.text.toString())
+        tap(switch.getChildAt(0))
+        waitFor("English selected") { english.currentTextColor == scene.activity.getColor(R.color.fcr_ui_scene_white10) }
         scene.close()
     }
 }
