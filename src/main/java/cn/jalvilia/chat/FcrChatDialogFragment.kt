@@ -199,7 +199,7 @@ class FcrChatDialogFragment(
       currentChatMsgViewModel.onShowCancelCopy?.invoke(false)
     }
 
-    dialogViewModel.chatCancelState.observe(requireActivity()) {
+    dialogViewModel.chatCancelState.observe(viewLifecycleOwner) {
       when (it) {
         CANCEL_OPEN -> {
           //cancel显示
