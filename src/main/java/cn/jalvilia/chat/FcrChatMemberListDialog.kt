@@ -48,6 +48,7 @@ class FcrChatMemberListDialog(
         setOnDismissListener {
             memberListComponent?.release()
         }
+        this.memberListComponent?.let { binding.llLeaveSelect.removeView(it) }
         val memberListComponent = FcrChatMemberListComponent(context)
         memberListComponent.setViewModel(viewModel)
         memberListComponent.initView(uiProvider)
