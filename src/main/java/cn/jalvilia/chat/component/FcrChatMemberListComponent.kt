@@ -101,9 +101,9 @@ class FcrChatMemberListComponent(context: Context) : FcrBaseComponent(context) {
         // A copy is stored, so later filtering works on this component's own list.
         membersList = it.toMutableList()
         updateMembersVisible()
-        // This runs after updateMembersVisible, so the adapter ends on the full list with an empty
-        // highlight string.
-        adapter.refresh(membersList, "")
+        // When not searching, this runs after updateMembersVisible, so the adapter ends on the full
+        // list with an empty highlight string. While searching, the query is applied to the new list.
+        if (isSearching) searchString(binding.fcrLeaveSearch.getText()) else adapter.refresh(membersList, "")
     }
 
     override fun onDetachedFromWindow() {
@@ -231,9 +231,10 @@ class FcrChatMemberListComponent(context: Context) : FcrBaseComponent(context) {
                 val spannable = SpannableString(userInfo.userName)
                 val searchStart = name.indexOf(search)
                 var searchEnd = searchStart + search.length
-                // An empty query gives indexOf 0 and end 0, so the method returns with no
-                // highlight. Highlighting is the last step, so returning here skips nothing else.
-                if (searchEnd <= 0) return
+                // An empty query gives indexOf 0 and end 0, and a query not found gives indexOf -1,
+                // so the method returns with no highlight. Highlighting is the last step, so
+                // returning here skips nothing else.
+                if (searchStart < 0 || searchEnd <= 0) return
                 // The end is clamped to the name length.
                 if (searchEnd > name.length) searchEnd = name.length
                 spannable.setSpan(
