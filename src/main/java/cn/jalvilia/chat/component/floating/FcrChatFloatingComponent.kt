@@ -130,13 +130,12 @@ class FcrChatFloatingComponent : FcrBaseComponent {
                         val upDy = event.rawY - initialTouchY
                         val clickFlag = ((upDx * upDx + upDy * upDy) < CLICK_THRESHOLD)
                         if (clickFlag) {
-                            // The message check tests this whole view's visible rect, so a tap
-                            // inside the view normally ends here, before the emoji and arrow
-                            // checks.
-                            if (handleMessageClick(event) || handleEmoClick(event)) {
+                            // The message check tests this whole view's visible rect, so it runs
+                            // after the emoji and arrow checks.
+                            if (handleEmoClick(event) || handleArrowLeftClick(v, event) || handleArrowRightClick(v, event)) {
                                 return true
                             }
-                            if (handleArrowLeftClick(v, event) || handleArrowRightClick(v, event)) {
+                            if (handleMessageClick(event)) {
                                 return true
                             }
                             v.performClick()
