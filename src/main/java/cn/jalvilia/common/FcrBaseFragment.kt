@@ -89,6 +89,6 @@ abstract class FcrBaseFragment: FcrCommonFragment(), FcrUINode by FcrUINodeImpl(
     override fun onDestroy() {
         super.onDestroy()
         // Dismisses a loading dialog that may still be showing when the fragment is destroyed.
-        hideLoading()
+        loadingDialog.dismiss()
     }
 }

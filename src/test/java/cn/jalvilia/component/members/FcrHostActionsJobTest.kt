@@ -12,6 +12,7 @@ import cn.jalvilia.ui.RoomUiTestSupport
 import cn.jalvilia.ui.RoomUiTestSupport.find
 import cn.jalvilia.ui.RoomUiTestSupport.launch
 import cn.jalvilia.ui.RoomUiTestSupport.waitFor
+import cn.jalvilia.ui.foundation.component.loading.FcrLoadingDialog
 import cn.jalvilia.ui.room.FcrRoomControlManager
 import io.agora.agoracore.core2.control.api.FcrBaseRoomControl
 import io.agora.agoracore.rte2.pub.bean.AgoraRteRole
@@ -114,6 +115,8 @@ class FcrHostActionsJobTest {
 
         openMenu(screens, "Robert").binding.moveToWaitingRoom.performClick()
         waitAdvancing("Bob moved out") { users.getUser("u-bob") == null }
+        // The menu closed with the move, and its loading dialog with it.
+        waitAdvancing("loading closed") { ShadowDialog.getShownDialogs().none { it is FcrLoadingDialog && it.isShowing } }
         assertEquals(1, bob.pushed(23).count { (it["changeProperties"] as? Map<*, *>)?.get("security.waitingRoom") == 1.0 })
 
         openMenu(screens, "Carol").binding.rlMemberSettingRemove.performClick()
