@@ -98,9 +98,11 @@ open class FcrLongDragLayout(context: Context,attrs: AttributeSet)  : FcrDragLay
                 val dx = event.rawX - initialTouchX
                 val dy = event.rawY - initialTouchY
                 // isMoved stays set until the next DOWN.
+                val wasDragging = isDragging
                 isDragging = false
                 //如果没有发生移动，认为是点击
-                if (!isMoved && dx * dx + dy * dy < clickThreshold) {
+                if (event.action == MotionEvent.ACTION_UP && !wasDragging &&
+                    !isMoved && dx * dx + dy * dy < clickThreshold) {
                     performClick()
                     return true
                 }
