@@ -78,8 +78,10 @@ abstract class FcrRoomProviderFragment : FcrBaseFragment(), IUIProvider {
      */
     override fun onDestroy() {
         super.onDestroy()
-        // Removes whatever provider is currently stored under roomId.
-        FcrRoomProviderManager.removeRoomProvider(roomId)
+        // Removes the provider stored under roomId only while it is still this fragment.
+        if (FcrRoomProviderManager.getRoomProvider(roomId) === this) {
+            FcrRoomProviderManager.removeRoomProvider(roomId)
+        }
         LogX.i("FcrRoomProviderFragment", "$this removeRoomProvider $roomId")
     }
 
