@@ -86,6 +86,8 @@ class FcrUIVirtualBackgroundSelectorFragment : FcrBaseBindingFragment<FcrBackgro
     private fun initData() {
         FcrVirtualBackgroundManagerFactory.getManager(coreEngine)
             .addVirtualBackgroundObserver(this)
+        // The list outlives the view, so it is only filled once.
+        if (dataList.isNotEmpty()) return
         // Position 0 is always the NONE entry. Selecting it turns the virtual background off.
         dataList.add(
             FcrUIVirtualBackgroundAdapter.DataClass(
@@ -98,6 +100,7 @@ class FcrUIVirtualBackgroundSelectorFragment : FcrBaseBindingFragment<FcrBackgro
         // Assets are copied to the cache on IO. The adapter is refreshed on Main only after both
         // the gif and image lists have been added.
         lifecycleScope.launch {
+            val builtInList = mutableListOf<FcrUIVirtualBackgroundAdapter.DataClass>()
             withContext(Dispatchers.IO) {
                 // 从 assets 目录下复制视频文件，并构建视频类型的数据类
                 copyFileToCacheDir("virtual_background", "gif") { path, index ->
@@ -109,7 +112,7 @@ class FcrUIVirtualBackgroundSelectorFragment : FcrBaseBindingFragment<FcrBackgro
                         )
                         return@copyFileToCacheDir
                     }
-                    dataList.add(
+                    builtInList.add(
                         FcrUIVirtualBackgroundAdapter.DataClass(
                             FcrUIVirtualBackgroundAdapter.ViewType.VIDEO_BUILD_IN,
                             path,
@@ -120,7 +123,7 @@ class FcrUIVirtualBackgroundSelectorFragment : FcrBaseBindingFragment<FcrBackgro
                 }
                 // 从 assets 目录下复制图片文件，并构建图片类型的数据类
                 copyFileToCacheDir("virtual_background", "images") { path, index ->
-                    dataList.add(
+                    builtInList.add(
                         FcrUIVirtualBackgroundAdapter.DataClass(
                             FcrUIVirtualBackgroundAdapter.ViewType.IMAGE_BUILD_IN,
                             path,
@@ -131,6 +134,7 @@ class FcrUIVirtualBackgroundSelectorFragment : FcrBaseBindingFragment<FcrBackgro
                 }
                 // 通知适配器数据已经改变，并将场景中的资源应用到虚拟背景管理器中
                 withContext(Dispatchers.Main) {
+                    dataList.addAll(builtInList)
                     mBinding.recyclerView.adapter?.notifyDataSetChanged()
                     mainViewModel.sceneInfo.resource?.apply {
                         FcrVirtualBackgroundManagerFactory.getManager(coreEngine).with(this)
@@ -278,7 +282,7 @@ class FcrUIVirtualBackgroundSelectorFragment : FcrBaseBindingFragment<FcrBackgro
                         // stay ahead of images. firstIndex++ keeps the files in callback order.
                         var firstIndex = dataList.indexOfFirst {
                             it.viewType == FcrUIVirtualBackgroundAdapter.ViewType.IMAGE_BUILD_IN
-                        }
+                        }.takeIf { it >= 0 } ?: dataList.size
                         files.forEach { file ->
                             if (dataList.any { data -> data.realResource == file }.not()) {
                                 dataList.add(
