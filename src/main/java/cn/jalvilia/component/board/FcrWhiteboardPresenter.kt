@@ -362,6 +362,7 @@ class FcrWhiteboardPresenter constructor(
         // lateinit unset.
         whiteboardViewModel = FcrViewModelUtil.getWhiteboardViewModel(owner, coreEngine)
         FcrRoomControlManager.getRoomControl(roomId)?.getBoardControl()?.addObserver(boardRoomObserver)
+        FcrRoomControlManager.getRoomControl(roomId)?.getUserControl()?.addObserver(userControlObserver)
         // Covers a board that is already active when init runs. The board is opened and the owner
         // id copied straight from boardActiveInfo, with "" when it is missing.
         if (isBoardActive()) {
@@ -376,6 +377,7 @@ class FcrWhiteboardPresenter constructor(
      */
     fun release() {
         FcrRoomControlManager.getRoomControl(roomId)?.getBoardControl()?.removeObserver(boardRoomObserver)
+        FcrRoomControlManager.getRoomControl(roomId)?.getUserControl()?.removeObserver(userControlObserver)
         FcrRoomControlManager.getRoomControl(roomId)?.getBoardControl()?.release()
     }
 
