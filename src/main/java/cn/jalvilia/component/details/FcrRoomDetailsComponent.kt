@@ -59,6 +59,7 @@ class FcrRoomDetailsComponent : FcrBaseComponent {
         addObservers()
         initRoomLocked()
         setRoomDetails()
+        startTicker()
         setOnClickListeners()
     }
     private fun addObservers() {
