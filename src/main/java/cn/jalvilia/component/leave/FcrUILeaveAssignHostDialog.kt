@@ -102,6 +102,7 @@ class FcrUILeaveAssignHostDialog(
             onClickSubmit()
         }
 
+        membersList.clear()
         FcrRoomControlManager.getRoomControl(roomId)?.getUserControl()?.getUsers()?.forEach {
             updateMember(it.value)
         }
