@@ -72,6 +72,8 @@ class FcrMembersSettingActionPresenter(val activity: FragmentActivity, val provi
     private val streams: MutableList<AgoraRteStreamInfo> = mutableListOf()
     internal var applyVideoDialog: FcrUIMemberApplyVideoDialog? = null
     internal var applyAudioDialog: FcrUIMemberApplyAudioDialog? = null
+    // True when applyAudioDialog was created by the room-session mic path
+    private var applyAudioDialogFromRoom = false
 
     // Ids of sessions already handled, so a repeated delivery is ignored
     private val receivedSessions: MutableList<String> = mutableListOf()
@@ -123,13 +125,15 @@ class FcrMembersSettingActionPresenter(val activity: FragmentActivity, val provi
                     if (isLocalAudioStreamPrivilegeOpen()) {
                         responsePeerSession(session, true)
                     } else {
-                        // This dialog field is shared with the room-session mic path. The reply
-                        // goes through the response function bound by whichever path created the
-                        // dialog.
-                        if (applyAudioDialog != null) {
+                        // This dialog field is shared with the room-session mic path. A dialog
+                        // that path opened is closed and replaced, so the reply goes through the
+                        // response function of the path that sent the request.
+                        if (applyAudioDialog != null && !applyAudioDialogFromRoom) {
                             applyAudioDialog?.updateSession(session)
                             return
                         }
+                        applyAudioDialog?.dismiss()
+                        applyAudioDialogFromRoom = false
                         applyAudioDialog =
                             FcrUIMemberApplyAudioDialog(activity, session, PeerSessionAudioHandler(this@FcrMembersSettingActionPresenter))
                         applyAudioDialog?.init()
@@ -154,10 +158,12 @@ class FcrMembersSettingActionPresenter(val activity: FragmentActivity, val provi
                     if (isLocalAudioStreamPrivilegeOpen()) {
                         responseRoomSession(session, true)
                     } else {
-                        if (applyAudioDialog != null) {
+                        if (applyAudioDialog != null && applyAudioDialogFromRoom) {
                             applyAudioDialog?.updateSession(session)
                             return
                         }
+                        applyAudioDialog?.dismiss()
+                        applyAudioDialogFromRoom = true
                         applyAudioDialog =
                             FcrUIMemberApplyAudioDialog(activity, session, RoomSessionHandler(this@FcrMembersSettingActionPresenter))
                         applyAudioDialog?.init()
