@@ -56,8 +56,8 @@ class FcrUIMemberListDataSource constructor(
   ): Boolean {
     this.whiteBoardUserId = whiteBoardUserId
 
-    // memberMap is not cleared first, so entries from earlier calls stay and are included in the
-    // sorted result.
+    // memberMap is cleared first, so only the given users are included in the sorted result.
+    memberMap.clear()
     for (userInfo in users) {
       val userStreams = streams[userInfo.userId] ?: emptyList()
       val memberData = FcrUIMemberData(userInfo, userStreams.toMutableList())
@@ -69,8 +69,10 @@ class FcrUIMemberListDataSource constructor(
       .sortedByDescending { it.sortingPriority.intValue }
       .toMutableList()
 
-    mutableDataList.clear()
-    mutableDataList.addAll(resultList)
+    synchronized(mutableDataList) {
+      mutableDataList.clear()
+      mutableDataList.addAll(resultList)
+    }
 
     listener?.onListReset()
     return true
@@ -114,13 +116,14 @@ class FcrUIMemberListDataSource constructor(
   fun updateWhiteBoardUserId(userId: String?): Boolean {
     if (this.whiteBoardUserId != userId) {
       val oldWhiteBoardUserId = this.whiteBoardUserId
-      // The field is updated before the lookups. If the old user is missing, this returns false
-      // and the new user's update is never queued.
+      // The field is updated before the lookups. If the old user is missing, it is skipped and
+      // the new user's update is still queued.
       this.whiteBoardUserId = userId
       // 更新原先白板用户数据
       if (oldWhiteBoardUserId != null) {
-        val memberData = memberMap[oldWhiteBoardUserId] ?: return false
-        addCacheItem(FcrUIMemberCacheItem(memberData, FcrUIMemberCacheOperationType.Update))
+        memberMap[oldWhiteBoardUserId]?.let {
+          addCacheItem(FcrUIMemberCacheItem(it, FcrUIMemberCacheOperationType.Update))
+        }
       }
       // 更新当前白板用户数据
       if (userId != null) {
@@ -203,8 +206,10 @@ class FcrUIMemberListDataSource constructor(
         ArrayList(subList)
       } else cache.toList()).also { cache.removeAll(it) }
 
-      readyExpendList.forEach { item ->
-        handleCacheItem(item)
+      synchronized(mutableDataList) {
+        readyExpendList.forEach { item ->
+          handleCacheItem(item)
+        }
       }
 
       withContext(Dispatchers.Main) {
@@ -284,9 +289,8 @@ class FcrUIMemberListDataSource constructor(
       videoDevice = MediaDeviceType.SOFT_WARE
     }
 
-    // Each stream overwrites isAudioOn, so for a user with several streams the last stream
-    // decides, except where an interpreter stream turns it on. ERROR checks come after the
-    // connector checks, so ERROR wins over HARD_WARE.
+    // Any stream with mic audio enabled, or an interpreter stream, turns isAudioOn on. ERROR
+    // checks come after the connector checks, so ERROR wins over HARD_WARE.
     for (stream in memberData.streams) {
       if (stream.videoSourceType == AgoraRteVideoSourceType.SCREEN ||
           whiteBoardUserId == memberData.userInfo.userId) {
@@ -313,7 +317,9 @@ class FcrUIMemberListDataSource constructor(
         memberData.audioDevice = MediaDeviceType.ERROR
       }
 
-      memberData.isAudioOn = stream.isMicAudioEnable()
+      if (stream.isMicAudioEnable()) {
+        memberData.isAudioOn = true
+      }
 
       val uid = stream.owner.userId
       val roomControl = FcrRoomControlManager.getRoomControl(roomId)
