@@ -183,7 +183,7 @@ internal class FcrUIMemberListFragment : FcrBizBindingFragment<FcrMembersListFra
             // Only a full reset refreshes the adapter; the per-position callbacks do nothing here.
             override fun onListReset() {
                 // 数据源回调
-                adapter.refresh(dataSource.dataList)
+                if (!isSearching) adapter.refresh(dataSource.dataList)
                 updateListVisible()
             }
         })
