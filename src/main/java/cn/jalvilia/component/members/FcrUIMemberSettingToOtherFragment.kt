@@ -274,13 +274,12 @@ class FcrUIMemberSettingToOtherFragment(
         if (isWaitingRoomPrivilege()) {
             binding.moveToWaitingRoom.visibility = View.VISIBLE
             binding.moveToWaitingRoom.setOnClickListener {
-                showLoading()
                 val moveToWaitingRoomUserIds: ArrayList<String> = arrayListOf(userInfo.userId)
                 // Only a main room can move users to the waiting room. Other room types only log.
                 FcrRoomControlManager.getRoomControlType(roomId).let {
                     when(it) {
                         FcrRoomControlType.MAIN_ROOM -> {
-                            (getRoomProvider().getRoomControl() as? FcrMainRoomControl)?.moveToWaitingRoomByUserIds(moveToWaitingRoomUserIds,
+                            (getRoomProvider().getRoomControl() as? FcrMainRoomControl)?.also { showLoading() }?.moveToWaitingRoomByUserIds(moveToWaitingRoomUserIds,
                                 object : FcrCallback<Any> {
                                     override fun onSuccess(res: Any?) {
                                         activity?.let { activity -> FcrFragmentHelper.dismiss(activity) }
@@ -355,7 +354,7 @@ class FcrUIMemberSettingToOtherFragment(
             AgoraRteRole.PARTICIPANT -> {
                 binding.cardHost.fcrCardHost.visibility = View.GONE
                 binding.cardCoHost.fcrCardCoHost.visibility = View.GONE
-                binding.moveToWaitingRoom.visibility = View.VISIBLE
+                binding.moveToWaitingRoom.visibility = if (isWaitingRoomPrivilege()) View.VISIBLE else View.GONE
             }
             AgoraRteRole.HOST -> {
                 binding.cardHost.fcrCardHost.visibility = View.VISIBLE
@@ -609,7 +608,7 @@ class FcrUIMemberSettingToOtherFragment(
                         it,
                         object : FcrCallback<Any> {
                             override fun onSuccess(res: Any?) {
-                                FcrFragmentHelper.dismiss(requireActivity())
+                                activity?.let { activity -> FcrFragmentHelper.dismiss(activity) }
                             }
                         }
                     )
