@@ -16,6 +16,7 @@ class FcrUIMemberSettingToOtherFragmentOnClickRenameCallback(private val fragmen
      * need a host. The toast shows before the page closes.
      */
     override fun onSuccess(res: Any?) {
+        if (!fragment.isAdded) return
         FcrToast.normal(fragment.resources.getString(FcrUiR.string.fmt_additional_tips_nickname_change_success))
         FcrFragmentHelper.dismiss(fragment.requireActivity())
     }
