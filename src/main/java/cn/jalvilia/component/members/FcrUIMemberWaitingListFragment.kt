@@ -199,9 +199,9 @@ class FcrUIMemberWaitingListFragment : FcrBizBindingFragment<FcrMemberWaitingLis
             listener = object : FcrUIMemberDataSourceObserver {
 
                 override fun onListReset() {
-                    // First shows the full data list, then updateListVisible narrows it to
-                    // eligible users unless a search is active.
-                    adapter.refresh(this@FcrUIMemberWaitingListFragment.dataSource.dataList)
+                    // Unless a search is active, first shows the full data list, then
+                    // updateListVisible narrows it to eligible users.
+                    if (!isSearching) adapter.refresh(this@FcrUIMemberWaitingListFragment.dataSource.dataList)
                     updateListVisible()
                 }
 
@@ -299,7 +299,7 @@ class FcrUIMemberWaitingListFragment : FcrBizBindingFragment<FcrMemberWaitingLis
                         // the dialog stays open.
                         override fun onSuccess(res: Any?) {
                             FcrToast.normal(R.string.fmt_waitingroom_mobile_memberlist_tips_all_amitted)
-                            FcrFragmentHelper.dismiss(requireActivity())
+                            activity?.let { FcrFragmentHelper.dismiss(it) }
                             dismiss()
                         }
                     }
@@ -352,7 +352,7 @@ class FcrUIMemberWaitingListFragment : FcrBizBindingFragment<FcrMemberWaitingLis
             // Case-insensitive substring match on the user name; for example, "ann" matches
             // "Joanna".
             val list = dataSource.dataList.filter {
-                it.userInfo.userName.lowercase().contains(str.lowercase())
+                it.userInfo.eligibleUser() && it.userInfo.userName.lowercase().contains(str.lowercase())
             }
             adapter.refresh(list)
             binding.vEmpty.root.isVisible = list.isEmpty()
@@ -512,7 +512,7 @@ class FcrUIMemberWaitingListFragment : FcrBizBindingFragment<FcrMemberWaitingLis
 
                         override fun onSuccess(res: Any?) {
                             FcrToast.normal(R.string.fmt_waitingroom_mobile_memberlist_tips_removed)
-                            // Unlike admit-all, this uses activity?.let, so it does nothing to the
+                            // Like admit-all, this uses activity?.let, so it does nothing to the
                             // panel if the fragment is no longer attached when the callback
                             // arrives.
                             activity?.let { FcrFragmentHelper.dismiss(it) }
