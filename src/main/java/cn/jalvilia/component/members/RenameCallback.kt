@@ -9,6 +9,7 @@ internal class RenameCallback(private val fragment: FcrUIMemberListFragment) : F
 
     override fun onSuccess(res: Any?) {
         // Reads resources through the fragment, which must still be attached when this runs.
+        if (!fragment.isAdded) return
         FcrToast.normal(fragment.resources.getString(R.string.fmt_additional_tips_nickname_change_success))
     }
 }
