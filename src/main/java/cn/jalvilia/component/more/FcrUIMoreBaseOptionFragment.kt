@@ -446,7 +446,7 @@ class FcrUIMoreBaseOptionFragment(private val onClickSecurity:(()->Unit)? = null
         // the audio state.
         val resource = Triple(R.mipmap.fcr_web_connectsound_a, R.mipmap.fcr_web_connectsound_off2, R.string.fmt_internalsetting_disconnect_audio)
         val item = OptionItemModel(OptionItemType.DISCONNECT_AUDIO_OPTION, resource.first, resources.getString(resource.third), enable,
-            resource.second, foregroundTint!!, backgroundTint!!)
+            resource.second, foregroundTint ?: R.color.fcr_ui_scene_icontext5, backgroundTint ?: R.color.fcr_ui_scene_icontext5)
         // This only updates an existing item. If DISCONNECT_AUDIO_OPTION is absent, nothing is
         // added.
         adapter.updateItemForOptionItemModel(item)
