@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import cn.jalvilia.chat.RemoteMember
 import cn.jalvilia.component.sound.download.FcrSoundEffectAudioDownloadUtils
+import cn.jalvilia.component.sound.vm.FcrPromptSoundViewModel
 import cn.jalvilia.scene.FcrUIResource
 import cn.jalvilia.scene.FcrUISceneConfig
 import cn.jalvilia.scene.FcrUISceneCreator
@@ -29,6 +30,7 @@ import org.robolectric.shadows.util.DataSource
 import replacement.room.RoomServer
 import java.io.ByteArrayOutputStream
 import java.io.File
+import java.io.IOException
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.util.zip.ZipEntry
@@ -104,5 +106,17 @@ class FcrPromptSoundJobTest {
         guest!!.leave()
         waitFor("guest gone") { count.text.toString() == "1" }
         scene.close()
+    }
+
+    @Test
+    fun aSoundFileThatCannotBeReadIsSkipped() {
+        val app = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val soundUrl = "http://127.0.0.1:${files.address.port}/sounds.zip"
+        val sound = File(FcrSoundEffectAudioDownloadUtils.getUnzipFileDest(app, soundUrl), "remote_user_joined.mp3")
+        sound.parentFile!!.mkdirs()
+        sound.writeBytes(ByteArray(64))
+        ShadowMediaPlayer.addException(DataSource.toDataSource(sound.absolutePath), IOException("unsupported format"))
+        // Plays nothing, and the caller goes on.
+        FcrPromptSoundViewModel(soundUrl).playSound(app, FcrPromptSoundViewModel.JOINROOMSOUND)
     }
 }

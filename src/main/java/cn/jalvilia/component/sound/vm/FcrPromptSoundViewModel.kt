@@ -10,6 +10,7 @@ import cn.jalvilia.component.sound.FcrAudioFocusManager
 import cn.jalvilia.component.sound.download.FcrSoundEffectAudioDownloadUtils
 
 import java.io.File
+import java.io.IOException
 
 /**
  * Plays short prompt sounds found under the folder unzipped for url, throttled per keyword.
@@ -119,7 +120,10 @@ internal class FcrPromptSoundViewModel(private val url:String) : ViewModel() {
 
     private fun stopAll(){
         noPlayMap.entries.forEach {
-            it.value.stop()
+            if (it.value.isPlaying){
+                it.value.pause()
+            }
+            it.value.seekTo(0)
         }
     }
 
@@ -150,9 +154,14 @@ internal class FcrPromptSoundViewModel(private val url:String) : ViewModel() {
         }
         val filePath = initFilePath(context,keyword)
         if (!filePath.isNullOrEmpty()){
-            mediaPlayer.setDataSource(filePath)
-            // Prepares synchronously from the local file and can throw IOException.
-            mediaPlayer.prepare()
+            try {
+                mediaPlayer.setDataSource(filePath)
+                // Prepares synchronously from the local file and can throw IOException.
+                mediaPlayer.prepare()
+            } catch (e: IOException) {
+                mediaPlayer.release()
+                return null
+            }
             return mediaPlayer
         }
         return null
