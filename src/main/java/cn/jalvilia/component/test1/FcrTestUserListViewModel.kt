@@ -15,11 +15,11 @@ internal class FcrTestUserListViewModel : ViewModel() {
     }
 
     fun insert(name: String) {
-        userList.value?.add(name)
+        userList.value?.let { it.add(name); userList.value = it }
     }
 
     fun delete(name: String) {
-        userList.value?.remove(name)
+        userList.value?.let { it.remove(name); userList.value = it }
     }
 
 }
