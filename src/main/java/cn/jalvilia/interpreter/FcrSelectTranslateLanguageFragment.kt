@@ -60,7 +60,7 @@ class FcrSelectTranslateLanguageFragment : FcrBottomSheetDialogFragment() {
             // Closes the sheet as soon as interpretation is turned off, so no language can be
             // picked for a disabled service.
             if (!state.enable) {
-                dismiss()
+                dismissAllowingStateLoss()
             }
         }
     }
