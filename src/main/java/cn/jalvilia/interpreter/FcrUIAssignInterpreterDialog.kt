@@ -87,6 +87,8 @@ class FcrUIAssignInterpreterDialog constructor(
         }
         binding.ivInterpreterCancel.setOnClickListener { dismiss() }
         // Fills the list from the current users before observing, so later events only adjust it.
+        membersList.clear()
+        isSearching = false
         FcrRoomControlManager.getRoomControl(roomId)?.getUserControl()?.getUsers()?.forEach {
             updateMember(it.value)
         }
