@@ -93,9 +93,8 @@ class FcrUIInterpreterRoomController  constructor (
         callback: FcrCallback<Unit>
     ) {
         LogX.d(TAG, "prepareLanguage language:$language")
-        // Cleared first so the coming setOutputLanguage does not mute a room chosen by an earlier
-        // prepare.
-        curOutputInterpreterRoomInfo = null
+        // A room chosen by an earlier prepare stays recorded so the coming setOutputLanguage mutes
+        // it.
         //记录即将输出到的翻译频道
         outputRoomIds.clear()
         // Languages with no interpreter room are skipped.
@@ -172,7 +171,7 @@ class FcrUIInterpreterRoomController  constructor (
             mainRoomHandler.updateUserProperties(propsMap)
             // The previous output room is muted only after the new one is live and the user
             // property is updated.
-            curOutputInterpreterRoomInfo?.let {
+            curOutputInterpreterRoomInfo?.takeIf { it.roomId != info.roomId }?.let {
                 mInterpreterRoomHandlerMap[it.roomId]?.mute()
             }
             curOutputInterpreterRoomInfo = info
