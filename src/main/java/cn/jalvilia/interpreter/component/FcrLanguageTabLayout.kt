@@ -65,10 +65,9 @@ class FcrLanguageTabLayout : LinearLayout {
         list.forEachIndexed { index, item ->
             FcrLanguageTabItemView(context, null).apply {
                 setOnClickListener {
-                    // A click on the current tab is ignored. curIndex moves before the listener
-                    // runs, but the highlight does not change here; only select() changes it.
+                    // A click on the current tab is ignored. Neither curIndex nor the highlight
+                    // changes here; only select() changes them.
                     if (curIndex == index) return@setOnClickListener
-                    curIndex = index
                     listener?.onItemClick(index)
                 }
                 if (index == position){
@@ -93,6 +92,7 @@ class FcrLanguageTabLayout : LinearLayout {
     }
 
     fun select(position: Int){
+        curIndex = position
         mFcrLanguageTabItemViews.forEachIndexed { i, item->
             if (position == i){
                 item.select()
