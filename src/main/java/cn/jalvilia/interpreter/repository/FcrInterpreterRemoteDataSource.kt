@@ -27,9 +27,12 @@ internal class FcrInterpreterRemoteDataSource(val interpreterControl: FcrInterpr
             state: FcrInterpreterState,
             operatorUser: AgoraBaseUserInfo?
         ) {
-            // Enabling appends the control's current users and rooms; disabling empties all three
+            // Enabling reloads the control's current users and rooms; disabling empties all three
             // caches.
             if (state.enable) {
+                interpreters.clear()
+                rooms.clear()
+                roomMap.clear()
                 interpreters.addAll(interpreterControl.getInterpreterUserList())
                 rooms.addAll(interpreterControl.getInterpreterRoomList())
                 for (room in rooms) {
@@ -68,8 +71,8 @@ internal class FcrInterpreterRemoteDataSource(val interpreterControl: FcrInterpr
         ) {
             this@FcrInterpreterRemoteDataSource.rooms.clear()
             this@FcrInterpreterRemoteDataSource.rooms.addAll(rooms)
-            // Entries are only added or overwritten here; a language missing from the new list
-            // keeps its previous map entry.
+            // The map is rebuilt from the new list, so a language missing from it has no entry.
+            roomMap.clear()
             for (room in rooms) {
                 roomMap[room.language] = room
             }
