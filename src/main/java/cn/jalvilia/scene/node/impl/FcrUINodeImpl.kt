@@ -15,14 +15,14 @@ class FcrUINodeImpl : FcrUINode {
         // two removals.
         subNodes.add(node)
 
-        onNodeWillActive()
+        node.onNodeWillActive()
     }
 
     /// 移除节点
     override fun removeSubNode(node: FcrUINode) {
         subNodes.remove(node)
 
-        onNodeWillInactive()
+        node.onNodeWillInactive()
     }
 
     /// 移除全部节点
