@@ -390,7 +390,7 @@ class FcrUIDevicePrivilegeProvider private constructor(
     ) {
         val changedMap = mutableMapOf<String, AgoraRteUpdateStreamPrivilege>()
 
-        getRoomLocalAudioStream()?.let { streamInfo ->
+        (if (type == AgoraRteStreamType.VIDEO) getRoomLocalVideoStream() else getRoomLocalAudioStream())?.let { streamInfo ->
             if (type == AgoraRteStreamType.AUDIO) {
                 changedMap[streamInfo.streamId] = AgoraRteUpdateStreamPrivilege(
                     AgoraRteStreamPrivilegeOperation.NO_OPERATION,
@@ -412,7 +412,10 @@ class FcrUIDevicePrivilegeProvider private constructor(
                         callBack?.onSuccess(false)
                     }
                 })
-        } ?: LogX.e(TAG, "type:$type,localStream is null")
+        } ?: run {
+            LogX.e(TAG, "type:$type,localStream is null")
+            callBack?.onSuccess(false)
+        }
     }
 
     // 监听房间是否销毁了
