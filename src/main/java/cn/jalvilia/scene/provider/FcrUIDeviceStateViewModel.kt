@@ -76,7 +76,9 @@ class FcrUIDeviceStateViewModel : ViewModel() {
 
     override fun onCleared() {
         super.onCleared()
-        softReference.clear()
+        if (softReference.get() === this) {
+            softReference.clear()
+        }
         coreEngine?.getMobileMediaControl()?.removeObserver(mediaObserver)
         coreEngine = null
     }
@@ -109,8 +111,8 @@ class FcrUIDeviceStateViewModel : ViewModel() {
             // This is an expression, so it must cover every AgoraAudioOutputRouting value.
             fcrState.audioRouteType = when (state) {
                 AgoraAudioOutputRouting.SPEAKER -> FcrUIInspectionAudioRouteDialog.RouteType.SPEAKER
-                AgoraAudioOutputRouting.HEADSET -> FcrUIInspectionAudioRouteDialog.RouteType.RECEIVER
-                AgoraAudioOutputRouting.EARPIECE -> FcrUIInspectionAudioRouteDialog.RouteType.HEADSET
+                AgoraAudioOutputRouting.HEADSET -> FcrUIInspectionAudioRouteDialog.RouteType.HEADSET
+                AgoraAudioOutputRouting.EARPIECE -> FcrUIInspectionAudioRouteDialog.RouteType.RECEIVER
             }
             LogX.i(TAG, "fcrState.audioRouteType: ${fcrState.audioRouteType}")
         }
