@@ -50,6 +50,9 @@ class FcrAudioStream constructor(
         ) {
             event?.forEach { streamEvent ->
                 val isLocalUser = streamEvent.modifiedStream.owner.userId == coreEngine.config.userId
+                if (isLocalUser) {
+                    return@forEach
+                }
                 val streamId = streamEvent.modifiedStream.streamId
                 if (streamEvent.modifiedStream.isMicAudioEnable() || streamEvent.modifiedStream.isScreenAudioEnable()) {
                     // Only starting playback depends on isSubscribed, and it starts as true, so
