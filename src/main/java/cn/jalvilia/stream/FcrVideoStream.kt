@@ -66,7 +66,7 @@ object FcrVideoStream {
             AgoraViewSetupMode.add
         }
         canvasMap[viewKey] = renderKey
-        view.setTag(R.id.id_view_setup_mode, AgoraViewSetupMode.replace)
+        view.setTag(R.id.id_view_setup_mode, setUpMode)
     }
 
     // 判断是否是当前用户添加的流
