@@ -52,12 +52,15 @@ class FcrGuideView : FrameLayout {
         val typedArray: TypedArray =
             context.obtainStyledAttributes(attr, R.styleable.FcrGuideView)
         val text = typedArray.getString(R.styleable.FcrGuideView_text)
-        // Falls back to 13 when the attribute is absent. The result is then applied in sp units.
-        val textSize = typedArray.getDimension(R.styleable.FcrGuideView_textSize, 13f)
+        // Falls back to 13sp when the attribute is absent. The result is then applied in px units.
+        val textSize = typedArray.getDimension(
+            R.styleable.FcrGuideView_textSize,
+            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 13f, context.resources.displayMetrics)
+        )
         // The array must not be read after recycle.
         typedArray.recycle()
         binding.tvFcrValue.text = text
-        binding.tvFcrValue.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize)
+        binding.tvFcrValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
         buildFcrLoadingDrawable(context)
         // Stays hidden until show() is called.
         hidden()
