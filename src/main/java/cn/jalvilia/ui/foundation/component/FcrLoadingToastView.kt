@@ -54,10 +54,13 @@ class FcrLoadingToastView : FrameLayout {
         val typedArray: TypedArray =
             context.obtainStyledAttributes(attr, R.styleable.FcrLoadingToastView)
         val text = typedArray.getString(R.styleable.FcrLoadingToastView_text)
-        val textSize = typedArray.getDimension(R.styleable.FcrLoadingToastView_textSize, 13f)
+        val textSize = typedArray.getDimension(
+            R.styleable.FcrLoadingToastView_textSize,
+            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 13f, context.resources.displayMetrics)
+        )
         typedArray.recycle()
         binding.tvFcrValue.text = text
-        binding.tvFcrValue.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize)
+        binding.tvFcrValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
         buildFcrLoadingDrawable(context)
         // Starts hidden until show() is called.
         binding.layoutFcrLoading.visibility = View.GONE
