@@ -4,7 +4,7 @@ import android.content.Context
 
 import java.lang.ref.WeakReference
 
-class FcrToastCenterImpl(private val context: Context) : FcrIToast {
+class FcrToastCenterImpl(context: Context) : FcrIToast {
 
   /**
    * Every call reads the context through this reference and does nothing once it has been cleared.
