@@ -42,8 +42,8 @@ class FcrUIButton : FcrCommonComponent, View.OnClickListener {
   }
 
   private fun initViews(context: Context, attr: AttributeSet) {
-    // In the reads below, 0 means no resource, padding or tint was given, and -1 means no size or
-    // color was given.
+    // In the reads below, 0 means no resource, padding or tint was given, and -1 means no size was
+    // given. hasTextColor tells whether a text color was given.
     val array = context.obtainStyledAttributes(attr, R.styleable.FcrUIButton)
     val bgResId = array.getResourceId(R.styleable.FcrUIButton_bg, 0)
     val iconResId = array.getResourceId(R.styleable.FcrUIButton_icon, 0)
@@ -52,26 +52,29 @@ class FcrUIButton : FcrCommonComponent, View.OnClickListener {
     val text = array.getString(R.styleable.FcrUIButton_text)
     val textSize = array.getDimension(R.styleable.FcrUIButton_textSize, -1f)
     val textColor = array.getColor(R.styleable.FcrUIButton_textColor, -1)
-    val paddingLeft = array.getDimension(R.styleable.FcrUIButton_paddingLeft, 0f)
-    val paddingRight = array.getDimension(R.styleable.FcrUIButton_paddingRight, 0f)
-    val paddingTop = array.getDimension(R.styleable.FcrUIButton_paddingTop, 0f)
-    val paddingBottom = array.getDimension(R.styleable.FcrUIButton_paddingBottom, 0f)
+    val hasTextColor = array.hasValue(R.styleable.FcrUIButton_textColor)
+    var paddingLeft = array.getDimension(R.styleable.FcrUIButton_paddingLeft, 0f)
+    var paddingRight = array.getDimension(R.styleable.FcrUIButton_paddingRight, 0f)
+    var paddingTop = array.getDimension(R.styleable.FcrUIButton_paddingTop, 0f)
+    var paddingBottom = array.getDimension(R.styleable.FcrUIButton_paddingBottom, 0f)
     val iconTint = array.getColor(R.styleable.FcrUIButton_iconTint, 0)
+    // Without padding attributes the layout's own padding stays.
+    val hasPadding = paddingLeft != 0f || paddingRight != 0f || paddingTop != 0f || paddingBottom != 0f
 
     if (paddingLeft == 0f) {
-      context.resources.getDimension(R.dimen.fcr_ui_dialog_padding_left)
+      paddingLeft = context.resources.getDimension(R.dimen.fcr_ui_dialog_padding_left)
     }
 
     if (paddingRight == 0f) {
-      context.resources.getDimension(R.dimen.fcr_ui_dialog_padding_left)
+      paddingRight = context.resources.getDimension(R.dimen.fcr_ui_dialog_padding_left)
     }
 
     if (paddingTop == 0f) {
-      context.resources.getDimension(R.dimen.fcr_ui_dialog_padding_top)
+      paddingTop = context.resources.getDimension(R.dimen.fcr_ui_dialog_padding_top)
     }
 
     if (paddingBottom == 0f) {
-      context.resources.getDimension(R.dimen.fcr_ui_dialog_padding_top)
+      paddingBottom = context.resources.getDimension(R.dimen.fcr_ui_dialog_padding_top)
     }
 
     // Recycled only after all reads above, because a TypedArray must not be read once recycled.
@@ -104,13 +107,19 @@ class FcrUIButton : FcrCommonComponent, View.OnClickListener {
     if (bgResId != 0) {
       binding.layoutGroup.setBackgroundResource(bgResId)
     }
+    if (hasPadding) {
+      binding.layoutGroup.setPadding(
+        paddingLeft.toInt(), paddingTop.toInt(),
+        paddingRight.toInt(), paddingBottom.toInt()
+      )
+    }
     binding.btnText.text = text
     if (textSize != -1f) {
       // PX because getDimension has already converted sp or dp to pixels. Passing SP would scale
       // twice.
       binding.btnText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
     }
-    if (textColor != -1) {
+    if (hasTextColor) {
       binding.btnText.setTextColor(textColor)
     }
     if (iconTint != 0) {
