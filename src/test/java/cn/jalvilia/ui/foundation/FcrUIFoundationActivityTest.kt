@@ -10,6 +10,10 @@ import cn.jalvilia.ui.foundation.component.FcrToast
 import cn.jalvilia.ui.foundation.component.FcrToastCenterImpl
 import cn.jalvilia.ui.foundation.component.dialog.FcrUIBottomDialog
 import cn.jalvilia.ui.foundation.component.dialog.FcrUIDialog
+import cn.jalvilia.ui.foundation.component.notify.FcrCardLayoutConfig
+import cn.jalvilia.ui.foundation.component.notify.FcrUINotifyBean
+import cn.jalvilia.ui.foundation.component.notify.FcrUINotifyController
+import cn.jalvilia.ui.foundation.component.notify.FcrUiNotifyLayout
 import cn.jalvilia.ui.foundation.component.toast.FcrUIToastAdapter
 import cn.jalvilia.ui.foundation.test.FcrUIFoundationActivity
 import java.time.Duration
@@ -154,5 +158,23 @@ class FcrUIFoundationActivityTest {
         assertEquals(View.VISIBLE, view.requireViewById<View>(R.id.agora_toast_icon).visibility)
         FcrToast.normal("saved")
         assertEquals(View.GONE, ShadowToast.getLatestToast().view!!.requireViewById<View>(R.id.agora_toast_icon).visibility)
+    }
+
+    @Test
+    fun stackedNotificationsEachShowTheirOwnCard() {
+        val activity = open()
+        val notify = FcrUiNotifyLayout(activity, Robolectric.buildAttributeSet().build())
+        activity.setContentView(notify)
+        notify.init(FcrCardLayoutConfig(2, 0.02f, 0.08f), object : FcrUINotifyController {
+            override fun cloudRecordStateUpdate() {}
+            override fun interpreterOffline(name: String, firstListener: () -> Unit, secondListener: () -> Unit) {}
+            override fun waitingRoomMemberUpdate(member: Int, firstListener: () -> Unit, secondListener: () -> Unit) {}
+        })
+        notify.addNewNotify(FcrUINotifyBean(0, null, R.mipmap.fcr_ui_test_icon, "Recording", "started"))
+        notify.addNewNotify(FcrUINotifyBean(1, null, R.mipmap.fcr_ui_test_icon, "Waiting room", "2 waiting", "View", null, "Later"))
+        idle()
+        val cards = notify.requireViewById<RecyclerView>(R.id.rv)
+        val titles = (0 until cards.childCount).map { cards.getChildAt(it).requireViewById<TextView>(R.id.tv_dialog_title).text.toString() }
+        assertEquals(setOf("Recording", "Waiting room"), titles.toSet())
     }
 }

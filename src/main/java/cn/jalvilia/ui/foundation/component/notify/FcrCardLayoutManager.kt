@@ -41,7 +41,7 @@ class FcrCardLayoutManager constructor(val config: FcrCardLayoutConfig) : Recycl
 
         // 填充 view
         for (i in preLayoutMaxOffset-1 downTo 0) {
-            val view = recycler.getViewForPosition(0)
+            val view = recycler.getViewForPosition(i)
             // Offsets run from largest down to 0, so the offset-0 item is added last and drawn on
             // top.
             addView(view)
