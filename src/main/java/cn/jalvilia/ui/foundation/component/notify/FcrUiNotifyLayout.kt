@@ -89,6 +89,7 @@ class FcrUiNotifyLayout(context: Context, attr: AttributeSet) : FrameLayout(cont
 
     fun addNewNotify(bean: FcrUINotifyBean) {
         adapter?.addNewNotify(bean)
+        visibility = View.VISIBLE
     }
 
     private fun showButton() {
