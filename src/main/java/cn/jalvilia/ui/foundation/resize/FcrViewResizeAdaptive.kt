@@ -194,6 +194,7 @@ class FcrViewResizeAdaptive {
                             view.viewTreeObserver.removeOnGlobalLayoutListener(this)
                             val resizeViewWidth = getResizeViewWidth(view.context, view.width)
                             view.layoutParams.width = resizeViewWidth
+                            view.requestLayout()
                             onWidthSet?.invoke(resizeViewWidth)
                         }
                     })
@@ -220,6 +221,7 @@ class FcrViewResizeAdaptive {
                             view.viewTreeObserver.removeOnGlobalLayoutListener(this)
                             val resizeViewHeight = getResizeViewHeight(view.context, view.height)
                             view.layoutParams.height = resizeViewHeight
+                            view.requestLayout()
                             onHeightSet?.invoke(resizeViewHeight)
                         }
                     })
