@@ -14,7 +14,7 @@ import java.io.InputStream
 import java.io.InputStreamReader
 import java.net.HttpURLConnection
 import java.net.URL
-import java.util.LinkedHashMap
+import java.util.concurrent.ConcurrentHashMap
 import java.util.zip.ZipInputStream
 
 /**
@@ -28,7 +28,7 @@ object FcrFileUtils {
      * Keyed by URL, so a second download of the same URL replaces the first entry. An entry is
      * removed only after a 200 response has been fully written.
      */
-    private val map: MutableMap<String, HttpURLConnection> = LinkedHashMap()
+    private val map: MutableMap<String, HttpURLConnection> = ConcurrentHashMap()
 
 
     /**
