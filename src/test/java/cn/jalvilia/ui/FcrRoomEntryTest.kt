@@ -2,6 +2,7 @@ package cn.jalvilia.ui
 
 import android.view.View
 import cn.jalvilia.scene.FcrSceneRoomManager
+import cn.jalvilia.scene.FcrUIResource
 import cn.jalvilia.scene.FcrUISceneErrorTips
 import cn.jalvilia.ui.RoomUiTestSupport.launch
 import cn.jalvilia.ui.RoomUiTestSupport.waitFor
@@ -58,6 +59,13 @@ class FcrRoomEntryTest {
         assertTrue(room is FcrPadRoomFragment)
         // Only the tablet layout has the chat side panel.
         assertTrue(room.binding.fcrChatMsgTablet != null)
+        scene.close()
+    }
+
+    @Test
+    fun enterRoomWithAnEmptySoundEffectListShowsTheRoom() {
+        val scene = launch(server, "room-quiet", "u-dee", "Dee", resource = FcrUIResource(null, null, emptyArray()))
+        waitFor("main room shown") { scene.roomFragment()?.view != null }
         scene.close()
     }
 

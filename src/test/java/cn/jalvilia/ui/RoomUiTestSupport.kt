@@ -17,6 +17,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import cn.jalvilia.scene.FcrUIExitReason
+import cn.jalvilia.scene.FcrUIResource
 import cn.jalvilia.scene.FcrUISceneConfig
 import cn.jalvilia.scene.FcrUISceneCreator
 import cn.jalvilia.scene.FcrUISceneCreatorConfig
@@ -84,7 +85,8 @@ object RoomUiTestSupport {
      */
     fun launch(
         server: RoomServer, roomId: String, userId: String, userName: String,
-        role: AgoraRteRole = AgoraRteRole.HOST, roomPassword: String? = null, password: String? = roomPassword
+        role: AgoraRteRole = AgoraRteRole.HOST, roomPassword: String? = null, password: String? = roomPassword,
+        resource: FcrUIResource? = null
     ): Scene {
         val token = server.grant(APP_ID, roomId, "Weekly sync", roomPassword, userId, userName, role.value)
         val probe = RtmClient.create(RtmConfig.Builder(APP_ID, "probe").build())
@@ -94,7 +96,7 @@ object RoomUiTestSupport {
         // application while the once-only flag of initSDK outlives it.
         FcrSDKInitUtils.initSDK2(app.application)
         FcrUISceneCreator.init(FcrUISceneCreatorConfig(APP_ID, userId, server.engineParameters()))
-        FcrUISceneCreator.launch(app, FcrUISceneConfig(roomId, password, token, userName, role))
+        FcrUISceneCreator.launch(app, FcrUISceneConfig(roomId, password, token, userName, role).also { it.resource = resource })
         val events = Events()
         FcrUISceneCreator.addObserverOfUIScene(events)
         val intent = shadowOf(app).nextStartedActivity

@@ -205,7 +205,7 @@ abstract class FcrBaseRoomFragment : FcrBizBindingFragment<FcrRoomMainFragmentBi
 
   private fun initSound() {
     // A null resource or null list gives an empty URL. Only the first entry is used.
-    val soundUrl = sceneInfo.resource?.soundEffectAudios?.get(0) ?: ""
+    val soundUrl = sceneInfo.resource?.soundEffectAudios?.firstOrNull() ?: ""
     // Scoped to the activity. If an instance already exists there, it is returned and this
     // factory's URL is not applied.
     soundViewModel = ViewModelProvider(
@@ -561,6 +561,12 @@ abstract class FcrBaseRoomFragment : FcrBizBindingFragment<FcrRoomMainFragmentBi
     FcrMessageBus.getDefault().removeObserver("msg_id_share_snack_close", shareSnackObserver)
     settingActionPresenter.cleanData()
     uiProvider.getBaseRoomControl()?.removeObserver(cloudRecordStartedObserver)
+    FcrRoomControlManager.getRoomControl(roomId)?.let {
+      it.getUserControl()?.removeObserver(userSoundObserver)
+      it.getChatRoomControl()?.removeObserver(chatSoundObserver)
+      it.getStreamControl()?.removeObserver(screeSoundObserver)
+      it.getBoardControl()?.removeObserver(boardSoundObserver)
+    }
     // Release is skipped when initView stopped before initCoreListener created the stream.
     if (this::audioStream.isInitialized) {
       audioStream.release()
