@@ -194,6 +194,10 @@ class FcrMainRoomLoadFragment : FcrRoomBindingFragment<FcrNullLayoutBinding>(), 
                     }
                     if (isWaitingRoomPrivilege()) {
                         val waitingRoomId = getWaitingRoomId()
+                        if (waitingRoomId == null) {
+                            LogX.e(TAG, "waitingRoomId is null")
+                            cont.resume(Unit)
+                        }
                         waitingRoomId?.let {
                             LogX.i(TAG, "waitingRoomId:${it}")
                             val config = FcrUISceneConfig(
