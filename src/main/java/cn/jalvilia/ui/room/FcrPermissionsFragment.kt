@@ -72,6 +72,10 @@ class FcrPermissionsFragment: FcrCommonFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (!::permissionsRequired.isInitialized) {
+            removeFragment()
+            return
+        }
         val ctx = requireContext()
         // If everything is already granted, no system dialog is shown. An empty array also counts
         // as granted, because all() is true on an empty array.
