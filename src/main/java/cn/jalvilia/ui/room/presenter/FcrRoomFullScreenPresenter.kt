@@ -81,9 +81,14 @@ class FcrRoomFullScreenPresenter(private val binding: FcrRoomMainFragmentBinding
 
     fun onConfigurationChanged(newConfig: Configuration) {
         requestChatLayout()
-        // Recomputed after the layout update and then applied with resetPosition.
-        binding.fcrChatFloating.setStartPosition(binding.clChat.height / 2f + binding.fcrChatFloating.height)
-        binding.fcrChatFloating.resetPosition()
+        // Recomputed after the next layout pass and then applied with resetPosition.
+        binding.roomWindow.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+            override fun onGlobalLayout() {
+                binding.roomWindow.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                binding.fcrChatFloating.setStartPosition(binding.clChat.height / 2f + binding.fcrChatFloating.height)
+                binding.fcrChatFloating.resetPosition()
+            }
+        })
     }
 
     fun release() {
