@@ -32,6 +32,7 @@ import io.agora.agoracore.rte2.pub.bean.AgoraRteStreamEvent
 import io.agora.agoracore.rte2.pub.track.bean.AgoraRteScreenCaptureParams
 import io.agora.core.common.log.LogX
 import io.agora.core.common.obs.FcrCallback
+import io.agora.core.common.error.AgoraRteError
 
 class FcrMainRoomSharePermissionComponent : FcrBaseComponent {
 
@@ -449,6 +450,10 @@ class FcrMainRoomSharePermissionComponent : FcrBaseComponent {
           override fun onSuccess(res: Void?) {
             setTagClickEnable(view, true)
           }
+
+          override fun onFailure(error: AgoraRteError) {
+            setTagClickEnable(view, true)
+          }
         })
       }
     } else {
@@ -461,6 +466,10 @@ class FcrMainRoomSharePermissionComponent : FcrBaseComponent {
     byTagClick(view) {
       provider.getRoomControl()?.getBoardControl()?.inactive(object : FcrCallback<Void> {
         override fun onSuccess(res: Void?) {
+          setTagClickEnable(view, true)
+        }
+
+        override fun onFailure(error: AgoraRteError) {
           setTagClickEnable(view, true)
         }
       })
@@ -665,8 +674,7 @@ class FcrMainRoomSharePermissionComponent : FcrBaseComponent {
   /**
    * Click guard keyed on fcr_view_tag_1. A missing tag or true lets the action run; the tag is set
    * to false first, so repeat taps are ignored until something calls setTagClickEnable(view,
-   * true). In this class only success callbacks do that, so after a failed request the view stays
-   * blocked.
+   * true). In this class the request callbacks do that.
    */
   private fun byTagClick(
     view: View,
