@@ -149,10 +149,14 @@ class FcrScreenSharePresenter (
         // release() must be called with the same room id. Otherwise this observer stays
         // registered.
         FcrRoomControlManager.getRoomControl(roomId)?.getStreamControl()?.addObserver(screenObserver)
+        FcrRoomControlManager.getRoomControl(roomId)?.getPrivilegeControl()?.addObserver(privilegeObserver)
+        FcrRoomControlManager.getRoomControl(roomId)?.getUserControl()?.addObserver(userControlObserver)
     }
 
     fun release(){
         FcrRoomControlManager.getRoomControl(roomId)?.getStreamControl()?.removeObserver(screenObserver)
+        FcrRoomControlManager.getRoomControl(roomId)?.getPrivilegeControl()?.removeObserver(privilegeObserver)
+        FcrRoomControlManager.getRoomControl(roomId)?.getUserControl()?.removeObserver(userControlObserver)
     }
 
     private fun isScreenSharingMine(stream: AgoraRteStreamInfo): Boolean {
