@@ -11,12 +11,12 @@ object FcrTabletCompat {
     // NumberFormatException.
     val widthRatio =
       context.resources.getString(R.string.fcr_table_main_chat_width_ratio).toDouble()
-    // Uses the longer screen side. For example, ratio 0.3 on a 2000px side gives 1400.
+    // Uses the longer screen side. For example, ratio 0.3 on a 2000px side gives 600.
     val boardWidth = 1 - widthRatio
     return (Math.max(
       FcrDeviceUtils.getScreenWidth(context),
       FcrDeviceUtils.getScreenHeight(context)
-    ) * boardWidth).toInt()
+    ) * widthRatio).toInt()
   }
 
 }
