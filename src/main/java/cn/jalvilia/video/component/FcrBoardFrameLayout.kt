@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 
 /**
  * Children get touches only while board edit is on. A stationary tap still calls performClick in
- * both modes.
+ * both modes; with edit off, only while the layout is clickable.
  */
 class FcrBoardFrameLayout(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
@@ -63,9 +63,10 @@ class FcrBoardFrameLayout(context: Context, attrs: AttributeSet?) : FrameLayout(
                 }
             }
         }
-        // When edit is off this returns false and never calls super, so children never see the
-        // event.
-        return boardEdit && super.dispatchTouchEvent(event)
+        // When edit is off this never calls super, so children never see the event. A clickable
+        // layout keeps the gesture, so the lift arrives here; otherwise it passes to the views
+        // behind.
+        return if (boardEdit) super.dispatchTouchEvent(event) else isClickable
     }
 
     fun setBoardEdit(edit: Boolean) {
