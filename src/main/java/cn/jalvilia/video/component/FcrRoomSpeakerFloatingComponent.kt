@@ -252,6 +252,7 @@ class FcrRoomSpeakerFloatingComponent(context: Context, attrs: AttributeSet?) : 
         if (!autoSizeEnable) {
             params.width = size.first
             params.height = size.second
+            binding.mcCardView.layoutParams = params
             return
         }
 
