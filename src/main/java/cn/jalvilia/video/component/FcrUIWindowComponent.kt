@@ -112,6 +112,7 @@ internal class FcrUIWindowComponent(context: Context, attr: AttributeSet):
             binding.fcrAvatar.isVisible = true
             binding.fcrAvatar.setName(window.userName)
             binding.ivAudioIcon.isVisible = false
+            binding.ivSip.isVisible = false
         }
         binding.tvUsername.isVisible = FcrUISharedSettingDataSource.shared().showMemberName
         binding.tvUsername.text = (window.userName + if (window.isLocalWindow) context.getString(R.string.fmt_attendies_labels_setting_mine) else "")
