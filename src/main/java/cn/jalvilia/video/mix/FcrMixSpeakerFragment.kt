@@ -211,6 +211,7 @@ internal class FcrMixSpeakerFragment : FcrBizFragment() {
 
     private fun setUiBoardEditMode(boardEditMode: Boolean) {
         fcrRoomSpeaker.hiddenWindowInfo(boardEditMode)
+        whiteboardController.isVisible = boardEditMode
         if (boardEditMode){
             // In board edit mode, taps on the speaker no longer toggle full screen. Leaving edit
             // mode restores the toggle.
@@ -335,16 +336,16 @@ internal class FcrMixSpeakerFragment : FcrBizFragment() {
     override fun onDestroyView() {
         // Released before super so the controller is torn down while its view still exists.
         whiteboardController.release()
-        super.onDestroyView()
-    }
-
-    override fun onDestroy() {
         // Pairs with the registrations made in onViewCreated.
-        super.onDestroy()
         //焦点发言者全屏状态移除
         FcrRoomFullScreenManager.unRegister(roomFullScreenListener)
         //移除房间全局UI回调
         FcrUISharedSettingDataSource.shared().removeListener(fcrRoomLocalSettingListener)
+        super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
     }
 
 
