@@ -56,12 +56,13 @@ class FcrUIWindowMixTopListComponent(context: Context, attr: AttributeSet)
         val layoutManager = layoutManager as? LinearLayoutManager ?: return
         val firstPos = layoutManager.findFirstVisibleItemPosition()
         val endPos = layoutManager.findLastVisibleItemPosition()
+        val oldSize = modules.size
         modules.clear()
         modules.addAll(windows)
-        // Example: with rows 2..5 visible and eight new items, rows 2 to 5 get a payload update.
-        // With five new items row 5 no longer exists, so everything refreshes. Rows outside the
-        // visible range get no notification here.
-        if (endPos <= windows.size - 1) {
+        // Example: with rows 2..5 visible and eight items before and after, rows 2 to 5 get a
+        // payload update. With five new items row 5 no longer exists, so everything refreshes. Rows
+        // outside the visible range get no notification here.
+        if (firstPos >= 0 && windows.size == oldSize && endPos <= windows.size - 1) {
             mixTopAdapter.notifyItemRangeChanged(firstPos, endPos - firstPos + 1, true)
         } else {
             mixTopAdapter.notifyDataSetChanged()
