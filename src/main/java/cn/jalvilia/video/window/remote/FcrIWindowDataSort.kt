@@ -15,7 +15,7 @@ interface FcrIWindowDataSort {
                 return index
             }
         }
-        return 0
+        return list.size
     }
 
     /**
