@@ -4,6 +4,7 @@ import cn.jalvilia.video.speaker.repository.FcrUIGalleryDataSource
 import cn.jalvilia.video.window.model.AudioSourceType
 import cn.jalvilia.video.window.model.FcrUIVideoWindowData
 import cn.jalvilia.video.window.model.FcrUIVideoWindowMainSortingPriority
+import cn.jalvilia.video.window.remote.FcrUIWindowSpeakerDataSource
 import io.agora.agoracore.rte2.pub.bean.AgoraRteRole
 import io.agora.agoracore.rte2.pub.bean.AgoraRteRoomConnectorType
 import io.agora.agoracore.rte2.pub.bean.AgoraRteVideoSourceType
@@ -51,6 +52,17 @@ class FcrWindowOrderTest {
         assertEquals(FcrUIVideoWindowMainSortingPriority.SPEAKER_SPOTLIGHT, silent.sortingPriority(false))
         silent.isPin = true
         assertEquals(FcrUIVideoWindowMainSortingPriority.FOCUS, silent.sortingPriority(false))
+    }
+
+    @Test
+    fun speakerListIgnoresAnUpdateOfAWindowTheLastResetLeftOut() {
+        val speakers = FcrUIWindowSpeakerDataSource()
+        val gone = window("gone")
+        speakers.add(gone)
+        speakers.resetList(listOf(window("stay")), null)
+        gone.hasVideoStream = true
+        speakers.update(gone)
+        assertEquals(listOf("stay"), speakers.speakers.map { it.userId })
     }
 
     @Test

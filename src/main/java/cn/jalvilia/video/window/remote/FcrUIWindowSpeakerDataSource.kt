@@ -90,6 +90,7 @@ class FcrUIWindowSpeakerDataSource:FcrIWindowDataSort {
      */
     fun resetList(windows:List<FcrUIVideoWindowData>,boardWindow: FcrUIBoardWindowData?){
         _speakers.clear()
+        priorities.clear()
         windows.forEach {
             priorities[it.windowId] = it.sortingPriority(ignoredSpeakerSpotlightPool = false)
             resortInsertEndList(it,_speakers)
