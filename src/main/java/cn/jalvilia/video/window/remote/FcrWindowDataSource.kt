@@ -428,7 +428,7 @@ class FcrWindowDataSource(val roomControl: FcrBaseRoomControl<*>, private val mo
         videoWindowData.isLocalWindow = streamInfo.owner.userId == getUserId()
 
         videoWindowData.hasSharingOwner = streamInfo.owner.userId == screenSharingOwnerUserId
-        videoWindowData.isInterpreter = interpreterDataSource.isInterpreter(streamInfo.owner.userId)
+        videoWindowData.isInterpreter = ::interpreterDataSource.isInitialized && interpreterDataSource.isInterpreter(streamInfo.owner.userId)
         return videoWindowData
     }
 
@@ -669,7 +669,7 @@ class FcrWindowDataSource(val roomControl: FcrBaseRoomControl<*>, private val mo
     override fun update(window: FcrUIVideoWindowData) {
         // Looked up by audio id, so an update to a phone stream reaches the camera window it was
         // merged into.
-        val target = findVideoWindowByAudioStreamId(window.audioStreamId) ?: return
+        val target = findVideoWindowByAudioStreamId(window.audioStreamId) ?: findVideoWindowById(window.streamId) ?: return
 
         // Rendering stops when an update turns video off for a window that was rendering.
         if (target.enableRenderVideo() && window.enableRenderVideo().not()) {
@@ -683,6 +683,7 @@ class FcrWindowDataSource(val roomControl: FcrBaseRoomControl<*>, private val mo
                     merge(target, window)
                 } else {
                     merge(window, target)
+                    window.audioStreamId = target.audioStreamId
                     // The target is updated in place, so listeners keep holding the same object.
                     modifier(target, window)
                 }
@@ -748,8 +749,9 @@ class FcrWindowDataSource(val roomControl: FcrBaseRoomControl<*>, private val mo
 
     override fun delete(window: FcrUIVideoWindowData) {
 
-        // Rendering is stopped even when no window matches the removed stream.
-        stopRenderVideoStream(window)
+        // Rendering is stopped even when no window matches the removed stream, except for the
+        // local user's own screen share.
+        if (!(window.isLocalWindow && window.isSharing)) stopRenderVideoStream(window)
 
         LogX.d(TAG, "delete ${window.streamId} connectorType:${window.audioStreamConnectorType}")
         // Matching on the audio id too lets the removal of a phone stream find the camera window
