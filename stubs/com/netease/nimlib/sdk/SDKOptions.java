@@ -6,6 +6,8 @@ import com.netease.nimlib.sdk.mixpush.MixPushConfig;
 
 public class SDKOptions {
 
+    public StatusBarNotificationConfig statusBarNotificationConfig;
+
     public MixPushConfig mixPushConfig;
 
     public String sdkStorageRootPath;

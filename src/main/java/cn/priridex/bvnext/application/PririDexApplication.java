@@ -127,6 +127,7 @@ public class PririDexApplication extends MultiDexApplication {
         config.ledARGB = Color.GREEN;
         config.ledOnMs = 1000;
         config.ledOffMs = 1500;
+        options.statusBarNotificationConfig = config;
         options.mixPushConfig = setmixPushConfig();
         options.sdkStorageRootPath = getAppCacheDir(mAppContext);
         return options;
