@@ -376,7 +376,7 @@ public class UserCache {
     private int isseetuiliu;
 
     public int getIsseetuiliu() {
-        loginFalied = SharedPreferenceUtil.getInstance().getString("isseetuiliu");
+        isseetuiliu = SharedPreferenceUtil.getInstance().getInt("isseetuiliu", 0);
         return isseetuiliu;
     }
 
