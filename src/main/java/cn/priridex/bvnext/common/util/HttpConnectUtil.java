@@ -105,7 +105,7 @@ public class HttpConnectUtil {
                 OkHttpUtils.post().tag(tag).url(UserCache.getInstance().getBaseUrl()+"/appapi/getEmailInfoandAccountAbility").params(params).id(id).build().execute(callback);
                 break;
             case 26:
-                OkHttpUtils.post().tag(tag).url(UserCache.getInstance().getBaseUrl()+"https://api.meeting-service.example/appsso").params(params).id(id).build().execute(callback);
+                OkHttpUtils.post().tag(tag).url("https://api.meeting-service.example/appsso").params(params).id(id).build().execute(callback);
                 break;
             case 27:
                 OkHttpUtils.post().tag(tag).url(UserCache.getInstance().getBaseUrl()+"/appapi/getConfRemaindTime").params(params).id(id).build().execute(callback);
