@@ -54,7 +54,7 @@ public class MessageUtils {
             return false;
         }
         // The subject comes from the "conf_name" preference and is left out when empty.
-        Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("plain/text");
         String subject = SharedPreferenceUtil.getInstance().getString("conf_name","");
         if(!TextUtils.isEmpty(subject)){

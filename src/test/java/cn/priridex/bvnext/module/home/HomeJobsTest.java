@@ -72,7 +72,7 @@ public class HomeJobsTest extends AppScreensTestSupport {
         assertTrue(sms.getStringExtra("sms_body"), sms.getStringExtra("sms_body").contains(TOMORROW + " 14:00"));
 
         share(detail, R.string.appointment_invitation_email);
-        Intent mail = waitForStarted(detail, Intent.ACTION_SEND_MULTIPLE);
+        Intent mail = waitForStarted(detail, Intent.ACTION_SEND);
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains(number));
         assertEquals("Budget", mail.getStringExtra(Intent.EXTRA_SUBJECT));
 
