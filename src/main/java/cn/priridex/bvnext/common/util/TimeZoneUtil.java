@@ -68,8 +68,8 @@ public class TimeZoneUtil {
 
 
     /**
-     * The offset includes DST when the zone is in DST right now. Hours are truncated and minutes
-     * always print as ":00", so 19,800,000 ms (5.5 h) shows "GMT+5:00". For CN names, the last
+     * The offset includes DST when the zone is in DST right now. Hours and minutes are both shown,
+     * so 19,800,000 ms (5.5 h) shows "GMT+5:30". For CN names, the last
      * character, expected to be ")", is replaced by the offset plus ")".
      */
     private String getTimeZoneName(TimeZoneModal timeZoneModal, boolean isCN) {
@@ -82,9 +82,10 @@ public class TimeZoneUtil {
             offsetInMilis = offsetInMilis + TimeZone.getTimeZone(timeZoneModal.getId()).getDSTSavings();
         }
         //transfer the offset in milliseconds into hours
-        long hours = TimeUnit.HOURS.convert(offsetInMilis, TimeUnit.MILLISECONDS);
-        // Negative hours carry their own "-". Zero gives "GMT+0:00".
-        String hoursStr = "GMT" + ((offsetInMilis >= 0) ? "+" : "") + hours + ":00";
+        long hours = Math.abs(TimeUnit.HOURS.convert(offsetInMilis, TimeUnit.MILLISECONDS));
+        long minutes = Math.abs(TimeUnit.MINUTES.convert(offsetInMilis, TimeUnit.MILLISECONDS)) % 60;
+        // The sign comes from the offset itself. Zero gives "GMT+0:00".
+        String hoursStr = "GMT" + ((offsetInMilis >= 0) ? "+" : "-") + hours + ":" + (minutes < 10 ? "0" : "") + minutes;
         String Name = "";
         if (isCN) {
             Name = timeZoneModal.getName().substring(0, timeZoneModal.getName().length() - 1) + hoursStr + ")";
@@ -116,7 +117,7 @@ public class TimeZoneUtil {
 
     /**
      * A default zone missing from the XML gets "()" appended, so the CN branch of getTimeZoneName
-     * trims to "Name(GMT+x:00)".
+     * trims to "Name(GMT+h:mm)".
      */
     public void initDefaultTimezone() {
         TimeZone timeZone = TimeZone.getDefault();
