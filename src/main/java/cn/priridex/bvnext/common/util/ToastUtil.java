@@ -80,7 +80,7 @@ public class ToastUtil extends Toast {
         mToast.show();
     }
 
-    private boolean canToast = false;
+    private boolean canToast = true;
     /**
      * Bound to the main looper, so the delayed show runs on the UI thread whatever thread calls
      * in.
