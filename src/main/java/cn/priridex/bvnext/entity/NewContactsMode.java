@@ -201,7 +201,7 @@ public class NewContactsMode extends BaseModel implements IAZItem, IFuzzySearchI
     public boolean equals(Object o) {
         NewContactsMode st = (NewContactsMode) o;
         if (!TextUtils.isEmpty(st.getImAccid()) && !TextUtils.isEmpty(getImAccid())) {
-            return getImAccid().equals(st.getImAccid()) && getNickName().equals(st.getNickName());
+            return getImAccid().equals(st.getImAccid()) && TextUtils.equals(getNickName(), st.getNickName());
         } else {
             if (getDeptName() != null && st.getDeptName() != null) {
                 return getDeptName().equals(st.getDeptName()) && getId() == st.getId();
