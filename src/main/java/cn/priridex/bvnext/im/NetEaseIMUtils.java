@@ -31,6 +31,7 @@ import com.google.gson.Gson;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.RequestCallback;
+import com.netease.nimlib.sdk.ResponseCode;
 import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.AuthServiceObserver;
@@ -287,7 +288,9 @@ public class NetEaseIMUtils implements
             @Override
             public void onFailed(int code) {
                 Logutil.logi("IMMessage", "login onFailed code=" + code);
-                login();
+                if (code == ResponseCode.RES_ETIMEOUT) {
+                    login();
+                }
             }
 
             @Override
