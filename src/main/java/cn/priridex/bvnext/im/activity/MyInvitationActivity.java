@@ -39,6 +39,7 @@ public class MyInvitationActivity extends FragmentActivity {
         if (UserCache.getInstance().getIsSupportIm() != 1) {
             ToastUtil.show(getResources().getString(R.string.contacts_permission_nologin));
             finish();
+            return;
         }
         llbottom = findViewById(R.id.llbottom);
         tvContactsSelected = findViewById(R.id.tvContactsSelected);
@@ -74,6 +75,8 @@ public class MyInvitationActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        fragmentTransaction.remove(new FragmentContacts());
+        if (fragmentTransaction != null) {
+            fragmentTransaction.remove(new FragmentContacts());
+        }
     }
 }
