@@ -11,7 +11,7 @@ import cn.priridex.bizconfvc.R;
 /**
  * 透明界面
  */
-class NoAteendeeTransParencyActivity extends Activity {
+public class NoAteendeeTransParencyActivity extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
