@@ -118,9 +118,9 @@ public class ReceiveTalkActivity extends BaseActivity implements ReceiveTalkView
                 stopVibrateMusic();  //关闭响铃
 
                 //返回状态
-                if(imContent.contains("~CS~")){
+                if(imContent != null && imContent.contains("~CS~")){
                     NetEaseIMUtils.getInstance().sendMessage(account, sid + "~CSA~" + meetingId);
-                }else  if(imContent.contains("~CS~")){
+                }else  if(imContent != null && imContent.contains("~CS~")){
                     NetEaseIMUtils.getInstance().sendMessage(account, sid + "~CSA~" + meetingId);
                 }
 
