@@ -14,6 +14,7 @@ public class MediaUtil {
     public static void playRing(Context context) {
         isPlaying = true;
         try {
+            if (mMediaPlayer != null) mMediaPlayer.release();
             mMediaPlayer = MediaPlayer.create(context, R.raw.ringdowm);
             mMediaPlayer.start();
             mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
