@@ -15,7 +15,7 @@ public class CircleTextView extends TextView {
     private Rect rect;
 
     public CircleTextView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public CircleTextView(Context context, AttributeSet attrs) {
@@ -29,6 +29,11 @@ public class CircleTextView extends TextView {
 
     public CircleTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        rect = new Rect();
+        paint = new Paint();
+        paint.setStyle(Paint.Style.FILL);
+        paint.setAntiAlias(true);
+        paint.setDither(true);
     }
 
     public void setPaintColor(int position) {
