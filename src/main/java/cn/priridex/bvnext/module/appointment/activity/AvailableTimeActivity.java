@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
 /**
@@ -139,19 +140,20 @@ public class AvailableTimeActivity extends BaseActivity implements AvailableTime
                         para = true;
                     }
 
-                    // Overwrites the field with a minute string. On later selections the value no
-                    // longer matches any label and is passed on as it is.
+                    // Converts the label to a minute string for the request while the field keeps
+                    // the label. A value that matches no label is passed on as it is.
+                    String advance = earlyTime;
                     if (earlyTime.equals(getResources().getString(R.string.advance_no))) {
-                        earlyTime = "0";
+                        advance = "0";
                     }else if(earlyTime.equals(getResources().getString(R.string.advance_30))){
-                        earlyTime = "30";
+                        advance = "30";
                     }else if(earlyTime.equals(getResources().getString(R.string.advance_60))){
-                        earlyTime = "60";
+                        advance = "60";
                     }else if(earlyTime.equals(getResources().getString(R.string.advance_120))){
-                        earlyTime = "120";
+                        advance = "120";
                     }
                     presenter.getAvailableTimePoints(para,
-                            requestTime,meetingDuration+"",mParties,earlyTime);
+                            requestTime,meetingDuration+"",mParties,advance);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -549,7 +551,8 @@ public class AvailableTimeActivity extends BaseActivity implements AvailableTime
         // 1.获取默认时区
         TimeZone zone = TimeZone.getDefault();
         // 2.获取默认时区和GMT之间的时差
-        int offset = zone.getOffset(System.currentTimeMillis())/(60*60*1000);
+        int offsetMillis = zone.getOffset(System.currentTimeMillis());
+        int offset = offsetMillis/(60*60*1000);
         ArrayList<AvaialableTimeBean> gridList =new ArrayList<>();
 
         System.out.println("Time Zone ID: "+zone.getID());
@@ -560,11 +563,11 @@ public class AvailableTimeActivity extends BaseActivity implements AvailableTime
                String timePoint = result.get(i).getTimePoint();
                SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                sdf2.setTimeZone(TimeZone.getTimeZone("GMT"));
-               // Server time points are read as GMT and then written out in the GMT+offset zone.
+               // Server time points are read as GMT and then written out at the device's current offset.
                Date parse = sdf2.parse(timePoint);
                //转换为默认时区时间
                SimpleDateFormat sdf3 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-               sdf3.setTimeZone(TimeZone.getTimeZone("GMT"+(offset>=0?"+":"")+offset));
+               sdf3.setTimeZone(new SimpleTimeZone(offsetMillis, "GMT"));
                String format = sdf3.format(parse);
 
 
