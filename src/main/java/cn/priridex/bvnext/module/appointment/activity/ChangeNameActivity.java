@@ -132,12 +132,13 @@ public class ChangeNameActivity extends BaseActivity {
                 if (hasFocus == false) {
                     ((TextView) v).setHint(hint);
                 } else {
-                    // Every focus gain resets the text to the incoming name and discards edits
-                    // typed before focus was lost.
-                    isClick = true;
+                    // The first focus gain sets the text to the incoming name; later focus gains
+                    // keep the edits typed before focus was lost.
                     TextView textView = (TextView) v;
                     textView.setHint("");
-                    textView.setText(hint);
+                    if (!isClick)
+                        textView.setText(hint);
+                    isClick = true;
                 }
             }
         };
