@@ -110,6 +110,21 @@ public class ScheduleJobsTest extends AppScreensTestSupport {
     }
 
     @Test
+    public void aZonePickedBeforeASearchIsSavedFromItsResults() {
+        ChangeTimeZoneActivity zones = start(ChangeTimeZoneActivity.class,
+                new Intent(app, ChangeTimeZoneActivity.class).putExtra("fromPage", "1"));
+        ListView zoneList = zones.findViewById(R.id.time_zone_list);
+        int last = zoneList.getAdapter().getCount() - 1;
+        String picked = (String) zoneList.getAdapter().getItem(last);
+        zoneList.performItemClick(null, last, last);
+        ((TextView) zones.findViewById(R.id.change_time_zone_search)).setText("Honolulu");
+
+        zones.findViewById(R.id.toolbar_save).performClick();
+
+        assertEquals(picked, shadowOf(zones).getResultIntent().getStringExtra("timeZoneName"));
+    }
+
+    @Test
     public void aStartEarlierThanNowIsRefused() {
         HomeActivity home = signIn("bob", "Bob#2024x");
         home.findViewById(R.id.home_appointment_btn).performClick();

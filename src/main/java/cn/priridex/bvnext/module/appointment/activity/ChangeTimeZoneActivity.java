@@ -45,6 +45,8 @@ public class ChangeTimeZoneActivity extends BaseActivity implements ChangeTimeZo
      * it points into the filtered lists.
      */
     private int checkedId = 0;  //选择项
+    /** Name of the selected zone, kept across searches so checkedId can be found again. */
+    private String checkedZoneName;
 
     LinearLayout timeZoneSearch;
 
@@ -87,6 +89,9 @@ public class ChangeTimeZoneActivity extends BaseActivity implements ChangeTimeZo
         getBackBar(fromPage);
         presenter.setTimeZoneMap(TimeZoneUtil.getTimeZoneUtil().getTimeZoneMap());
         getCheckId(timeZoneName);
+        if (!presenter.getTimeZoneNameList().isEmpty()) {
+            checkedZoneName = presenter.getTimeZoneNameList().get(checkedId);
+        }
         listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);//单选模式
         setAdapter(presenter.getTimeZoneNameList());
         editText.addTextChangedListener(new TextWatcher() {
@@ -109,6 +114,7 @@ public class ChangeTimeZoneActivity extends BaseActivity implements ChangeTimeZo
                     // Rebuilds the name and id lists from the full map, so checkedId again indexes
                     // the unfiltered order.
                     presenter.map2list(presenter.getTimeZoneMap());
+                    checkedId = presenter.getTimeZoneNameList().indexOf(checkedZoneName);
                     ChangeTimeZoneActivity.this.setAdapter(presenter.getTimeZoneNameList());
                 }
             }
@@ -156,8 +162,10 @@ public class ChangeTimeZoneActivity extends BaseActivity implements ChangeTimeZo
                 Intent intent = new Intent();
                 // Name and id are taken at the same index, so the two presenter lists must stay in
                 // the same order.
-                intent.putExtra("timeZoneName", presenter.getTimeZoneNameList().get(checkedId));
-                intent.putExtra("timeZoneId", presenter.getTimeZoneIdList().get(checkedId));
+                presenter.map2list(presenter.getTimeZoneMap());
+                int index = presenter.getTimeZoneNameList().indexOf(checkedZoneName);
+                intent.putExtra("timeZoneName", presenter.getTimeZoneNameList().get(index));
+                intent.putExtra("timeZoneId", presenter.getTimeZoneIdList().get(index));
                 ChangeTimeZoneActivity.this.setResult(RESULT_OK, intent);
                 finish();
             }
@@ -206,6 +214,7 @@ public class ChangeTimeZoneActivity extends BaseActivity implements ChangeTimeZo
         if (presenter.getTimeZoneMapNew() != null) {
             // After this call the presenter's name and id lists hold only the matches.
             presenter.map2list(presenter.getTimeZoneMapNew());
+            checkedId = presenter.getTimeZoneNameList().indexOf(checkedZoneName);
             setAdapter(presenter.getTimeZoneNameList());
         } else {
             setAdapter(null);
@@ -235,6 +244,7 @@ public class ChangeTimeZoneActivity extends BaseActivity implements ChangeTimeZo
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Each pass stores the same tapped position. The net effect is one selection and a
                 // redraw.
+                checkedZoneName = list.get(position);
                 for (int i = 0; i < parent.getCount(); i++) {
                     checkedId = position;
                     adapter.notifyDataSetChanged();
