@@ -116,7 +116,7 @@ public class RecommendRoomsActivity extends BaseActivity implements RecommendRoo
 
                 // The buttons are kept exclusive by resetRadioButton, not by a group. If none is
                 // checked, roomID stays null and parties keeps the incoming value.
-                if (checkBoxOne.isChecked()) {
+                if (checkBoxOne.isChecked() && presenter.getListRooms().size() > 0) {
                     presenter.setStartTimeAndDuration(startIndex[0],endIndex[0]);
                      // Index 0 matches slot one. The presenter's room list must hold at least as
                      // many rooms as the checked slot number.
