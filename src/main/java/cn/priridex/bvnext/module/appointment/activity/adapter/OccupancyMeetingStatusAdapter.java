@@ -57,16 +57,18 @@ public class OccupancyMeetingStatusAdapter extends RecyclerView.Adapter<Occupanc
 
     @Override
     public void onBindViewHolder(@NonNull OccupancyMeetingStatusVIewholder holder, int position) {
-        // Rows whose room has no meetings are not bound at all.
+        holder.tv_meetingRoomName.setText(data.get(position).getRoomName());
+        // Both branches give the same text, e.g. 0 gives "0方" and 3 gives "3方".
+        if (data.get(position).getRoomParties() == 0) {
+            holder.tv_meetingRoomNum.setText("0方");
+        } else {
+            holder.tv_meetingRoomNum.setText(data.get(position).getRoomParties() + "方");
+        }
+        // Rows whose room has no meetings show an empty meeting list.
         if(data.get(position).getConfs()!=null && data.get(position).getConfs().size()>0) {
-            holder.tv_meetingRoomName.setText(data.get(position).getRoomName());
-            // Both branches give the same text, e.g. 0 gives "0方" and 3 gives "3方".
-            if (data.get(position).getRoomParties() == 0) {
-                holder.tv_meetingRoomNum.setText("0方");
-            } else {
-                holder.tv_meetingRoomNum.setText(data.get(position).getRoomParties() + "方");
-            }
             bindRecycleViewData(holder, position);
+        } else {
+            holder.recyclerView.setAdapter(null);
         }
     }
 
