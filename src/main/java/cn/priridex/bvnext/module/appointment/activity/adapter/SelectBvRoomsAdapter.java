@@ -61,6 +61,8 @@ public class SelectBvRoomsAdapter extends RecyclerView.Adapter<SelectBvRoomsAdap
                 }
             }
         });
+        normalHolder.checkbox_right.setOnCheckedChangeListener(null);
+        normalHolder.checkbox_right.setChecked(PririDexConstants.datas.get(position).isCheckedRight());
         normalHolder.checkbox_right.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
