@@ -75,7 +75,7 @@ public class CompileBvRoomsPresenter extends BasePresenter {
     }
     /**
      * Every request id shows the loading dialog before sending and hides it afterwards. onError
-     * also hides it but reports nothing to the view.
+     * also hides it and reports the error to the view.
      */
     public class HttpCallback extends StringCallback {
         @Override
@@ -93,6 +93,7 @@ public class CompileBvRoomsPresenter extends BasePresenter {
         @Override
         public void onError(Call call, Exception e, int id) {
             view.dismissLoadingDialog();
+            view.showError(401, null, e);
         }
 
         @Override
