@@ -107,6 +107,9 @@ public class OccupancyMeetingStatusPresenter extends BasePresenter {
                     originalRooms.clear();
                     rooms.clear();
                     originalRooms = roomsResponse.getData();
+                    if (originalRooms == null) {
+                        originalRooms = new ArrayList<>();
+                    }
                         handleRoomListResponse(originalRooms);
 
                 } else {
