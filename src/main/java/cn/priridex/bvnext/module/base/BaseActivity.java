@@ -45,10 +45,11 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
 
     String networkError;
     /**
-     * Static, so one dialog object is shared by every BaseActivity. It stays bound to the activity
-     * that first created it, even when a later activity shows it.
+     * Static, so one dialog object is shared by every BaseActivity. It is rebuilt when a different
+     * activity shows it, and only the activity that showed it dismisses it.
      */
     public static MyProgressDialog mProgressDialog;
+    private static BaseActivity mProgressOwner;
     public ActivityResultLauncher<String[]> requestPermissionsLauncher;
     /**
      * Static, so the most recent requestMultiplePermissions call from any activity decides what
@@ -181,9 +182,10 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     @Override
     public void showLoadingDialog() {
         try {
-            // The dialog is built once and reused. It is not rebuilt for the activity now calling.
-            if (mProgressDialog == null) {
+            // The dialog is reused while the same activity shows it, and rebuilt for a different one.
+            if (mProgressDialog == null || mProgressOwner != this) {
                 mProgressDialog = new MyProgressDialog(this);
+                mProgressOwner = this;
             }
             // 设置不在触摸时候消失
             mProgressDialog.setCanceledOnTouchOutside(false);
@@ -201,7 +203,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
 
     @Override
     public void dismissLoadingDialog() {
-        if (isProgressShowing()) {
+        if (isProgressShowing() && mProgressOwner == this) {
             mProgressDialog.dismiss();
         }
     }
