@@ -111,11 +111,6 @@ public class FuzzySearchAdapter extends FuzzySearchBaseAdapter<ContactsMode, Fuz
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                     mDataList.get(position).setCheckboxSelectStatus(b);
-                    if (b) {
-                        mDataList.add(mDataList.get(position));
-                    } else {
-                        mDataList.remove(mDataList.get(position));
-                    }
                 }
             });
         }
