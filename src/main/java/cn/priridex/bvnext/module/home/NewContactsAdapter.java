@@ -55,6 +55,7 @@ public class NewContactsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private OnClickDepartment onClickDepartment;
     private OnRecycleItemClickListener onItemClickListener;
     private IsShowNoUser isShowNoUser;
+    private int deptRequestSeq;
 
     public NewContactsAdapter(Activity activity) {
         this.activity = activity;
@@ -193,6 +194,7 @@ public class NewContactsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         params.put("timeStamp", timeStamp);
         params.put("page", "1");
         params.put("deptId", department.getId() + "");
+        final int requestSeq = ++deptRequestSeq;
         HttpConnectUtil.request(NewContactsAdapter.class.getName(), params, 52, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -200,6 +202,9 @@ public class NewContactsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             @Override
             public void onResponse(String response, int id) {
+                if (requestSeq != deptRequestSeq) {
+                    return;
+                }
                 CommonResponse<List<ContactsMode>> dataResponse = new GsonResponseParser<List<ContactsMode>>() {
                 }.parse(response);
                 if (dataResponse.getStatus() != 100 || dataResponse.getData() == null) {
