@@ -798,6 +798,15 @@ public class AudioServers implements Constants {
         mPririDexMeetingInfoListener = pririDexMeetingInfoListener;
     }
 
+    /**
+     * Lets go of the listener, unless another one has been added since.
+     */
+    public void removePririDexMeetingInfoListener(PririDexMeetingInfoListener pririDexMeetingInfoListener) {
+        if (mPririDexMeetingInfoListener == pririDexMeetingInfoListener) {
+            mPririDexMeetingInfoListener = null;
+        }
+    }
+
 
     /**
      * SDK 通过会议号进入会议，SDK未初始化时给出提示

@@ -827,6 +827,10 @@ public class BizVideoService {
         audioServers.addPririDexMeetingInfoListener(pririDexMeetingInfoListener);
     }
 
+    public void removePririDexMeetingInfoListener(PririDexMeetingInfoListener pririDexMeetingInfoListener) {
+        audioServers.removePririDexMeetingInfoListener(pririDexMeetingInfoListener);
+    }
+
     /**
      * 监听会议室系统邀请回调
      * @param pririDexInviteRoomSystemListener

@@ -263,6 +263,7 @@ public class DetailMeetingActivity extends BaseActivity implements DetailMeeting
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        BizVideoService.getInstance(this).removePririDexMeetingInfoListener(this);
         // Cancels pending OkHttp requests tagged with MeetingEditPresenter's class name when this
         // screen is destroyed.
         OkHttpUtils.getInstance().cancelTag(MeetingEditPresenter.class.getName());
