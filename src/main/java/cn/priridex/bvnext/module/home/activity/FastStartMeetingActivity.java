@@ -596,11 +596,11 @@ public class FastStartMeetingActivity extends BaseActivity implements NumberPick
                     pmiId=mMeeting.getMeetingNumber();
                 }
                 // A host starts the meeting with mMeeting's zak. Others join with pmiId and
-                // mMeeting's password, so both branches read mMeeting.
+                // mMeeting's password. When mMeeting is null, the cached zak and an empty password are used.
                 if(meetinginfo.getIsHost()==1) {
-                    PririDexSDKUtils.getInstance(this).startMeeting(FastStartMeetingActivity.this, userName, meetingNumber, mMeeting.getZak(), UserCache.getmInstance().getLoginName(), 0);
+                    PririDexSDKUtils.getInstance(this).startMeeting(FastStartMeetingActivity.this, userName, meetingNumber, mMeeting == null ? UserCache.getmInstance().getZak() : mMeeting.getZak(), UserCache.getmInstance().getLoginName(), 0);
                 }else{
-                    PririDexSDKUtils.getInstance(this).joinMeetingNew(FastStartMeetingActivity.this, userName, pmiId, mMeeting.getPassword(), 410, 0,UserCache.getmInstance().getZak());
+                    PririDexSDKUtils.getInstance(this).joinMeetingNew(FastStartMeetingActivity.this, userName, pmiId, mMeeting == null ? "" : mMeeting.getPassword(), 410, 0,UserCache.getmInstance().getZak());
                 }
             }
         } else {
