@@ -1,6 +1,7 @@
 package cn.priridex.bvnext.module.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -235,6 +236,14 @@ public class HomeJobsTest extends AppScreensTestSupport {
         ShadowDialog.getLatestDialog().findViewById(R.id.btnSave).performClick();
 
         waitForRoomJoin(other, "Alice Wong", "participant");
+    }
+
+    @Test
+    public void aLinkWhosePasswordHoldsAPercentSignStillOpensHome() {
+        signIn("alice", "Alice#2024");
+        HomeActivity linked = start(HomeActivity.class, new Intent(Intent.ACTION_VIEW,
+                android.net.Uri.parse("bizconfvc://meeting/join?confno=800100101&pwd=50%off")));
+        assertFalse(linked.isFinishing());
     }
 
     // ---- helpers ----

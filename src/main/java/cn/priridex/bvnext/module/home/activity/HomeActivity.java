@@ -121,7 +121,7 @@ public class HomeActivity extends BaseFragmentActivity implements HomeView, Dial
                 if ((Uri.parse(mIntent == null ? null : URLDecoder.decode(String.valueOf(mIntent.getData()), "UTF-8"))) != null) {
                     path = URLDecoder.decode(String.valueOf(mIntent.getData()), "UTF-8");
                 }
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
 
