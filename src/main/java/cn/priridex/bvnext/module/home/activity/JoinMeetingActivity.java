@@ -87,6 +87,12 @@ public class JoinMeetingActivity extends BaseActivity implements SDKInitialListe
     }
 
     @Override
+    protected void onDestroy() {
+        BizVideoService.getInstance(JoinMeetingActivity.this).removePririDexMeetingInfoListener(this);
+        super.onDestroy();
+    }
+
+    @Override
     protected void initLogic() {
         super.initLogic();
         toolbarBinding.toolbarBack.setText(getResources().getString(R.string.back));
