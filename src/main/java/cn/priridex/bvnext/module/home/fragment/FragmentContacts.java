@@ -1072,6 +1072,7 @@ public class FragmentContacts extends BaseFragment implements ContactsView, Refr
             if (newTopDeptName != null && newTopDeptName.size() > 0) {
                 // Item 0 is still the user's own department here, because the reversal comes on
                 // the next line.
+                deptId = newTopDeptName.get(0).getId();
                 mContactsData.addAll(newTopDeptName.get(0).getChildren());
                 Collections.reverse(newTopDeptName);//部门集合顺序反转
 
@@ -1082,6 +1083,7 @@ public class FragmentContacts extends BaseFragment implements ContactsView, Refr
             presenter.getImContactsByPage(mCurrentPage, mySelfDeptId);
         } else {
             if (contantsBypage != null) {
+                deptId = contantsBypage.get(0).getId();
                 mContactsData.addAll(contantsBypage.get(0).getChildren());
                 presenter.getImContactsByPage(mCurrentPage, contantsBypage.get(0).getId() + "");
             }
@@ -1578,9 +1580,13 @@ public class FragmentContacts extends BaseFragment implements ContactsView, Refr
                     new DialogInputParties() {
                         @Override
                         public void inputPartiesSure(String conParties) {
-                            // The password retry rejoins mMeeting's number and zak with the
-                            // entered password, so mMeeting must have been set.
-                            PririDexSDKUtils.getInstance(getActivity()).joinMeeting(getActivity(), UserCache.getInstance().getNickName(), mMeeting.getMeetingNumber(), conParties, 0, "", mMeeting.getZak(), 0);
+                            // A shared user retries mMeeting's number and zak with the entered
+                            // password; other users retry their own PMI id with curInfo's zak.
+                            if (UserCache.getInstance().isShareUser()) {
+                                PririDexSDKUtils.getInstance(getActivity()).joinMeeting(getActivity(), UserCache.getInstance().getNickName(), mMeeting.getMeetingNumber(), conParties, 0, "", mMeeting.getZak(), 0);
+                            } else {
+                                PririDexSDKUtils.getInstance(getActivity()).joinMeeting(getActivity(), UserCache.getInstance().getNickName(), UserCache.getInstance().getPmiId(), conParties, 0, "", curInfo.getZak(), 0);
+                            }
                         }
                     });
         }else if(663==i){//会议出错结束
