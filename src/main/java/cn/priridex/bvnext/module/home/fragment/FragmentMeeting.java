@@ -723,7 +723,7 @@ public class FragmentMeeting extends BaseFragment implements PersonalView, SDKIn
             presenter.getConfInfoBymeetingNumber(mMeeting.getMeetingNumber(), UserCache.getInstance().getUserId());
         } else {
             //申请打开权限
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO}, code);
+            requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO}, code);
         }
     }
 
@@ -994,7 +994,12 @@ public class FragmentMeeting extends BaseFragment implements PersonalView, SDKIn
             } catch (Exception e) {
             }
         } else {
-            if (isStartMeetingOrJoinMeeting == 1) {
+            if (isStartMeetingOrJoinMeeting == 1 && mMeeting != null) {
+                if (!TextUtils.isEmpty(mMeetingInfo.getPassword())) {
+                    joinMeetingPassword = mMeetingInfo.getPassword();
+                }
+                PririDexSDKUtils.getInstance(getActivity()).joinMeetingNew(getActivity(), UserCache.getInstance().getNickName(), meetingId, joinMeetingPassword, 410,0, getZak());
+            } else if (isStartMeetingOrJoinMeeting == 1) {
                 PririDexSDKUtils.getInstance(getActivity()).startMeetingNew(getActivity(), UserCache.getInstance().getNickName(), getZak(), UserCache.getInstance().getPmiId(),0);
             } else {
                 PririDexSDKUtils.getInstance(getActivity()).startMeetingNew(getActivity(), UserCache.getInstance().getNickName(), getZak(), mMeeting.getMeetingNumber(),0);
