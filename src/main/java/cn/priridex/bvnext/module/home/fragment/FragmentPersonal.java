@@ -166,7 +166,7 @@ public class FragmentPersonal extends BaseFragment implements PersonalView, SDKI
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == code) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                confInfoBymeetingNumber(mMeetingInfo);
+                presenter.getConfInfoBymeetingNumber(mMeeting.getMeetingNumber(),UserCache.getInstance().getUserId());
             } else {
                 ToastUtil.show(getResources().getString(R.string.toast_set_audio_video_permissions));
 
@@ -750,7 +750,7 @@ public class FragmentPersonal extends BaseFragment implements PersonalView, SDKI
         if (checkPermission(Manifest.permission.CAMERA) && checkPermission(Manifest.permission.RECORD_AUDIO)){
             presenter.getConfInfoBymeetingNumber(mMeeting.getMeetingNumber(),UserCache.getInstance().getUserId());
         }else {
-            ActivityCompat.requestPermissions(getActivity(),new String[]{Manifest.permission.CAMERA,
+            requestPermissions(new String[]{Manifest.permission.CAMERA,
                     Manifest.permission.RECORD_AUDIO},code);
         }
     }
@@ -1180,7 +1180,13 @@ public class FragmentPersonal extends BaseFragment implements PersonalView, SDKI
             PririDexSDKUtils.getInstance(getActivity()).joinMeeting(getActivity(),
                     linkName, linkNum, linkPwd, 0, linkCuid, linkZak,0);
         }else {
-            if (isStartMeetingOrJoinMeeting ==1) {
+            if (isStartMeetingOrJoinMeeting ==1 && mMeeting != null) {
+                if (!TextUtils.isEmpty(mMeetingInfo.getPassword())) {
+                    joinMeetingPassword = mMeetingInfo.getPassword();
+                }
+                PririDexSDKUtils.getInstance(getActivity()).joinMeetingNew(getActivity(), UserCache.getInstance().getNickName(),
+                        meetingId, joinMeetingPassword, 410, 0, getZak());
+            }else if (isStartMeetingOrJoinMeeting ==1) {
                 PririDexSDKUtils.getInstance(getActivity()).startMeetingNew(getActivity(),
                         UserCache.getInstance().getNickName(), getZak(), UserCache.getInstance().getPmiId(),0);
             }else {
