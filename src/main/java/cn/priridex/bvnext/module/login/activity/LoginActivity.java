@@ -576,7 +576,9 @@ public class LoginActivity extends BaseActivity implements LoginView, DialogUpda
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         Logutil.logi("Activity生命周期", "--onConfigurationChanged--");
-        setContentView(R.layout.activity_login);
+        binding = ActivityLoginBinding.inflate(getLayoutInflater());
+        toolbarBinding = PublicToolbarBinding.bind(binding.getRoot().findViewById(R.id.public_tool_bar));
+        setContentView(binding.getRoot());
         initLogic();
         setUserHint();
     }
