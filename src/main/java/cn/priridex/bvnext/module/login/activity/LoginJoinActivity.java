@@ -935,7 +935,6 @@ public class LoginJoinActivity extends BaseActivity implements SDKInitialListene
             } else {
                 PririDexSDKUtils.getInstance(this).joinMeeting(this, displayName, meetingNo, getTempPassword(), 410, urlCuidMeeting,"",0);
             }
-            PririDexSDKUtils.getInstance(this).joinMeeting(this, displayName, meetingNo, getTempPassword(), 410, urlCuidMeeting,"",0);
             setTempPassword("");
         }
 
