@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Environment;
@@ -265,6 +266,23 @@ public class SettingJobsTest extends App2TestSupport {
         waitFor("the uploaded log", () -> !server.uploadedLogs().isEmpty());
         assertEquals("No sound after joining", server.uploadedLogs().get(0).get("content"));
         assertTrue((Integer) server.uploadedLogs().get(0).get("size") > 0);
+    }
+
+    @Test
+    public void aRefusedStoragePermissionBringsTheLogFormBack() throws IOException {
+        UploadLogActivity upload = start(UploadLogActivity.class, null);
+        try (FileOutputStream out = new FileOutputStream(new File(upload.getExternalFilesDir("prologs"), "2030-05-07.txt"))) {
+            out.write("a log line\n".getBytes());
+        }
+        ((EditText) upload.findViewById(R.id.logContent)).setText("No sound after joining");
+        ((EditText) upload.findViewById(R.id.logContact)).setText("alice@corp.test");
+        upload.findViewById(R.id.logTime).performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        upload.findViewById(R.id.logUpload).performClick();
+
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(upload).getLastRequestedPermission();
+        upload.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertEquals(View.VISIBLE, upload.findViewById(R.id.viewMain).getVisibility());
     }
 
     @Test

@@ -129,12 +129,12 @@ public class UploadLogActivity extends BaseActivity implements UploadLogView {
                     viewMain.setVisibility(View.GONE);
                     viewLoading.setVisibility(View.VISIBLE);
                     progressBar.setProgress(20);
-                    // Both storage permissions are needed. Otherwise a request is made, and
-                    // zipping continues from onPermissionsCheckOk or onRequestPermissionsResult.
+                    // Both storage permissions are needed. Otherwise a request is made with code, and
+                    // onRequestPermissionsResult continues with zipping or goes back to the form.
                     if (checkPermission(Manifest.permission.READ_EXTERNAL_STORAGE) && checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         fileZipAndUpload();
                     } else {
-                        requestMultiplePermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE});
+                        requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, code);
                     }
 
                 }
@@ -232,6 +232,8 @@ public class UploadLogActivity extends BaseActivity implements UploadLogView {
                 fileZipAndUpload();
             } else {
                 ToastUtil.show(getResources().getString(R.string.toast_set_audio_video_permissions));
+                viewLoading.setVisibility(View.GONE);
+                viewMain.setVisibility(View.VISIBLE);
             }
         }
     }
