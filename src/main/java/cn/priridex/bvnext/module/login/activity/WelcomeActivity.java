@@ -49,6 +49,7 @@ public class WelcomeActivity extends BaseActivity implements LoginView, SDKIniti
 
     private WelcomeLoginPresenter welcomeLoginPresenter = new WelcomeLoginPresenter(this, true);
     String hint_login_name_or_key, response_login_error;
+    private boolean isLogicStarted = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -136,9 +137,12 @@ public class WelcomeActivity extends BaseActivity implements LoginView, SDKIniti
     @Override
     protected void onResume() {
         super.onResume();
-        // initLogic runs on every resume, so the agreement check, the SDK start and the login are
-        // repeated each time the screen comes back.
-        initLogic();
+        // initLogic runs only on the first resume, so the agreement check, the SDK start and the
+        // login are not repeated each time the screen comes back.
+        if (!isLogicStarted) {
+            isLogicStarted = true;
+            initLogic();
+        }
         // Analytics is only started after the agreement has been accepted. onPause applies the
         // same rule.
         if (!TextUtils.isEmpty((CharSequence) PririDexSharedPreference.INSTANCE.get(this, "isShowServiceagreementAndPrivacypolicy", ""))) {
