@@ -817,7 +817,7 @@ public class MeetingEditActivity extends BaseActivity implements MeetingEditView
                     presenter.setChangeTime(true);
                     // split(" ")[0] drops the weekday tail added by convertWithWeektail.
                     String newTime = editTextDate.getText().toString().trim().split(" ")[0]
-                            + " " + editTextTime.getText().toString().trim() + ":00";
+                            + " " + getInputTime().trim() + ":00";
                     String hou = editTextHours.getText().toString().trim(), min = editTextMinutes.getText().toString().trim();
                     // Duration in minutes, same as hours * 60 + minutes for non-negative values:
                     // "2" and "15" give 135.
