@@ -192,9 +192,9 @@ public class NumberPickerUtil {
         // spinners. Any other layout throws ClassCastException.
         for (int i = 0; i < mSpinners.getChildCount(); i++) {
 
-            NumberPicker picker = (NumberPicker) mSpinners.getChildAt(i);
+            android.widget.NumberPicker picker = (android.widget.NumberPicker) mSpinners.getChildAt(i);
             //Numberpicker type
-            Field[] pickerFields = NumberPicker.class.getDeclaredFields();
+            Field[] pickerFields = android.widget.NumberPicker.class.getDeclaredFields();
             for (Field pf : pickerFields) {
                 Logutil.logi("pf ", "DatePicker pf.getName()=" + pf.getName() );
                 if (pf.getName().equals("mSelectionDivider") || pf.getName().equals("mSelectorIndices")) {// 分割线变量的名称
