@@ -308,9 +308,9 @@ public class RulerShow extends FrameLayout {
     private void showResult(int totalLength, int length, float curX) {
         if (rulerHandler != null) {
             Log.e("更新", "更新333 " + startDate);
-            // totalLength counts groups of perUnitCount cells, yet is added to the cell-based
-            // rulerStartIndex here.
-            rulerHandler.markText(DateUtil.getOff0Time(startDate, (totalLength + rulerStartIndex) / 48, "MM-dd"), curX, getRoomId());
+            // totalLength counts groups of perUnitCount cells, so it is turned back into cells
+            // before the cell-based rulerStartIndex is added.
+            rulerHandler.markText(DateUtil.getOff0Time(startDate, (totalLength * perUnitCount + length + rulerStartIndex) / 48, "MM-dd"), curX, getRoomId());
         }
     }
 
