@@ -110,6 +110,8 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
     /** Back to the load-more footer after the data was reloaded from the start. */
     public void resetXfooter() {
         loading = false;
+        header.headerProgressbar.setVisibility(GONE);
+        header.headerArrow.setVisibility(VISIBLE);
         footer.footerNothingLoading.setVisibility(GONE);
         footer.footerFoot.setVisibility(VISIBLE);
         footer.footerHintText.setText(R.string.load_more);
