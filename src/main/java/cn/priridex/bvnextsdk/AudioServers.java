@@ -1170,6 +1170,11 @@ public class AudioServers implements Constants {
                     }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
+                            Logutil.getInstance(context).logi(mTag, "joinMeetingSW ：onError " + throwable.toString());
+                            dismissDialog();
+                            if (context != null && mPririDexMeetingInfoListener != null) {
+                                mPririDexMeetingInfoListener.meetingInformation(-1, throwable.toString());
+                            }
                         }
                     }, new Action() {
                         @Override
