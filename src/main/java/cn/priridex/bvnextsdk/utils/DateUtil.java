@@ -88,7 +88,10 @@ public class DateUtil {
             pattern = FORMAT_DEFAULT_24;
         }
         Calendar calendar = str2Calendar(dateStr, pattern);
-        calendar.set(Calendar.HOUR_OF_DAY, calendar.get(Calendar.HOUR_OF_DAY) + curTimeZoneOffset(HOUR_TYPE, null));
+        if (calendar == null) {
+            return null;
+        }
+        calendar.add(Calendar.MILLISECOND, curTimeZoneOffset(MILLION_TYPE, null));
         return date2Str(calendar);
     }
 
