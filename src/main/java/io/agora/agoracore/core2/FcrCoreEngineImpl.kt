@@ -407,7 +407,16 @@ internal class FcrCoreEngineImpl(context: Context, config: FcrCoreEngineConfig) 
                         return
                     }
                     val control = createRoomControl(FcrRoomControlCreateConfig(info.room.roomInfo.roomUuid, fcrRoomType))
-                    control ?: return
+                    if (control == null) {
+                        callback?.onFailure(
+                            AgoraRteError(
+                                ErrorCodeManager.getFcrUnknownCode(),
+                                "create room control failed",
+                                0
+                            )
+                        )
+                        return
+                    }
                     control.joinRteScene(info, options, info.ts, object : FcrCallback<Unit> {
                         override fun onSuccess(res: Unit?) {
                             // The scene join finished after logout started; the caller gets a

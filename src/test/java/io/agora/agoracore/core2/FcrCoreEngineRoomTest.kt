@@ -168,6 +168,17 @@ class FcrCoreEngineRoomTest {
         assertEquals(ErrorCodeManager.getCode(ErrorCodeService.Fcr_Client, ErrorCodeModule.Fcr_Room, 0), error?.code)
     }
 
+    @Test
+    fun joiningBeforeLoginFailsInsteadOfWaitingForever() {
+        val token = server.grant(CoreTestRoom.APP_ID, "room-no-login", "Weekly sync", "246810", "ann", "Ann", "host")
+        val engine = CoreTestRoom.engine(server, "ann", token).also { engines += it }
+
+        val result = CoreTestRoom.join(engine, "room-no-login", "Ann", AgoraRteRole.HOST, token, "246810")
+
+        assertFalse(result.isSuccessful)
+        assertNull(result.data)
+    }
+
     private fun chatClient(user: String, chatRoomId: String): Pair<EMClient, CopyOnWriteArrayList<EMMessage>> {
         val client = EMClient().also { chatClients += it }
         client.init(RuntimeEnvironment.getApplication(), EMOptions().apply { setAppKey(EMClient.getInstance().options.appKey) })
