@@ -81,9 +81,9 @@ class FcrGroupControlImpl(
         }
 
         groupList?.entries?.forEach {
-            // Each entry is written back to JSON and parsed as FcrGroupInfo, so only the fields
-            // Gson can map from it are filled.
-            val jsonString = GsonUtil.gson.toJson(it)
+            // Each entry's value is written back to JSON and parsed as FcrGroupInfo, so only the
+            // fields Gson can map from it are filled.
+            val jsonString = GsonUtil.gson.toJson(it.value)
             val group = try {
                 GsonUtil.gson.fromJson(
                     jsonString, FcrGroupInfo::class.java
