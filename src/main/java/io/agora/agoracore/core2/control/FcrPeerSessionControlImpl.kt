@@ -126,10 +126,12 @@ class FcrPeerSessionControlImpl(var coreEngine: FcrCoreEngine) : FcrPeerSessionC
             override fun onSuccess(res: FcrSessionRes?) {
                 // The message joins the timed queue only after the first send succeeds, and its
                 // next resend is one internalTime later.
-                params.executeNextTime =
-                    System.currentTimeMillis() + sessionQueue.internalTime
-                sessionQueue.addMessage(params)
-                sessionQueue.start()
+                if (list.containsKey(sessionId)) {
+                    params.executeNextTime =
+                        System.currentTimeMillis() + sessionQueue.internalTime
+                    sessionQueue.addMessage(params)
+                    sessionQueue.start()
+                }
                 callback?.onSuccess(res)
             }
 
