@@ -636,6 +636,9 @@ internal class FcrWhiteboardControlImpl(
         deleteObservers()
         scene.removeObserver(sceneObserver)
         privilegeControl.removeObserver(privilegeObserver)
+        if (this::initJob.isInitialized) {
+            initJob.cancel()
+        }
         CoroutinesHelper.runMainThread {
             fcrBoardRoom?.destroy()
         }
