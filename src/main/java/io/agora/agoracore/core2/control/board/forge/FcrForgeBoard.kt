@@ -123,6 +123,7 @@ class FcrForgeBoard(
 
                     override fun onFailure(error: RoomError) {
                         LogX.e(TAG, "Failed to launch whiteboard: ${error.message}")
+                        callback.onFailure(AgoraRteError(errorMsg = error.message))
                     }
                 })
             }
