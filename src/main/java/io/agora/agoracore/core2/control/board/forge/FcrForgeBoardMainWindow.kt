@@ -149,7 +149,12 @@ class FcrForgeBoardMainWindow(
                     // Pages are rasterized one at a time, each awaited before the next starts, so
                     // array position i holds page i.
                     for (i in 0 until count!!) {
-                        allPageList.add(getSceneSnapshotImage(i))
+                        try {
+                            allPageList.add(getSceneSnapshotImage(i))
+                        } catch (error: RoomError) {
+                            callback.onFailure(AgoraRteError(message = error.message))
+                            return@launch
+                        }
                         // Percent done after each page uses integer math. With count = 3 it
                         // reports 33, 66, then 100, and the last step is always exactly 100. With
                         // count = 0 the loop is skipped, so no progress is sent and the result is
@@ -174,7 +179,11 @@ class FcrForgeBoardMainWindow(
         pageNavigator.currentPageIndex(object : RoomCallback<Int> {
             override fun onSuccess(index: Int?) {
                 CoroutinesHelper.mainScope.launch {
-                    callback.onSuccess(getSceneSnapshotImage(index!!))
+                    try {
+                        callback.onSuccess(getSceneSnapshotImage(index!!))
+                    } catch (error: RoomError) {
+                        callback.onFailure(AgoraRteError(message = error.message))
+                    }
                 }
             }
 
