@@ -33,6 +33,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -228,6 +229,7 @@ class FcrChatConnectionImpl(context: Context,
     }
 
     override fun release() {
+        mJob.cancelChildren()
         mChatConnection.deInit()
         mChatConnection.deleteObservers()
         deleteObservers()
