@@ -26,6 +26,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -436,7 +437,7 @@ internal class FcrChatRoomControlImpl(
 
     /**
      * Observers are removed before leave and deInit, so callbacks raised while leaving are not
-     * forwarded. The job is cancelled last to stop any join still retrying.
+     * forwarded. The job's children are cancelled last to stop any join still retrying.
      */
     override fun release() {
         super.release()
@@ -473,7 +474,7 @@ internal class FcrChatRoomControlImpl(
     }
 
     private fun cancelJob() {
-        job.cancel()
+        job.cancelChildren()
     }
 
 
