@@ -154,6 +154,7 @@ class EasemobChatRoom(
             override fun onError(error: Int, errorMsg: String?) {
                 if(error == 701) {
                     LogX.i(TAG, "succeed to login easemob, code:$error")
+                    addChatRoomChangeListener()
                     callback?.onSuccess(null)
                 } else {
                     LogX.i(TAG, "failed to login easemob")
