@@ -292,10 +292,10 @@ class FcrPrivilegePermissionParserImpl : FcrPrivilegePermissionParser {
      */
     private fun parsePrivilegeAction(module: FcrPrivilegeModuleEnum,action:FcrPrivilegeActionEnum,item: String): FcrPrivilegePermission {
         //减号前是操作授权，后面的则是参数
-        val params = item.substringAfterLast(DASH, "")
+        val params = item.substringAfter(DASH, "")
             .trim()
             .substringBefore(GREATER_THAN)
-        // Params run from the last dash up to '>'. "mod:act-k=1;v=x|y>~" gives {k="1", v=[x, y]}
+        // Params run from the first dash up to '>'. "mod:act-k=1;v=x|y>~" gives {k="1", v=[x, y]}
         // and roles [SELF]. No dash gives an empty map.
         return FcrPrivilegePermission(
             module,
