@@ -69,7 +69,7 @@ internal object FcrRoomStateManager {
   fun getRoomState(
     roomProperties: Map<String, Any>?
   ) : FcrRoomState {
-    val state = ((roomProperties?.get(scheduleKey) as? Map<*, *>)?.get(stateKey) ?: 0).toString().toInt()
+    val state = ((roomProperties?.get(scheduleKey) as? Map<*, *>)?.get(stateKey) ?: 0).toString().toDouble().toInt()
     return FcrRoomState.getState(state)
   }
 
