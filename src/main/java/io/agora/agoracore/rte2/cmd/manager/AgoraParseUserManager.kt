@@ -38,9 +38,9 @@ object AgoraParseUserManager {
         if (cmd == 5){
             // dirty 状态  为踢人
             CoroutinesHelper.runMainThread {
-                // A missing value, or any value that is not an Int, becomes null here and so maps
+                // A missing value, or any value that is not a number, becomes null here and so maps
                 // to CANCEL.
-                val kickState = changedProperties["dirty.state"] as? Int
+                val kickState = (changedProperties["dirty.state"] as? Number)?.toInt()
                 val type = if (kickState == AgoraUserKickOutType.FOREVER.state) AgoraUserKickOutType.FOREVER
                 else if (kickState == AgoraUserKickOutType.ONCE.state) AgoraUserKickOutType.ONCE
                 else  AgoraUserKickOutType.CANCEL
