@@ -3,6 +3,8 @@ package io.agora.agoracore.rte2
 import com.sun.net.httpserver.HttpServer
 import io.agora.agoracore.rte2.observer.AgoraRteSceneObserver
 import io.agora.agoracore.rte2.pub.bean.AgoraRteScenePropertiesUpdatedEvent
+import io.agora.core.common.http.app.HttpCallback
+import io.agora.core.common.http.bean.HttpBaseRes
 import io.agora.rtm.RtmHub
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -67,5 +69,30 @@ class AgoraMessageSyncGapTest {
         assertEquals(listOf("t1", "t2", "t3"), topics)
         assertEquals(listOf("nextId=2&count=1 token=token-u1"), fetches)
         assertEquals("t3", scene.getSceneProperties()?.get("topic"))
+    }
+
+    @Test
+    fun roomPropertyIsDeletedThroughTheRoomService() {
+        val deletes = CopyOnWriteArrayList<String>()
+        server.createContext("/scene/apps/${RteTestRoom.APP_ID}/v1/rooms/${RteTestRoom.ROOM}/properties") { exchange ->
+            deletes += "${exchange.requestMethod} ${exchange.requestBody.bufferedReader().readText()}"
+            val body = """{"code":0,"msg":"ok","ts":1,"data":null}""".toByteArray()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        server.start()
+        val engine = RteTestRoom.engine("u1", arrayListOf("http://127.0.0.1:${server.address.port}"))
+        val (scene, error) = RteTestRoom.join(engine, RteTestRoom.snapshot("u1", "1001"))
+        assertNull(error)
+
+        var deleted = false
+        scene.getLocalUser()!!.deleteSceneProperties(listOf("topic"), mapOf(), object : HttpCallback<HttpBaseRes<Any>>() {
+            override fun onSuccess(result: HttpBaseRes<Any>?) {
+                deleted = true
+            }
+        })
+
+        RteTestRoom.waitFor { deleted }
+        assertEquals(listOf("""DELETE {"properties":["topic"],"cause":{}}"""), deletes)
     }
 }

@@ -16,6 +16,7 @@ import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.QueryMap
+import retrofit2.http.Tag
 
 internal interface AgoraRteSceneService {
 
@@ -46,8 +47,8 @@ internal interface AgoraRteSceneService {
     )
     fun deleteSceneProperties(
         @Path("appId") appId: String,
-        @Path("roomUUid") roomUuid: String,
-        @Path("userUuid") userUuid: String,
+        @Path("roomUuid") roomUuid: String,
+        @Tag userUuid: String,
         @Body req: AgoraDeleteFlexPropertiesReq
     ): Call<HttpBaseRes<Any>>
     // endregion
