@@ -347,6 +347,10 @@ public class RtcEngineEx extends RtcEngine {
         }
     }
 
+    public void removeHandler(IRtcEngineEventHandler handler) {
+        handlers.remove(handler);
+    }
+
     public int removeHandlerEx(IRtcEngineEventHandler handler, RtcConnection connection) {
         synchronized (LOCK) {
             Conn c = find(connection);

@@ -671,6 +671,7 @@ class AgoraRtcChannelClient(
         rtcEngineEventHandler?.let {
             rtcEngineEx.removeHandlerEx(it as IRtcEngineEventHandler, rtcConnection)
         }
+        rtcEngineEx.removeHandler(screenCaptureStateObserver)
     }
 
     override fun setRemoteVideoStreamType(
@@ -689,9 +690,10 @@ class AgoraRtcChannelClient(
         } else {
             Constants.VideoStreamType.VIDEO_STREAM_LOW
         }
-        val code = rtcEngineEx.setRemoteVideoStreamType(
+        val code = rtcEngineEx.setRemoteVideoStreamTypeEx(
             AgoraRteResult.uidConvert(streamId),
-            streamType
+            streamType,
+            rtcConnection
         )
         LogX.iAPICallParameters(
             TAG,
