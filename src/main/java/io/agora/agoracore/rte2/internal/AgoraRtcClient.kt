@@ -484,11 +484,17 @@ class AgoraRtcClient(context: Context) : AbsAgoraRtcClient(context) {
     override fun stopRenderCameraPreview(videoView: View): Int {
         // Order matters: the listener is dropped, the cached child view is detached and its entry
         // removed, and only then is the canvas stopped. The canvas is looked up by the hash of the
-        // view passed in here.
+        // view actually rendered into: the cached child for a ViewGroup, else the view passed in.
         renderListenerMap.remove(localStreamId)
+        val renderedInfo = renderMap[localStreamId]
+        val renderedView: View = if (videoView is ViewGroup) {
+            renderedInfo?.surfaceView ?: renderedInfo?.textureView ?: videoView
+        } else {
+            videoView
+        }
         renderMap[localStreamId]?.removeView()
         renderMap.remove(localStreamId)
-        val viewHashCode = videoView.hashCode().toString()
+        val viewHashCode = renderedView.hashCode().toString()
         val code =
             canvasHelper.canvasPool.ifNeedStopRenderCanvas(viewHashCode, rtcEngineEx)
         LogX.iAPICallMessage(TAG, "stopRenderCameraPreview viewHashCode:$viewHashCode code:$code")
