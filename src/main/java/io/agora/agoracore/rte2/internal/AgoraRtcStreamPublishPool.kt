@@ -110,7 +110,7 @@ class AgoraRtcStreamPublishPool(var mainConnection: RtcConnection,
         // 更新
         if (item.isMainConnection) {
             // The main connection is already joined, so it only gets new options. A secondary
-            // connection that is already joined gets no notification here.
+            // connection that is already joined also gets new options.
             forEachObserver {
                 it.onUpdateChannelOptions(item)
             }
@@ -118,6 +118,10 @@ class AgoraRtcStreamPublishPool(var mainConnection: RtcConnection,
             if (!item.connectionIsJoin) {
                 forEachObserver {
                     it.onConnectionJoinChannel(item)
+                }
+            } else {
+                forEachObserver {
+                    it.onUpdateChannelOptions(item)
                 }
             }
         }
@@ -246,8 +250,12 @@ class AgoraRtcStreamPublishPool(var mainConnection: RtcConnection,
                 it.onUpdateChannelOptions(item)
             }
         } else {
-            // Secondary connections are told to leave instead of receiving updated options.
-            if (item.connectionIsJoin) {
+            // Secondary connections with audio still published receive updated options; otherwise they are told to leave.
+            if (item.audioHasPublished) {
+                forEachObserver {
+                    it.onUpdateChannelOptions(item)
+                }
+            } else if (item.connectionIsJoin) {
                 forEachObserver {
                     it.onConnectionLeaveChannel(item)
                 }
@@ -278,8 +286,15 @@ class AgoraRtcStreamPublishPool(var mainConnection: RtcConnection,
         }
 
         // 更新
-        forEachObserver {
-            it.onUpdateChannelOptions(item)
+        // A secondary connection with nothing left published is told to leave.
+        if (!item.isMainConnection && !item.videoHasPublished && item.connectionIsJoin) {
+            forEachObserver {
+                it.onConnectionLeaveChannel(item)
+            }
+        } else {
+            forEachObserver {
+                it.onUpdateChannelOptions(item)
+            }
         }
     }
 
