@@ -222,7 +222,7 @@ internal class AgoraRtcSourceManagerImpl(
             LogX.iAPICallMessage(TAG, "enable = $enable")
         }
 
-        return rtcEngineEx.setEnableSpeakerphone(true).also {
+        return rtcEngineEx.setEnableSpeakerphone(enable).also {
             LogX.iAPICallMessage(TAG, "enable = $enable code:$it")
         }
     }
