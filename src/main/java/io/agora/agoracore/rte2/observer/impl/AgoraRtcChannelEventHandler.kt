@@ -196,7 +196,7 @@ class AgoraRtcChannelEventHandler(
                 )
                 it.onRemoteAudioStatsUpdated(
                     sceneId = channelId,
-                    streamId = streamId,
+                    streamId = "${s.uid}",
                     stats = stats
                 )
             })
@@ -206,7 +206,7 @@ class AgoraRtcChannelEventHandler(
     override fun onRemoteVideoStats(stats: IRtcEngineEventHandler.RemoteVideoStats?) {
         var s = stats
         if(s != null){
-            // the dispatch is built here but never run
+            // the dispatch is built here and run below
             val function: () -> Unit = {
                 list.forEachObserver(action = {
                     var size = AgoraRteVideoSize(s.width, s.height)
@@ -217,11 +217,12 @@ class AgoraRtcChannelEventHandler(
                     )
                     it.onRemoteVideoStatsUpdated(
                         sceneId = channelId,
-                        streamId = streamId,
+                        streamId = "${s.uid}",
                         stats = stats
                     )
                 })
             }
+            function()
         }
     }
 
