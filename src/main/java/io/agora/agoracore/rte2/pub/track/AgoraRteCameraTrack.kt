@@ -31,6 +31,7 @@ class AgoraRteCameraTrack(
         override fun onCameraStateUpdated(deviceId: String, state: AgoraRteMediaSourceState) {
             // Listeners always receive this track's deviceIdX, not the deviceId passed in by the
             // source manager.
+            if (deviceId != deviceIdX) return
             forEachObserver { it.onCameraStateUpdated(deviceIdX, state) }
         }
     }
