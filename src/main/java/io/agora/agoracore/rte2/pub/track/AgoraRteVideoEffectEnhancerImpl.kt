@@ -38,7 +38,7 @@ internal class AgoraRteVideoEffectEnhancerImpl(
     }
 
     override fun checkSatisfyVirtualBackgroundRequirements(): Boolean {
-        return rtcClient.captureEnhancement.checkSatisfyBeautyRequirements()
+        return rtcClient.captureEnhancement.checkSatisfyVirtualBackgroundRequirements()
     }
 
     override fun checkSatisfyBeautyRequirements(): Boolean {
