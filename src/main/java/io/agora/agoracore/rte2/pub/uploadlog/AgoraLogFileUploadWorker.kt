@@ -77,6 +77,7 @@ class AgoraLogFileUploadWorker(context: Context, params: WorkerParameters) :
             val f = File(filePath)
             if (!f.exists()) {
                 LogX.e(TAG, "File not exists")
+                onOnceFinished(callBackId, false, "File not exists")
                 return Result.failure()
             }
 
@@ -85,6 +86,7 @@ class AgoraLogFileUploadWorker(context: Context, params: WorkerParameters) :
             val zipFile = zipLogFile(filePath, autoDelete)
             if (zipFile == null) {
                 LogX.e(TAG, "Zip file failed")
+                onOnceFinished(callBackId, false, "Zip file failed")
                 return Result.failure()
             }
 
@@ -122,7 +124,7 @@ class AgoraLogFileUploadWorker(context: Context, params: WorkerParameters) :
             }
             val zos = ZipOutputStream(FileOutputStream(zipFile, true))
             // The folder is deleted only when the top-level call returns true and delFile is set.
-            // Results of child entries are not checked.
+            // The top-level call returns false when any child entry fails.
             if (addToZip(zos, parentFolder) && delFile) {
                 LogX.i(TAG, "zipLogFile delete file: ${parentFolder.name}")
                 deleteRecursively(parentFolder)
@@ -227,7 +229,8 @@ class AgoraLogFileUploadWorker(context: Context, params: WorkerParameters) :
                 zos.putNextEntry(ZipEntry("$entryName/"))
                 zos.closeEntry()
 
-                tagFile.listFiles()?.forEach { addToZip(zos, it, entryName) }
+                val failedCount = tagFile.listFiles()?.count { !addToZip(zos, it, entryName) } ?: 0
+                if (failedCount > 0) return false
             } else {
                 zos.putNextEntry(ZipEntry(entryName))
                 FileInputStream(tagFile).use { fis ->
@@ -266,8 +269,8 @@ class AgoraLogFileUploadWorker(context: Context, params: WorkerParameters) :
                     "Upload file success"
                 )
                 // The zip is deleted only when both calls succeed. If the upload succeeds but the
-                // sync fails, no callback fires, the zip is kept and reused on the next run, and
-                // failure is returned, so WorkManager does not retry.
+                // sync fails, a failure callback fires, the zip is kept and reused on the next run,
+                // and failure is returned, so WorkManager does not retry.
                 if (asyncResponse.isSuccessful) {
                     // 上传成功，删除压缩文件
                     zipFile.delete()
@@ -275,9 +278,11 @@ class AgoraLogFileUploadWorker(context: Context, params: WorkerParameters) :
                         callBackId,
                         true,
                         "{\"appId\":\"$appId\"," +
-                                "\"response\":\"${GsonUtil.gson.toJson(asyncResponse.body())}\"}"
+                                "\"response\":${GsonUtil.gson.toJson(GsonUtil.gson.toJson(asyncResponse.body()))}}"
                     )
                     return Result.success()
+                } else {
+                    onOnceFinished(callBackId, false, "code:${asyncResponse.code()} message:${asyncResponse.message()}")
                 }
             } else {
                 LogX.e(TAG, "Upload file failed: ${response.code()}")
