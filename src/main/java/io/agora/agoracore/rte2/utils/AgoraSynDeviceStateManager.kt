@@ -34,13 +34,13 @@ class AgoraSynDeviceStateManager {
                 var isModify = false
 
                 // When video differs, audio is not compared, so only the video field is filled.
-                // The request carries the stream's recorded value, not the track's.
+                // The request carries the track's current value.
                 if (streamInfo.videoSourceState.value != cameraState.value) {
                     isModify = true
-                    deviceState.videoSourceState = streamInfo.videoSourceState.value
+                    deviceState.videoSourceState = cameraState.value
                 } else if (streamInfo.audioSourceState.value != microphoneState.value) {
                     isModify = true
-                    deviceState.audioSourceState = streamInfo.audioSourceState.value
+                    deviceState.audioSourceState = microphoneState.value
                 }
 
                 LogX.i(TAG, "checkSynDeviceState：$isModify" )
