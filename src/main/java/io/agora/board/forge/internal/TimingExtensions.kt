@@ -5,7 +5,6 @@ import io.agora.board.forge.Logger
 import io.agora.board.forge.Room
 import io.agora.board.forge.RoomCallback
 import io.agora.board.forge.RoomError
-import kotlinx.coroutines.runBlocking
 
 internal object TimingExtensions {
 
@@ -80,13 +79,12 @@ internal object TimingExtensions {
 
     suspend fun wrapWithTimingSuspending(tag: String = "", block: suspend () -> Unit) {
         if (!DEBUG) {
-            // runBlocking makes the block finish on the calling thread before this returns, in
-            // both modes.
-            runBlocking { block() }
+            // The block is awaited directly, so it finishes before this returns, in both modes.
+            block()
             return
         }
         val startTime = SystemClock.uptimeMillis()
-        runBlocking { block() }
+        block()
         val endTime = SystemClock.uptimeMillis()
         val duration = endTime - startTime
         logDuration(tag, duration)
