@@ -24,6 +24,7 @@ import kotlin.math.ceil
 import kotlin.math.min
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -88,6 +89,7 @@ class RtmSocketProvider(
     private val onlineUsers = mutableSetOf<String>()
 
     private var scope = CoroutineScope(Dispatchers.Default)
+    private var publishJob: Job? = null
     private val eventListener = createEventListener()
 
     private val cachedMessages = mutableListOf<PendingChunkedMessage>()
@@ -120,7 +122,7 @@ class RtmSocketProvider(
                 notifyStateChanged(ConnectionState.CONNECTING)
                 subscribe(roomChannel())
                 subscribe(userChannel(userId))
-                startPublishingMessages()
+                publishJob = startPublishingMessages()
                 notifyStateChanged(ConnectionState.CONNECTED)
                 callback.onSuccess(true)
             } catch (e: Exception) {
@@ -136,6 +138,8 @@ class RtmSocketProvider(
     override fun disconnect() {
         // Removed first so no events arrive while unsubscribing.
         rtmClient.removeEventListener(eventListener)
+        publishJob?.cancel()
+        publishJob = null
         scope.launch {
             try {
                 unsubscribe(roomChannel())
