@@ -609,7 +609,12 @@ class WhiteboardApplication internal constructor(
         launchOptions: WhiteboardLaunchOptions,
         callback: RoomCallback<Void>
     ) {
-        whiteboardView?.callHandler("whiteboard.launch", arrayOf(launchOptions)) { _: Any? ->
+        val view = whiteboardView
+        if (view == null) {
+            callback.onFailure(RoomError("Whiteboard view is not initialized"))
+            return
+        }
+        view.callHandler("whiteboard.launch", arrayOf(launchOptions)) { _: Any? ->
             callback.onSuccess(null)
         }
     }
