@@ -13,6 +13,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.AttributeSet;
 import android.util.Log;
 import android.webkit.JavascriptInterface;
 import android.webkit.ValueCallback;
@@ -54,9 +55,13 @@ public class DWebView extends WebView {
     /** The page's scripts run here, on the main thread. */
     private org.graalvm.polyglot.Context page;
 
-    @SuppressLint({"SetJavaScriptEnabled", "JavascriptInterface"})
     public DWebView(Context context) {
-        super(context);
+        this(context, null);
+    }
+
+    @SuppressLint({"SetJavaScriptEnabled", "JavascriptInterface"})
+    public DWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         getSettings().setJavaScriptEnabled(true);
         getSettings().setDomStorageEnabled(true);
         super.addJavascriptInterface(bridge, BRIDGE_NAME);

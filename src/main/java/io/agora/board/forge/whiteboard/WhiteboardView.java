@@ -17,7 +17,7 @@ public class WhiteboardView extends DWebView {
     }
 
     public WhiteboardView(Context context, AttributeSet attributeSet) {
-        super(context);
+        super(context, attributeSet);
         init();
     }
 
