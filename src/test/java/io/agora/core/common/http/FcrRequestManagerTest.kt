@@ -22,8 +22,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import retrofit2.Call
 import retrofit2.http.GET
+import retrofit2.http.Headers
 import retrofit2.http.Path
 import java.net.InetSocketAddress
+import java.net.ServerSocket
 
 @RunWith(RobolectricTestRunner::class)
 class FcrRequestManagerTest {
@@ -33,6 +35,10 @@ class FcrRequestManagerTest {
     interface RoomService {
         @GET("rooms/{roomUuid}")
         fun getRoom(@Path("roomUuid") roomUuid: String): Call<HttpBaseRes<RoomInfo>>
+
+        @Headers("retry:true")
+        @GET("rooms/{roomUuid}")
+        fun getRoomWithRetry(@Path("roomUuid") roomUuid: String): Call<HttpBaseRes<RoomInfo>>
     }
 
     private lateinit var server: HttpServer
@@ -71,7 +77,7 @@ class FcrRequestManagerTest {
     }
 
     /** Runs the call the way the core's repositories do, turning the result into an FcrCallback. */
-    private fun getRoom(roomUuid: String) {
+    private fun getRoom(roomUuid: String, retry: Boolean = false) {
         val callback = object : FcrCallback<RoomInfo> {
             override fun onSuccess(res: RoomInfo?) {
                 success = res
@@ -82,7 +88,8 @@ class FcrRequestManagerTest {
             }
         }
         val service = FcrRequestManager.build(CoreHostUtils.getCoreHostUrl()).create(RoomService::class.java)
-        FcrRequestManager.exc(service.getRoom(roomUuid), object : HttpCallback<HttpBaseRes<RoomInfo>>() {
+        val call = if (retry) service.getRoomWithRetry(roomUuid) else service.getRoom(roomUuid)
+        FcrRequestManager.exc(call, object : HttpCallback<HttpBaseRes<RoomInfo>>() {
             override fun onSuccess(result: HttpBaseRes<RoomInfo>?) {
                 callback.onSuccess(result?.data)
             }
@@ -120,6 +127,26 @@ class FcrRequestManagerTest {
         assertNull(success)
         assertEquals(20403001, failure?.code)
         assertEquals(200, failure?.httpCode)
+    }
+
+    @Test
+    fun retriedRequestGoesOnPastADomainAnswering503() {
+        val closedPort = ServerSocket(0).use { it.localPort }
+        val busy = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        busy.createContext("/") { exchange ->
+            val bytes = """{"code":503,"msg":"busy"}""".toByteArray()
+            exchange.sendResponseHeaders(503, bytes.size.toLong())
+            exchange.responseBody.use { it.write(bytes) }
+        }
+        busy.start()
+        FcrDomainManager.setIpList(arrayListOf("http://127.0.0.1:$closedPort",
+            "http://127.0.0.1:${busy.address.port}", "http://127.0.0.1:${server.address.port}"))
+
+        getRoom("r1", retry = true)
+        busy.stop(0)
+
+        assertNull(failure)
+        assertEquals("Daily", success?.roomName)
     }
 
     @Test

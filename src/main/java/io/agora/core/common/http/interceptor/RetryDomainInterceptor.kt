@@ -92,8 +92,10 @@ class RetryDomainInterceptor : Interceptor {
                         // domain; 429 and 439 count as success here.
                         if (retryResponse != null && retryResponse.code < 500 && retryResponse.code != 0) {
                             FcrDomainManager.setCurrentDomainIndex(index)
+                            response?.close()
                             return retryResponse
                         }
+                        retryResponse?.close()
                     }
                 }
             } else {
