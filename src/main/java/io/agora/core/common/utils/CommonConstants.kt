@@ -63,7 +63,7 @@ object CommonConstants {
 
 
     fun setDebugMode(isDebug: Boolean) {
-        isShowRteMethodPrint = false
-        isWriteHTTPToFile = false
+        isShowRteMethodPrint = isDebug
+        isWriteHTTPToFile = isDebug
     }
 }
