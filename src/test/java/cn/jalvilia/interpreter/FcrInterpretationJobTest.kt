@@ -154,4 +154,48 @@ class FcrInterpretationJobTest {
         waitFor("English selected") { english.currentTextColor == scene.activity.getColor(R.color.fcr_ui_scene_white10) }
         scene.close()
     }
+
+    @Test
+    fun languageSheetClosesWhenInterpretationEndsWhileTheAppIsInTheBackground() {
+        val host = member("room-bg", "u-host", "Hana", "host")
+        member("room-bg", "u-ian", "Ian", "participant")
+        host.call("PUT", host.roomPath("interpreter/states/1"),
+            mapOf("interpreters" to listOf(mapOf("userUuid" to "u-ian", "languagePair" to listOf("en", "fr")))))
+        val scene = launch(server, "room-bg", "u-pat", "Pat", AgoraRteRole.PARTICIPANT)
+        waitFor("main room shown") { scene.roomFragment()?.view != null }
+        val decor = scene.activity.window.decorView
+        waitFor("language button shown") { viewsOf(decor, View::class.java).any { it.id == R.id.fcr_SETTING_GLOBAL && it.isShown } }
+        tap(viewsOf(decor, View::class.java).first { it.id == R.id.fcr_SETTING_GLOBAL && it.isShown })
+        val screens = scene.activity.supportFragmentManager
+        waitFor("languages shown") { screens.find(FcrSelectTranslateLanguageFragment::class.java)?.view != null }
+
+        // Pat leaves the app (its state is saved); then the host turns interpretation off.
+        scene.controller.pause().stop()
+        host.call("PUT", host.roomPath("interpreter/states/0"), emptyMap<String, Any>())
+        waitFor("languages closed") { screens.find(FcrSelectTranslateLanguageFragment::class.java) == null }
+        scene.controller.restart().resume()
+        scene.close()
+    }
+
+    @Test
+    fun interpreterWhoseLanguagesAreSwappedStopsSpeakingIntoTheOldChannel() {
+        val host = member("room-swap", "u-host", "Hana", "host")
+        val scene = launch(server, "room-swap", "u-ian", "Ian", AgoraRteRole.PARTICIPANT)
+        waitFor("main room shown") { scene.roomFragment()?.view != null }
+        fun assign(vararg pair: String) = host.call("PUT", host.roomPath("interpreter/states/1"),
+            mapOf("interpreters" to listOf(mapOf("userUuid" to "u-ian", "languagePair" to pair.toList()))))
+        assign("en", "fr")
+        val lou = member("room-swap", "u-lou", "Lou", "participant")
+        assertEquals(0, lou.enter("room-swap-fr"))
+        val switch = scene.roomFragment()!!.requireView().requireViewById<FcrLanguageTabLayout>(R.id.ll_change_language)
+        waitFor("language switch shown") { switch.isShown && switch.childCount == 2 }
+
+        // Ian now interprets French into English: his voice leaves the French room.
+        assign("fr", "en")
+        waitFor("Ian silent in the French room") {
+            lou.pushed(41).flatMap { it["streams"] as List<*> }.map { it as Map<*, *> }
+                .lastOrNull { it["userUuid"] == "u-ian" }?.let { (it["audioState"] as Number).toInt() == 0 } == true
+        }
+        scene.close()
+    }
 }
