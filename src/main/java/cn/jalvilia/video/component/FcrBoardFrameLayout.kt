@@ -51,14 +51,14 @@ class FcrBoardFrameLayout(context: Context, attrs: AttributeSet?) : FrameLayout(
                 }
             }
 
-            // A cancelled gesture that stayed still also counts as a click.
+            // A cancelled gesture does not click.
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 val dx = event.rawX - initialTouchX
                 val dy = event.rawY - initialTouchY
                 val distanceSquared = dx * dx + dy * dy
 
                 // If the touch hasn't moved beyond the threshold, consider it a click
-                if (!isMoved && distanceSquared < clickThreshold) {
+                if (event.action == MotionEvent.ACTION_UP && !isMoved && distanceSquared < clickThreshold) {
                     performClick()
                 }
             }

@@ -123,12 +123,12 @@ class FcrChatFloatingComponent : FcrBaseComponent {
                             moveChatCardView(v, parent)
                         }
                     }
-                    // A cancel inside the click radius is handled as a tap too, so click handlers
-                    // can fire on ACTION_CANCEL.
+                    // Only an UP inside the click radius is handled as a tap; a cancelled gesture
+                    // just settles at an edge.
                     MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                         val upDx = event.rawX - initialTouchX
                         val upDy = event.rawY - initialTouchY
-                        val clickFlag = ((upDx * upDx + upDy * upDy) < CLICK_THRESHOLD)
+                        val clickFlag = event.action == MotionEvent.ACTION_UP && ((upDx * upDx + upDy * upDy) < CLICK_THRESHOLD)
                         if (clickFlag) {
                             // The message check tests this whole view's visible rect, so it runs
                             // after the emoji and arrow checks.

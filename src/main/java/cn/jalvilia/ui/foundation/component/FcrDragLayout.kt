@@ -156,7 +156,7 @@ open class FcrDragLayout(context: Context, attrs: AttributeSet?) : ConstraintLay
                 val yDiff = event.rawY - initialTouchY
 
                 // 可点击
-                if (!isMoved && xDiff * xDiff + yDiff * yDiff < clickThreshold) {
+                if (event.action == MotionEvent.ACTION_UP && !isMoved && xDiff * xDiff + yDiff * yDiff < clickThreshold) {
                     performClick()
                     return true
                 }
