@@ -337,6 +337,7 @@ class FcrUIMemberSettingToSelfFragment :
             }
             getRoomProvider().getBaseRoomControl()?.getUserControl()?.updateUserName(userInfo.userId, name, object : FcrCallback<Any> {
                 override fun onSuccess(res: Any?) {
+                    if (!isAdded) return
                     FcrToast.normal(
                         resources.getString(cn.jalvilia.ui.R.string.fmt_additional_tips_nickname_change_success)
                     )
