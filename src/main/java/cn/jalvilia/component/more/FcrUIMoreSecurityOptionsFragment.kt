@@ -472,8 +472,7 @@ class FcrUIMoreSecurityOptionsFragment :
 
     private fun switchWaitingRoom(targetAction: Boolean) {
         // Every showLoading here is matched by hideLoading in both callbacks.
-        showLoading()
-        (FcrRoomControlManager.getRoomControl(roomId) as? FcrMainRoomControl)?.enableWaitingRoom(
+        (FcrRoomControlManager.getRoomControl(roomId) as? FcrMainRoomControl)?.also { showLoading() }?.enableWaitingRoom(
             targetAction,
             arrayListOf(FcrTargetUserType.PARTICIPANT),
             object : FcrCallback<Any> {
