@@ -161,9 +161,9 @@ class FcrUISceneActivity : FcrUISceneBaseActivity() {
     }
 
     private fun initSoundViewModel() {
-        // Only the first sound-effect entry is used. When resource or its list is null, the
-        // factory gets an empty string.
-        val  resource: String = sceneInfo.resource?.soundEffectAudios?.get(0) ?: ""
+        // Only the first sound-effect entry is used. When resource or its list is null or empty,
+        // the factory gets an empty string.
+        val  resource: String = sceneInfo.resource?.soundEffectAudios?.firstOrNull() ?: ""
         val factory = FcrPromptSoundViewModelFactory(resource)
         viewModel = ViewModelProvider(this, factory).get(FcrPromptSoundViewModel::class.java)
         viewModel?.initAudioFocus(this)
