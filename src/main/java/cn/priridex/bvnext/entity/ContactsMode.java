@@ -230,8 +230,7 @@ public class ContactsMode extends BaseModel implements IAZItem, IFuzzySearchItem
         // 这里要注意值重复的问题
         ContactsMode student = (ContactsMode) o;
         if (!TextUtils.isEmpty(student.getImAccid()) && !TextUtils.isEmpty(this.getImAccid())) {
-            // nickName on this side must be non-null once imAccid is set.
-            return getImAccid().equals(student.getImAccid()) && getNickName().equals(student.getNickName());
+            return getImAccid().equals(student.getImAccid()) && TextUtils.equals(getNickName(), student.getNickName());
         } else if (getDeptName() != null && student.getDeptName() != null) {
             return getDeptName().equals(student.getDeptName())
                     && getId() == student.getId();
