@@ -84,11 +84,9 @@ public class OccupancyMeetingStatusPresenter extends BasePresenter {
             super.onAfter(id);
         }
 
-        /**
-         * An error leaves the view unchanged, with no dialog and no message.
-         */
         @Override
         public void onError(Call call, Exception e, int id) {
+            view.showError(401, null, e);
         }
 
         @Override
