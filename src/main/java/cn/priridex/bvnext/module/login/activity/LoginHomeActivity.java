@@ -316,7 +316,7 @@ public class LoginHomeActivity extends BaseActivity implements SDKInitialListene
         Uri uri = null;
         try {
             uri = Uri.parse(mIntent == null ? null : URLDecoder.decode(String.valueOf(mIntent.getData()), "UTF-8"));
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             e.printStackTrace();
         }
         if (uri == null) {

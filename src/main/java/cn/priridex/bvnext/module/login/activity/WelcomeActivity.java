@@ -170,7 +170,7 @@ public class WelcomeActivity extends BaseActivity implements LoginView, SDKIniti
             // String.valueOf gives the text "null", which still parses, so the plain-home branch
             // is taken.
             data = Uri.parse(intent == null ? null : URLDecoder.decode(String.valueOf(intent.getData()), "UTF-8"));
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             e.printStackTrace();
         }
         Logutil.logi("ZG", "toHomeActivity" + data);
@@ -203,7 +203,7 @@ public class WelcomeActivity extends BaseActivity implements LoginView, SDKIniti
         if (intent != null && intent.getData() != null) {
             try {
                 path = Uri.parse(URLDecoder.decode(intent.getData().toString(), "UTF-8")).getPath();
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 Log.e("ZG", "Failed to decode URI: " + e.getMessage(), e);
             }
         }
