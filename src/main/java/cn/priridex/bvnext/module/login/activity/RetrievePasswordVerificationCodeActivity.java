@@ -35,7 +35,7 @@ public class RetrievePasswordVerificationCodeActivity extends BaseActivity imple
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ActivityRetrievepasswordVerificationcodeBinding.inflate(getLayoutInflater());
-        toolbarBinding = PublicToolbarBinding.inflate(getLayoutInflater());
+        toolbarBinding = PublicToolbarBinding.bind(binding.getRoot().findViewById(R.id.public_tool_bar));
         setContentView(binding.getRoot());
         initLogic();
         initView();
