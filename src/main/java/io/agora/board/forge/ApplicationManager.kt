@@ -81,7 +81,12 @@ class ApplicationManager(private val room: Room) {
             val app = factory.create(appOption, room, appLaunchParams.uuid)
 
             // Initialize application
-            app.initialize(appOption)
+            try {
+                app.initialize(appOption)
+            } catch (error: RoomError) {
+                launchCallbacks.remove(appLaunchParams.uuid)?.onFailure(error)
+                return@launch
+            }
             // The app counts as running only after initialize returns; the callback and listeners
             // fire after that.
             runningApps[appLaunchParams.uuid] = app
