@@ -142,7 +142,7 @@ class AgoraRtcChannelClient(
             streamConfig.highVideoEncoderConfig.dimensions.width,
             streamConfig.highVideoEncoderConfig.dimensions.height
         )
-        val config2 = VideoEncoderConfiguration().apply {
+        val highStreamConfig = VideoEncoderConfiguration().apply {
             this.dimensions = dimensions
             this.frameRate = streamConfig.highVideoEncoderConfig.frameRate
             this.bitrate = streamConfig.highVideoEncoderConfig.bitRate
@@ -153,7 +153,7 @@ class AgoraRtcChannelClient(
             }
 
         }
-        rtcEngineEx.setVideoEncoderConfigurationEx(config2, rtcConnection)
+        rtcEngineEx.setVideoEncoderConfigurationEx(highStreamConfig, rtcConnection)
     }
 
     override fun getChannelId(): String {

@@ -22,18 +22,17 @@ class AgoraRtmChannelClient(
 
     override fun join(callback: AgoraCallback<Unit>) {
         LogX.i(TAG, "join rtm : $channelIdX")
-        val option = SubscribeOptions().apply {
-        }
+        val option = SubscribeOptions()
         rtmClient.subscribe(channelIdX, option, object : ResultCallback<Void> {
-            override fun onSuccess(p0: Void?) {
+            override fun onSuccess(responseInfo: Void?) {
                 // Clearing the flag lets a leave after a rejoin unsubscribe again.
                 isLeave = false
                 callback.onSuccess(Unit)
             }
 
-            override fun onFailure(p0: ErrorInfo?) {
+            override fun onFailure(errorInfo: ErrorInfo?) {
                 // Already subscribed counts as a successful join
-                if (p0?.errorCode == RtmConstants.RtmErrorCode.DUPLICATE_OPERATION) {
+                if (errorInfo?.errorCode == RtmConstants.RtmErrorCode.DUPLICATE_OPERATION) {
                     LogX.w(TAG, "rtm already logged in")
                     // The flag is reset here too, so leave still unsubscribes after a duplicate
                     // join.
@@ -42,11 +41,11 @@ class AgoraRtmChannelClient(
                     return
                 }
 
-                LogX.e(TAG, "rtm login error: ${p0?.errorReason} || code = ${p0?.errorCode}")
+                LogX.e(TAG, "rtm login error: ${errorInfo?.errorReason} || code = ${errorInfo?.errorCode}")
                 // A missing error reason becomes an empty message.
                 val error = AgoraRteError(
-                    RtmConstants.RtmErrorCode.getValue(p0?.errorCode),
-                    p0?.errorReason ?: ""
+                    RtmConstants.RtmErrorCode.getValue(errorInfo?.errorCode),
+                    errorInfo?.errorReason ?: ""
                 )
                 callback.onFailure(error)
             }
@@ -75,7 +74,7 @@ class AgoraRtmChannelClient(
         if (isLeave) return
         LogX.iAPICallMessage(TAG, "leave rtm channelId : $channelIdX")
         rtmClient.unsubscribe(channelIdX, object : ResultCallback<Void> {
-            override fun onSuccess(p0: Void?) {
+            override fun onSuccess(responseInfo: Void?) {
                 // The flag is set only on success, so a failed unsubscribe can be retried by
                 // calling leave again.
                 isLeave = true
@@ -83,12 +82,12 @@ class AgoraRtmChannelClient(
                 callback?.onSuccess(Unit)
             }
 
-            override fun onFailure(p0: ErrorInfo?) {
-                LogX.e(TAG, "leave rtm channel fail: ${p0?.errorReason}, code = ${p0?.errorCode}")
+            override fun onFailure(errorInfo: ErrorInfo?) {
+                LogX.e(TAG, "leave rtm channel fail: ${errorInfo?.errorReason}, code = ${errorInfo?.errorCode}")
                 callback?.onFailure(
                     AgoraRteError(
-                        RtmConstants.RtmErrorCode.getValue(p0?.errorCode),
-                        p0?.errorReason ?: ""
+                        RtmConstants.RtmErrorCode.getValue(errorInfo?.errorCode),
+                        errorInfo?.errorReason ?: ""
                     )
                 )
             }

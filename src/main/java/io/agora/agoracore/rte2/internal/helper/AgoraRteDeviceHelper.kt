@@ -97,8 +97,8 @@ object AgoraRteDeviceHelper {
     /** 打开麦克风 */
     fun openMic(client: AgoraRtcSourceManager, deviceId: String): Int {
         // 核心功能
-        val in0 = client.rtcEngineEx.enableLocalAudio(true)
-        LogX.i(tag, "openMic enableLocalAudio: $in0")
+        val enableRes = client.rtcEngineEx.enableLocalAudio(true)
+        LogX.i(tag, "openMic enableLocalAudio: $enableRes")
 
         // The recording device test starts only when the mic is not already OPEN, so repeated
         // openMic calls do not restart it.
@@ -107,7 +107,7 @@ object AgoraRteDeviceHelper {
                     AgoraRteResult.getVolumeIndication()
             )
             // 核心功能执行成功才调用
-            if (AgoraRteResult.handleResult(in0) == null) {
+            if (AgoraRteResult.handleResult(enableRes) == null) {
                 // The test is started whatever enableLocalAudio returned, but the flag is set only
                 // on success, so closeMic will not stop a test started after a failed enable.
                 isStartRecordingDeviceTest = true
@@ -115,7 +115,7 @@ object AgoraRteDeviceHelper {
             }
         }
         // 返回关注的状态
-        micState = AgoraRteResult.handleResult(in0)?.let {
+        micState = AgoraRteResult.handleResult(enableRes)?.let {
             // A -8 result from enableLocalAudio still reports OPEN; any other failure reports
             // ERROR, and a null from handleResult (success) reports OPEN.
             if (it.code == -8) {
@@ -128,7 +128,7 @@ object AgoraRteDeviceHelper {
         client.forEachObserver { observer ->
             observer.onMicrophoneStateUpdated(deviceId, micState!!)
         }
-        return in0
+        return enableRes
     }
 
     /** 关闭麦克风 */
