@@ -73,6 +73,7 @@ import io.agora.agoracore.rte2.pub.bean.AgoraRteScenePropertiesUpdatedEvent
 import io.agora.agoracore.rte2.pub.bean.AgoraRteUserListPropertiesUpdatedEvent
 import io.agora.agoracore.rte2.pub.bean.AgoraRteUserPropertiesUpdatedEvent
 import io.agora.agoracore.rte2.utils.AgoraConvertManager
+import io.agora.agoracore.rte2.utils.AgoraPropertyData
 import io.agora.agoracore.rte2.utils.AgoraRteUtils
 import io.agora.core.common.error.AgoraRteError
 import io.agora.core.common.http.app.HttpCallback
@@ -937,7 +938,7 @@ abstract class FcrBaseRoomControlImpl<T : FcrBaseRoomObserver>(
             // Only causes 8, 700, 1 and 4 are forwarded to room observers. Any other cause reaches
             // only the superclass handler.
             when (event.causeCMD) {
-                8 -> {
+                AgoraPropertyData.TYPE_FLEX_PROPS_CHANGED -> {
                     // changedProperties is replaced in place by its flex-property subset before
                     // dispatch. Observers then see paths relative to flexProps, the same map
                     // getRoomProperties returns.
@@ -948,7 +949,7 @@ abstract class FcrBaseRoomControlImpl<T : FcrBaseRoomObserver>(
                         baseForEachObserver { onRoomPropertiesUpdated(sceneId, event) }
                     }
                 }
-                700 -> {
+                AgoraPropertyData.TYPE_CAUSE_CMD_LIVE_STREAM -> {
                     // The live streaming state is read from the current scene properties, not from
                     // the event payload.
                     val liveStreamingState =
@@ -959,14 +960,14 @@ abstract class FcrBaseRoomControlImpl<T : FcrBaseRoomObserver>(
                         baseForEachObserver(LiveStreamingStateForBaseObservers(sceneId, state, this@FcrBaseRoomControlImpl))
                     }
                 }
-                1 -> {
+                AgoraPropertyData.TYPE_CAUSE_CMD_RECODE -> {
                     val recordState = FcrRoomStateManager.getRecordState(rteScene.getSceneProperties())
                     CoroutinesHelper.runMainThread {
                         forEachObserver { it.onCloudRecordingStateUpdated(sceneId, recordState) }
                         baseForEachObserver { onCloudRecordingStateUpdated(sceneId, recordState) }
                     }
                 }
-                4 -> {
+                AgoraPropertyData.TYPE_ROOMPROP_ROOMSTATE_CHANGED -> {
                     val roomState = FcrRoomStateManager.getRoomState(rteScene.getSceneProperties())
                     CoroutinesHelper.runMainThread {
                         forEachObserver { it.onRoomStateUpdated(sceneId, roomState) }
@@ -982,7 +983,7 @@ abstract class FcrBaseRoomControlImpl<T : FcrBaseRoomObserver>(
         ) {
             super.onScenePropertiesDeleted(event, sceneId)
             when (event.causeCMD) {
-                8 -> {
+                AgoraPropertyData.TYPE_FLEX_PROPS_CHANGED -> {
                     event.changedKeyPaths = event.changedKeyPaths
                         ?.let { AgoraParseRoomManager.getFlexKeyPath(it) }
                     // Unlike the update handler, deletions are dispatched on the calling thread,

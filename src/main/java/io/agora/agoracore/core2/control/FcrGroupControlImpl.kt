@@ -23,6 +23,7 @@ import io.agora.agoracore.rte2.observer.AgoraRteSceneObserver
 import io.agora.agoracore.rte2.pub.api.AgoraRteScene
 import io.agora.agoracore.rte2.pub.bean.AgoraRteSceneConfig
 import io.agora.agoracore.rte2.pub.bean.AgoraRteScenePropertiesUpdatedEvent
+import io.agora.agoracore.rte2.utils.AgoraPropertyData
 import io.agora.agoracore.rte2.utils.AgoraRteUtils
 import io.agora.core.common.error.AgoraRteError
 import io.agora.core.common.http.app.HttpCallback
@@ -51,7 +52,7 @@ class FcrGroupControlImpl(
             lastSceneProperties: Map<String, Any?>?
         ) {
             super.onScenePropertiesUpdated(sceneId, event, lastSceneProperties)
-            if (event.causeCMD == 8) {
+            if (event.causeCMD == AgoraPropertyData.TYPE_FLEX_PROPS_CHANGED) {
                 CoroutinesHelper.runMainThread {
 
                 }

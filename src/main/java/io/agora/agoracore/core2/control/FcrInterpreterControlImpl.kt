@@ -19,6 +19,7 @@ import io.agora.agoracore.rte2.observer.AgoraRteSceneObserver
 import io.agora.agoracore.rte2.pub.api.AgoraRteScene
 import io.agora.agoracore.rte2.pub.bean.AgoraRteSceneConfig
 import io.agora.agoracore.rte2.pub.bean.AgoraRteScenePropertiesUpdatedEvent
+import io.agora.agoracore.rte2.utils.AgoraPropertyData
 import io.agora.agoracore.rte2.utils.AgoraRteUtils
 import io.agora.core.common.error.AgoraRteError
 import io.agora.core.common.http.app.HttpCallback
@@ -45,7 +46,7 @@ class FcrInterpreterControlImpl constructor(
             lastSceneProperties: Map<String, Any?>?
         ) {
             // Only interpreter-related property changes are handled here
-            if (event.causeCMD != 800) return
+            if (event.causeCMD != AgoraPropertyData.TYPE_CAUSE_CMD_INTERPRETER) return
             // A missing actionType becomes the string "null", which matches no branch, so
             // observers get no notification.
             val actionType = event.cause?.get("actionType").toString()

@@ -24,6 +24,7 @@ import io.agora.agoracore.rte2.pub.bean.AgoraRteUserListPropertiesUpdatedEvent
 import io.agora.agoracore.rte2.pub.bean.AgoraRteUserPropertiesUpdatedEvent
 import io.agora.agoracore.rte2.http.bean.AgoraEntryRes
 import io.agora.agoracore.rte2.utils.AgoraConvertManager
+import io.agora.agoracore.rte2.utils.AgoraPropertyData
 import io.agora.agoracore.rte2.utils.AgoraRteUtils
 import io.agora.core.common.error.AgoraRteError
 import io.agora.core.common.http.app.HttpCallback
@@ -56,7 +57,7 @@ class FcrMainRoomControlImpl(
         // a move into the waiting room.
         val isInWaitingRoom = event.changedProperties?.get("security.waitingRoom") as? Int ?: -1
         // 自己在本房间 waitingRoom 属性变化 (cause command 3130 is handled as a waiting-room move)
-        if (event.causeCMD == 3130 && event.modifiedUser?.userId == rteScene.getCurLocalUser()?.userId) {
+        if (event.causeCMD == AgoraPropertyData.TYPE_MOVE_TO_WAITING_ROOM && event.modifiedUser?.userId == rteScene.getCurLocalUser()?.userId) {
             if (isInWaitingRoom == 1) {
                 val waitingRoomId = FcrRoomStateManager.getWaitingRoomId(this) ?: ""
                 val ticket = event.changedProperties?.get("security.ticket") as? String

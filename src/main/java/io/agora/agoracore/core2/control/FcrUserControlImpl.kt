@@ -32,6 +32,7 @@ import io.agora.agoracore.rte2.pub.bean.AgoraRteUserPageParams
 import io.agora.agoracore.rte2.pub.bean.AgoraRteUserPageResponse
 import io.agora.agoracore.rte2.pub.bean.AgoraRteUserPropertiesDeletedEvent
 import io.agora.agoracore.rte2.pub.bean.AgoraRteUserPropertiesUpdatedEvent
+import io.agora.agoracore.rte2.utils.AgoraPropertyData
 import io.agora.agoracore.rte2.utils.AgoraRteUtils
 import io.agora.agoracore.rte2.utils.AgoraUserAndStreamManager
 import io.agora.core.common.error.AgoraRteError
@@ -466,7 +467,7 @@ class FcrUserControlImpl(var scene: AgoraRteScene) : FcrUserControl() {
             ) {
                 super.onUserPropertiesUpdated(event, sceneId)
                 // only changes caused by command 8 are forwarded, reduced to their flex properties
-                if (event.causeCMD == 8) {
+                if (event.causeCMD == AgoraPropertyData.TYPE_FLEX_PROPS_CHANGED) {
                     // Mutates the shared event, so anything else holding this event object sees
                     // only the flex subset. super has already received the full map.
                     event.changedProperties?.run {
@@ -485,7 +486,7 @@ class FcrUserControlImpl(var scene: AgoraRteScene) : FcrUserControl() {
                 super.onUserPropertiesDeleted(event, sceneId)
                 // Deletions follow the same rule as updates: only command 8 is forwarded, with key
                 // paths reduced to their flex form.
-                if (event.causeCMD == 8) {
+                if (event.causeCMD == AgoraPropertyData.TYPE_FLEX_PROPS_CHANGED) {
                     event.changedKeyPaths?.run {
                         event.changedKeyPaths = AgoraParseUserManager.getFlexKeyPath(this)
                     }

@@ -13,6 +13,7 @@ import io.agora.agoracore.rte2.pub.bean.AgoraRteSceneConfig
 import io.agora.agoracore.rte2.pub.bean.AgoraRteUserInfo
 import io.agora.agoracore.rte2.pub.bean.AgoraRteUserListPropertiesUpdatedEvent
 import io.agora.agoracore.rte2.pub.bean.AgoraRteUserPropertiesUpdatedEvent
+import io.agora.agoracore.rte2.utils.AgoraPropertyData
 import io.agora.core.common.obs.FcrCallback
 import io.agora.core.common.utils.CoroutinesHelper
 
@@ -50,7 +51,7 @@ class FcrWaitingRoomControlImpl(
         val isLeaveRoomValue = event.changedProperties?.get(isLeave) as? Int ?: -1
         // A move to the main room is reported only for cause command 3130 when the local user's
         // own security.waitingRoom changed to 0.
-        if (event.causeCMD == 3130) {
+        if (event.causeCMD == AgoraPropertyData.TYPE_MOVE_TO_WAITING_ROOM) {
             if (
                 event.modifiedUser?.userId == rteScene.getCurLocalUser()?.userId &&
                 isLeaveRoomValue == 0
@@ -91,7 +92,7 @@ class FcrWaitingRoomControlImpl(
         } ?: return
         val name = "security.waitingRoom"
         when (cmd) {
-            3130 -> {
+            AgoraPropertyData.TYPE_MOVE_TO_WAITING_ROOM -> {
                 if (
                     userPropertiesEvent.user?.userId == rteScene.getCurLocalUser()?.userId &&
                     ((userPropertiesEvent.changedProperties?.get(name)) as? Int) == 0

@@ -26,6 +26,7 @@ import io.agora.agoracore.rte2.observer.AgoraRteSceneObserver
 import io.agora.agoracore.rte2.pub.api.AgoraRteScene
 import io.agora.agoracore.rte2.pub.bean.AgoraBaseUserInfo
 import io.agora.agoracore.rte2.pub.bean.AgoraRteScenePropertiesUpdatedEvent
+import io.agora.agoracore.rte2.utils.AgoraPropertyData
 import io.agora.agoracore.rte2.utils.AgoraRteUtils
 import io.agora.core.common.error.AgoraRteError
 import io.agora.core.common.http.app.HttpCallback
@@ -575,9 +576,9 @@ internal class FcrWhiteboardControlImpl(
     private fun isBackgroundColorChanged(event: AgoraRteScenePropertiesUpdatedEvent): Boolean {
         // A background change needs both this scene cause command and the widget cause command
         // below. Any other pair is not treated as a background change.
-        if (event.causeCMD == 10) {
+        if (event.causeCMD == AgoraPropertyData.TYPE_WIDGET_PROPS_CHANGED) {
             val cmd = getWidgetCaseCmd(event)
-            if (cmd == 100101) {
+            if (cmd == AgoraPropertyData.TYPE_WIDGET_CAUSE_CMD_BOARD_BACKGROUND) {
                 return true
             }
         }
@@ -587,7 +588,7 @@ internal class FcrWhiteboardControlImpl(
 
 
     private fun isBoardActiveChanged(event: AgoraRteScenePropertiesUpdatedEvent): Boolean {
-        if (event.causeCMD == 10) {
+        if (event.causeCMD == AgoraPropertyData.TYPE_WIDGET_PROPS_CHANGED) {
             val changeProperties =
                 event.changedProperties?.get(KEY_WIDGETS) as? Map<String, *>
             val board = changeProperties?.get(KEY_NETLESS_BOARD) as? Map<String, *>

@@ -2,6 +2,7 @@ package io.agora.agoracore.rte2.cmd.manager
 
 import com.google.gson.JsonSyntaxException
 import io.agora.agoracore.rte2.cmd.bean.AgoraCMDRoomPropertyRes
+import io.agora.agoracore.rte2.cmd.bean.AgoraPropertyChangeType
 import io.agora.agoracore.rte2.pub.api.AgoraRteScene
 import io.agora.agoracore.rte2.pub.bean.AgoraBaseUserInfo
 import io.agora.agoracore.rte2.pub.bean.AgoraRteScenePropertiesDeletedEvent
@@ -54,7 +55,7 @@ object AgoraParseRoomManager {
         }
         // Action 1 reports updates and 2 reports deletions; any other action notifies no one.
         when (data.action) {
-            1 -> {
+            AgoraPropertyChangeType.Upsert.value -> {
                 // Built once before posting to the main thread, so every observer receives the
                 // same map instance.
                 val changedPropertiesMap: MutableMap<String, Any> = LinkedHashMap()
@@ -79,7 +80,7 @@ object AgoraParseRoomManager {
                     }
                 }
             }
-            2 -> {
+            AgoraPropertyChangeType.Delete.value -> {
                 // Only the keys are reported for deletions; their values are ignored.
                 val changedKeyPaths: MutableList<String> = ArrayList()
                 for (key in changedProperties.keys) {

@@ -1,6 +1,7 @@
 package io.agora.agoracore.rte2.cmd.manager
 
 import io.agora.agoracore.rte2.cmd.bean.AgoraEventBatch
+import io.agora.agoracore.rte2.cmd.bean.AgoraPropertyChangeType
 import io.agora.agoracore.rte2.cmd.bean.AgoraUserKickOutType
 import io.agora.agoracore.rte2.cmd.bean.AgoraUserPropertiesEvent
 import io.agora.agoracore.rte2.pub.api.AgoraRteScene
@@ -10,6 +11,7 @@ import io.agora.agoracore.rte2.pub.bean.AgoraRteUserListPropertiesDeletedEvent
 import io.agora.agoracore.rte2.pub.bean.AgoraRteUserListPropertiesUpdatedEvent
 import io.agora.agoracore.rte2.pub.bean.AgoraRteUserPropertiesDeletedEvent
 import io.agora.agoracore.rte2.pub.bean.AgoraRteUserPropertiesUpdatedEvent
+import io.agora.agoracore.rte2.utils.AgoraPropertyData
 import io.agora.core.common.log.LogX
 import io.agora.core.common.utils.CoroutinesHelper
 import io.agora.core.common.utils.GsonUtil
@@ -35,7 +37,7 @@ object AgoraParseUserManager {
         handleUserProperties(cmd,scene, changedProperties, userInfo, action, cause, operator)
         // The kick notice does not depend on handleUserProperties. It is still sent when the user
         // is not cached and no property event went out.
-        if (cmd == 5){
+        if (cmd == AgoraPropertyData.TYPE_USERPROP_DIRTY_STATE){
             // dirty 状态  为踢人
             CoroutinesHelper.runMainThread {
                 // A missing value, or any value that is not a number, becomes null here and so maps
@@ -56,7 +58,7 @@ object AgoraParseUserManager {
         val cacheUser = scene.getUser(userInfo.userId) ?: return
         // Only actions 1 and 2 produce an event. Any other value is ignored.
         when(action) {
-            1->{
+            AgoraPropertyChangeType.Upsert.value->{
                 // The event is built and delivered on the main thread, not on the caller's thread.
                 CoroutinesHelper.runMainThread {
                     val info = AgoraRteUserPropertiesUpdatedEvent().apply {
@@ -70,7 +72,7 @@ object AgoraParseUserManager {
                     LogX.i(tag, "onUserPropertiesUpdated = $info")
                 }
             }
-            2-> {
+            AgoraPropertyChangeType.Delete.value-> {
                 // Deletion reports only the key paths. The values in changedProperties are
                 // dropped.
                 val list = arrayListOf<String>()
@@ -130,7 +132,7 @@ object AgoraParseUserManager {
         // Unlike the single-user update, these events go to observers on the caller's thread.
         // Actions other than 1 and 2 are ignored.
         when (action) {
-            1 -> {
+            AgoraPropertyChangeType.Upsert.value -> {
                 val info = AgoraRteUserListPropertiesUpdatedEvent()
                 info.batch = batch
                 info.cause = cause
@@ -143,7 +145,7 @@ object AgoraParseUserManager {
                     )
                 }
             }
-            2 -> {
+            AgoraPropertyChangeType.Delete.value -> {
                 val info = AgoraRteUserListPropertiesDeletedEvent()
                 info.batch = batch
                 info.cause = cause
