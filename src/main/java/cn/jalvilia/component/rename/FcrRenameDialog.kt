@@ -49,8 +49,8 @@ class FcrRenameDialog(
                 }
             }
 
-            override fun afterTextChanged(p0: Editable?) {
-                if (p0.isNullOrEmpty()) {
+            override fun afterTextChanged(s: Editable?) {
+                if (s.isNullOrEmpty()) {
                     binding.ivClear.visibility = View.GONE
                     isEnable = false
                     binding.btnOk.alpha = 0.5f
@@ -61,7 +61,7 @@ class FcrRenameDialog(
                 }
 
                 // Whitespace-only input still shows the clear icon but keeps OK disabled.
-                val trimText = p0?.toString()?.trim()
+                val trimText = s?.toString()?.trim()
                 if (trimText.isNullOrEmpty()) {
                     isEnable = false
                     binding.btnOk.alpha = 0.5f

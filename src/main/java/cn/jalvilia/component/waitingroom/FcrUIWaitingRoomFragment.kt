@@ -600,7 +600,7 @@ class FcrUIWaitingRoomFragment : FcrRoomBindingFragment<FcrWaitingRoomFragmentBi
         // decrements it, so the label counts down from 6s before onFinish moves the user
         // automatically.
         timer = object : CountDownTimer(6500, 1000) {
-            override fun onTick(p0: Long) {
+            override fun onTick(millisUntilFinished: Long) {
                 activity?.runOnUiThread {
                     dialog?.setFirstButtonText(String.format(joinString, " (${count}s)"))
                 }
@@ -1010,17 +1010,17 @@ class FcrUIWaitingRoomFragment : FcrRoomBindingFragment<FcrWaitingRoomFragmentBi
                     }
                 }
 
-                override fun onAnimationEnd(p0: Animator) {
+                override fun onAnimationEnd(animation: Animator) {
                     if (!isShow) {
                         binding.cvWaitingroomMirror.visibility = View.GONE
                     }
                     isSetAnimatorEnd = true
                 }
 
-                override fun onAnimationCancel(p0: Animator) {
+                override fun onAnimationCancel(animation: Animator) {
                 }
 
-                override fun onAnimationRepeat(p0: Animator) {
+                override fun onAnimationRepeat(animation: Animator) {
                 }
             })
             setAnimator?.start()
@@ -1034,14 +1034,14 @@ class FcrUIWaitingRoomFragment : FcrRoomBindingFragment<FcrWaitingRoomFragmentBi
                     isPromptAnimatorEnd = false
                 }
 
-                override fun onAnimationEnd(p0: Animator) {
+                override fun onAnimationEnd(animation: Animator) {
                     isPromptAnimatorEnd = true
                 }
 
-                override fun onAnimationCancel(p0: Animator) {
+                override fun onAnimationCancel(animation: Animator) {
                 }
 
-                override fun onAnimationRepeat(p0: Animator) {
+                override fun onAnimationRepeat(animation: Animator) {
                 }
             })
         }

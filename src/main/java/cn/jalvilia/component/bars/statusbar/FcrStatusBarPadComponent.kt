@@ -162,11 +162,11 @@ class FcrStatusBarPadComponent : FcrStatusBarBaseComponent {
                 }
             }
 
-            override fun onAnimationCancel(p0: Animator) {
+            override fun onAnimationCancel(animator: Animator) {
 
             }
 
-            override fun onAnimationRepeat(p0: Animator) {
+            override fun onAnimationRepeat(animator: Animator) {
 
             }
         })
