@@ -232,7 +232,7 @@ class FcrChatFloatingComponent : FcrBaseComponent {
             val emoRect = Rect()
             it.getGlobalVisibleRect(emoRect)
             if (emoRect.contains(getRawX(event), event.rawY.toInt())) {
-                onImageClickListener?.let { it1 -> it1(it) }
+                onImageClickListener?.let { listener -> listener(it) }
                 return true
             }
         }
