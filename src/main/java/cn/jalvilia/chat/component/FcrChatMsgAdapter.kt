@@ -366,7 +366,7 @@ class FcrChatMsgAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
       if (selectState) {
         // Selection is capped at 50. A select request at the cap is ignored, but the listener
         // below is still told the current list.
-        if (selectItems.size < 50) {
+        if (selectItems.size < FcrChatMsgSendComponent.MAX_COPY_MSG) {
           itemData.select = true
           selectItems.add(itemData)
         }
@@ -382,12 +382,11 @@ class FcrChatMsgAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
   private fun updateCheckboxState(itemData: FcrChatItemData, checkbox: FcrUICheckBox) {
     if (itemData is FcrChatTextMessage) {
-      val textData = itemData
-      if (textData.arrowSelect) {
+      if (itemData.arrowSelect) {
         checkbox.isVisible = true
-        checkbox.isChecked = textData.select
+        checkbox.isChecked = itemData.select
         // 判断是否达到勾选上限
-        if (selectItems.size >= 50 && !textData.select) {
+        if (selectItems.size >= FcrChatMsgSendComponent.MAX_COPY_MSG && !itemData.select) {
           checkbox.alpha = 0.3f
         } else {
           checkbox.alpha = 1f
@@ -396,16 +395,16 @@ class FcrChatMsgAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         checkbox.isVisible = false
         checkbox.isChecked = false
       }
-      // The click listener is set again on every bind. It reads textData.select at tap time, so it
+      // The click listener is set again on every bind. It reads itemData.select at tap time, so it
       // follows the item currently bound to this recycled view.
       checkbox.setOnClickListener {
-        if (textData.select) {
+        if (itemData.select) {
           updateSelectItems(false, itemData)
         } else {
           updateSelectItems(true, itemData)
           // The checkbox toggles itself when tapped. If the cap refused the add, it is unchecked
           // again so it matches the data.
-          if (this.selectItems.size >= 50) {
+          if (this.selectItems.size >= FcrChatMsgSendComponent.MAX_COPY_MSG) {
             checkbox.isChecked = false
           }
         }
