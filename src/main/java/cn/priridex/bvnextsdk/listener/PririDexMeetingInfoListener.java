@@ -9,7 +9,7 @@ import cn.priridex.bvnextsdk.menum.BizExitReason;
  */
 public interface PririDexMeetingInfoListener {
 
-    public void meetingInformation(int meetingNum, String meetingSetInfo);
+    public void meetingInformation(int code, String message);
 
     public void onBizLaunchSuccess(String msg);
 

@@ -374,13 +374,13 @@ public class AppointmentPresenter extends BasePresenter {
 
         view.getcurContext().getResources().getString(R.string.advance_no);
         String text30 = view.getcurContext().getResources().getString(R.string.advance_30);
-        String te60 = view.getcurContext().getResources().getString(R.string.advance_60);
+        String text60 = view.getcurContext().getResources().getString(R.string.advance_60);
 
 
         // The localised label picked by the user maps to minutes: advance_30 to "30", advance_60
         // to "60", and anything else, null or empty included, to "0". The 120 label is not mapped
         // in this request.
-        params.put("beforeTime", (!TextUtils.isEmpty(beforeTime)) && beforeTime.equals(text30) ? "30" : ((!TextUtils.isEmpty(beforeTime)) && beforeTime.equals(te60) ? "60" : "0"));
+        params.put("beforeTime", (!TextUtils.isEmpty(beforeTime)) && beforeTime.equals(text30) ? "30" : ((!TextUtils.isEmpty(beforeTime)) && beforeTime.equals(text60) ? "60" : "0"));
 
         Log.e("God", "params的值为" + params.toString());
         Log.e("God", "startTime=" + startTime + " 转换后 " + DateUtil.convert2GMTTime(startTime));
@@ -402,8 +402,8 @@ public class AppointmentPresenter extends BasePresenter {
         params.put("duration", duration);
         view.getcurContext().getResources().getString(R.string.advance_no);
         String text30 = view.getcurContext().getResources().getString(R.string.advance_30);
-        String te60 = view.getcurContext().getResources().getString(R.string.advance_60);
-        params.put("beforeTime", (!TextUtils.isEmpty(beforeTime)) && beforeTime.equals(text30) ? "30" : ((!TextUtils.isEmpty(beforeTime)) && beforeTime.equals(te60) ? "60" : "0"));
+        String text60 = view.getcurContext().getResources().getString(R.string.advance_60);
+        params.put("beforeTime", (!TextUtils.isEmpty(beforeTime)) && beforeTime.equals(text30) ? "30" : ((!TextUtils.isEmpty(beforeTime)) && beforeTime.equals(text60) ? "60" : "0"));
 
         // An empty confNumber marks a new booking rather than an existing meeting.
         params.put("confNumber", "");//预约会议的时候给一个空值
@@ -493,12 +493,12 @@ public class AppointmentPresenter extends BasePresenter {
         }
 
         String text30 = view.getcurContext().getResources().getString(R.string.advance_30);
-        String te60 = view.getcurContext().getResources().getString(R.string.advance_60);
+        String text60 = view.getcurContext().getResources().getString(R.string.advance_60);
         String text120 = view.getcurContext().getResources().getString(R.string.advance_120);
 
         // Same mapping as in the availability query, plus advance_120 to "120". An unmatched label
         // sends "0".
-        params.put("beforeTime", (!TextUtils.isEmpty(beforeTime)) && beforeTime.equals(text30) ? "30" : ((!TextUtils.isEmpty(beforeTime)) && beforeTime.equals(te60) ? "60" : ((!TextUtils.isEmpty(beforeTime)) && beforeTime.equals(text120) ? "120" : "0")));
+        params.put("beforeTime", (!TextUtils.isEmpty(beforeTime)) && beforeTime.equals(text30) ? "30" : ((!TextUtils.isEmpty(beforeTime)) && beforeTime.equals(text60) ? "60" : ((!TextUtils.isEmpty(beforeTime)) && beforeTime.equals(text120) ? "120" : "0")));
 
 
         params.put("startTime", DateUtil.convert2GMTTime(startTime));
@@ -551,10 +551,10 @@ public class AppointmentPresenter extends BasePresenter {
         }
         view.getcurContext().getResources().getString(R.string.advance_no);
         String text30 = view.getcurContext().getResources().getString(R.string.advance_30);
-        String te60 = view.getcurContext().getResources().getString(R.string.advance_60);
+        String text60 = view.getcurContext().getResources().getString(R.string.advance_60);
         String text120 = view.getcurContext().getResources().getString(R.string.advance_120);
 
-        params.put("beforeTime", (!TextUtils.isEmpty(beforeTime)) && beforeTime.equals(text30) ? "30" : ((!TextUtils.isEmpty(beforeTime)) && beforeTime.equals(te60) ? "60" : ((!TextUtils.isEmpty(beforeTime)) && beforeTime.equals(text120) ? "120" : "0")));
+        params.put("beforeTime", (!TextUtils.isEmpty(beforeTime)) && beforeTime.equals(text30) ? "30" : ((!TextUtils.isEmpty(beforeTime)) && beforeTime.equals(text60) ? "60" : ((!TextUtils.isEmpty(beforeTime)) && beforeTime.equals(text120) ? "120" : "0")));
         params.put("startTime", DateUtil.convert2GMTTime(startTime));
         params.put("duration", duration + "");
         params.put("optionJbh", optionJbh + "");

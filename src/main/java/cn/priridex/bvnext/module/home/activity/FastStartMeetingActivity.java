@@ -361,7 +361,7 @@ public class FastStartMeetingActivity extends BaseActivity implements NumberPick
         cardDialog.show();
         remove_sure.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 //仍然发起会议
                 cardDialog.dismiss();
                 presenter.appointShareMeeting(et_meetingname.getText().toString(),et_meetingpwd.getText().toString(),durationTiem, confNumPartieNum);
@@ -369,7 +369,7 @@ public class FastStartMeetingActivity extends BaseActivity implements NumberPick
         });
         remove_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 cardDialog.dismiss();
             }
         });

@@ -1049,10 +1049,10 @@ public class FragmentContacts extends BaseFragment implements ContactsView, Refr
 
 
     @Override
-    public void getDepttreeByLoginName(List<ContactsMode> contantsBypage, int pageCount) {
-        // Only a pageCount of exactly 100, with a non-null list, puts the first node into the top
+    public void getDepttreeByLoginName(List<ContactsMode> contantsBypage, int status) {
+        // Only a status of exactly 100, with a non-null list, puts the first node into the top
         // bar and rebuilds the department index. The list must then contain at least one element.
-        if (contantsBypage != null && pageCount == 100) {
+        if (contantsBypage != null && status == 100) {
             //根部门放入顶部部门栏
             topSlideData.add(contantsBypage.get(0));
             topSlideAdapter.setData(topSlideData);
@@ -1135,7 +1135,7 @@ public class FragmentContacts extends BaseFragment implements ContactsView, Refr
     }
 
     @Override
-    public void getImContantsBypage(List<ContactsMode> imContantsBypage, int imContantsBypageNumber, int pageCount, int nowPageNumber) {
+    public void getImContantsBypage(List<ContactsMode> imContantsBypage, int pageCount, int rowsCount, int nowPageNumber) {
         //当前发起了请求就去掉无数据视图
         no_contacts.setVisibility(View.GONE);
 

@@ -15,7 +15,7 @@ public interface ContactsView extends BaseView {
 
     void getImContants(List<ContactsMode> contents);
 
-    void getImContantsBypage(List<ContactsMode> contents, int commonResponse4, int rowsCount, int nowPage);
+    void getImContantsBypage(List<ContactsMode> contents, int pageCount, int rowsCount, int nowPage);
 
     void getDepttreeByLoginName(List<ContactsMode> data, int status);
 

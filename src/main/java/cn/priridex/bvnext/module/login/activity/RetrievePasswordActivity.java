@@ -75,16 +75,16 @@ public class RetrievePasswordActivity extends BaseActivity implements RetrievePa
         retrievepasswordBinding.spinnerNumber.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             //选中时调用
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // An ArrayAdapter built with this item layout needs its root to be a TextView,
                 // which is what makes this cast hold.
-                TextView tv = (TextView) arg1;
+                TextView tv = (TextView) view;
                 tv.setTextColor(getResources().getColor(R.color.black));
-                // arg2 indexes both parallel lists. A label always has at least the leading "+".
-                if (mStringData != null && !TextUtils.isEmpty(mStringData.get(arg2))) {
-                    tv.setText("" + mStringData.get(arg2));
-                    mSpinnerSelectData = "" + mStringData.get(arg2);
-                    mSpinnerSelectBeanData = mStringDataBean.get(arg2).getCountryCode();
+                // position indexes both parallel lists. A label always has at least the leading "+".
+                if (mStringData != null && !TextUtils.isEmpty(mStringData.get(position))) {
+                    tv.setText("" + mStringData.get(position));
+                    mSpinnerSelectData = "" + mStringData.get(position);
+                    mSpinnerSelectBeanData = mStringDataBean.get(position).getCountryCode();
                     //重新设置号码以触发 etPhone 的检测（是否为中国大陆手机号码）
                     retrievepasswordBinding.etPhone.setText(retrievepasswordBinding.etPhone.getText().toString().trim());
                 }
@@ -92,7 +92,7 @@ public class RetrievePasswordActivity extends BaseActivity implements RetrievePa
 
             //什么都不选中时调用
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
 
