@@ -203,10 +203,10 @@ public class FragmentJoin extends BaseFragment implements SDKInitialListener,
 
     private void initView() {
         updateView();
-        updateCheckBoxes2();
+        updateCheckBoxes();
     }
 
-    private void updateCheckBoxes2() {
+    private void updateCheckBoxes() {
         // Returns early if any of the three checkboxes is missing, so none of the settings is
         // applied.
         if (joinviewBinding.sbConnectVoice == null || joinviewBinding.sbConnectVideo == null
@@ -217,10 +217,10 @@ public class FragmentJoin extends BaseFragment implements SDKInitialListener,
         // applies it to the SDK and writes the same value back.
         joinviewBinding.sbConnectVoice.setChecked(SharedPreferenceUtil.getInstance()
                 .getBoolean("auto_connect_voice", false));
-        isShowVoice2(SharedPreferenceUtil.getInstance().getBoolean("auto_connect_voice", false));
+        isShowVoice(SharedPreferenceUtil.getInstance().getBoolean("auto_connect_voice", false));
         joinviewBinding.sbConnectVideo.setChecked(SharedPreferenceUtil.getInstance()
                 .getBoolean("auto_open_camera", false));
-        isShowVideo2(SharedPreferenceUtil.getInstance().getBoolean("auto_open_camera", false));
+        isShowVideo(SharedPreferenceUtil.getInstance().getBoolean("auto_open_camera", false));
         joinviewBinding.sbAutoMute.setChecked(SharedPreferenceUtil.getInstance().getBoolean("auto_mute", false));
         isAutomaticMute(SharedPreferenceUtil.getInstance().getBoolean("auto_mute", false));
     }
@@ -271,7 +271,7 @@ public class FragmentJoin extends BaseFragment implements SDKInitialListener,
      * The checkbox state is stored unchanged under "auto_connect_voice". The SDK receives the
      * inverse of isChecked.
      */
-    private void isShowVoice2(boolean isChecked) {
+    private void isShowVoice(boolean isChecked) {
         if (isChecked) {
             BizVideoService.getInstance(getActivity()).setAutoConnectVoIPWhenJoinMeeting(false);
         } else {
@@ -284,7 +284,7 @@ public class FragmentJoin extends BaseFragment implements SDKInitialListener,
      * A checked box tells the SDK to close the camera. The state is stored under
      * "auto_open_camera".
      */
-    private void isShowVideo2(boolean isChecked) {
+    private void isShowVideo(boolean isChecked) {
         if (isChecked) {
             BizVideoService.getInstance(getActivity()).setMeetingSettingCloseCamera(true);
         } else {
@@ -332,7 +332,7 @@ public class FragmentJoin extends BaseFragment implements SDKInitialListener,
     @Override
     public void renderFragment() {
         Log.e("God", "render FragmenJoin");
-        updateCheckBoxes2();
+        updateCheckBoxes();
         // Each time the fragment is shown, the stored settings are re-applied and the name field
         // is reset to the login name.
         joinBinding.editUsername.setText(UserCache.getInstance().getLoginName());
