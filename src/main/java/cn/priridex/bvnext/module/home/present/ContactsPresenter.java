@@ -94,13 +94,13 @@ public class ContactsPresenter extends BasePresenter {
 
                     Logutil.logi("Concurrency", "会中群呼增呼 单机呼叫按钮 接口3 扩容接口 end=：" + System.currentTimeMillis());
                     view.dismissLoadingDialog();
-                    CommonResponse<Meeting> commonResponse16 = new GsonResponseParser<Meeting>() {
+                    CommonResponse<Meeting> commonResponseExpand = new GsonResponseParser<Meeting>() {
                     }.parse(s);
-                    if (commonResponse16.getStatus() == 100 && commonResponse16.getData1() != null) {
+                    if (commonResponseExpand.getStatus() == 100 && commonResponseExpand.getData1() != null) {
                         Logutil.logi("IMMessage", "会中扩容=" + s.toString());
                         view.expandedSuccessfully();
                     } else {
-                        view.showTips(commonResponse16.getStatus());
+                        view.showTips(commonResponseExpand.getStatus());
                     }
 
                     break;
@@ -202,27 +202,27 @@ public class ContactsPresenter extends BasePresenter {
                     break;
                 case 52: //分页通讯录列表
 
-                    CommonResponse<List<ContactsMode>> commonResponse4 =
+                    CommonResponse<List<ContactsMode>> commonResponseContactsPage =
                             new GsonResponseParser<List<ContactsMode>>() {
                             }.parse(s);
-                    if (commonResponse4.getStatus() == 100 && commonResponse4.getData() != null) {
+                    if (commonResponseContactsPage.getStatus() == 100 && commonResponseContactsPage.getData() != null) {
                         //保存通讯录的总页数、总条数、当前页数
-                        OrganizationalSrructureUtil.getInstance().setPageCount(commonResponse4.getPageCount());
-                        OrganizationalSrructureUtil.getInstance().setRowsCount(commonResponse4.getRowsCount());
-                        OrganizationalSrructureUtil.getInstance().setNowPage(commonResponse4.getNowPage());
+                        OrganizationalSrructureUtil.getInstance().setPageCount(commonResponseContactsPage.getPageCount());
+                        OrganizationalSrructureUtil.getInstance().setRowsCount(commonResponseContactsPage.getRowsCount());
+                        OrganizationalSrructureUtil.getInstance().setNowPage(commonResponseContactsPage.getNowPage());
                         Logutil.logi("God", "获取通讯录列表成功返回=" + s);
-                        view.getImContantsBypage(commonResponse4.getData(), commonResponse4.getPageCount(), commonResponse4.getRowsCount(), commonResponse4.getNowPage());
+                        view.getImContantsBypage(commonResponseContactsPage.getData(), commonResponseContactsPage.getPageCount(), commonResponseContactsPage.getRowsCount(), commonResponseContactsPage.getNowPage());
                     } else {
                         view.dismissLoadingDialog();
                         Logutil.logi("God", "获取通讯录列表失败返回=" + s);
                     }
                     break;
                 case 53: //分页通讯录模糊查询
-                    CommonResponse<List<ContactsMode>> commonResponse5 =
+                    CommonResponse<List<ContactsMode>> commonResponseSearch =
                             new GsonResponseParser<List<ContactsMode>>() {
                             }.parse(s);
-                    if (commonResponse5.getStatus() == 100 && commonResponse5.getData() != null) {
-                        view.getSearchContactsByPage(commonResponse5.getData());
+                    if (commonResponseSearch.getStatus() == 100 && commonResponseSearch.getData() != null) {
+                        view.getSearchContactsByPage(commonResponseSearch.getData());
 
                     }
                     break;
@@ -230,23 +230,23 @@ public class ContactsPresenter extends BasePresenter {
 
                 case 55: //添加邀请人
 
-                    CommonResponse<String> commonResponse6 =
+                    CommonResponse<String> commonResponseInvite =
                             new GsonResponseParser<String>() {
                             }.parse(s);
-                    if (commonResponse6.getStatus() == 100) {
+                    if (commonResponseInvite.getStatus() == 100) {
                         ToastUtil.show(AppContext.mMainContext.getResources().getString(R.string.invite_success));
                     }
-                    Log.e("God", "添加会议邀请人=" + commonResponse6.getMessage() + "--" + commonResponse6.getStatus());
+                    Log.e("God", "添加会议邀请人=" + commonResponseInvite.getMessage() + "--" + commonResponseInvite.getStatus());
                     break;
 
                 case 56: //邀请列表
                     view.dismissLoadingDialog();
-                    CommonResponse<List<ContactsMode>> commonResponse8 =
+                    CommonResponse<List<ContactsMode>> commonResponseInviteList =
                             new GsonResponseParser<List<ContactsMode>>() {
                             }.parse(s);
-                    if (commonResponse8.getStatus() == 100 && commonResponse8.getData() != null) {
+                    if (commonResponseInviteList.getStatus() == 100 && commonResponseInviteList.getData() != null) {
 
-                        view.getAttendeeListData(commonResponse8.getData());
+                        view.getAttendeeListData(commonResponseInviteList.getData());
                     }
                     break;
             }

@@ -224,34 +224,34 @@ public class DetailMeetingPresenter extends BasePresenter {
             }
             switch (id) {
                 case 2: //根据会议号获取会议详情
-                    CommonResponse<Meeting> mCommonResponse2 = new GsonResponseParser<Meeting>() {
+                    CommonResponse<Meeting> mCommonResponseDetail = new GsonResponseParser<Meeting>() {
                     }.parse(response);
-                    if (isResponseSuccess(mCommonResponse2.getStatus(), mCommonResponse2.getMessage())) {
+                    if (isResponseSuccess(mCommonResponseDetail.getStatus(), mCommonResponseDetail.getMessage())) {
                         Log.e("God", "获取信息成功" + response);
-                        view.showDetailMeeting(mCommonResponse2.getData());
+                        view.showDetailMeeting(mCommonResponseDetail.getData());
                     }
 
                     break;
                 case 13:  //删除会议
                     Log.e("IMMessage", "删除会议 onResponse：complete=" + response);
-                    CommonResponse<String> mCommonResponse12 = new GsonResponseParser<String>() {
+                    CommonResponse<String> mCommonResponseDelete = new GsonResponseParser<String>() {
                     }.parse(response);
-                    if (isResponseSuccessRemove(mCommonResponse12.getStatus(), mCommonResponse12.getMessage())) {
+                    if (isResponseSuccessRemove(mCommonResponseDelete.getStatus(), mCommonResponseDelete.getMessage())) {
                         view.deleteMeetingSuccess();
                     } else {
-                        if (isPasswordChanged(mCommonResponse12.getStatus())) {
+                        if (isPasswordChanged(mCommonResponseDelete.getStatus())) {
                             //在设置页修改密码，被踢
                             view.loginOut();
                             return;
                         }
-                        if (TextUtils.isEmpty(mCommonResponse12.getMessageCH()) || TextUtils.isEmpty(mCommonResponse12.getMessageEN())) {
+                        if (TextUtils.isEmpty(mCommonResponseDelete.getMessageCH()) || TextUtils.isEmpty(mCommonResponseDelete.getMessageEN())) {
                             //显示失败原因
-                            view.showInfo(407, mCommonResponse12.getMessage());
+                            view.showInfo(407, mCommonResponseDelete.getMessage());
                         } else {
                             if (null != view.getContext() && SystemUtil.isZh(view.getContext())) {
-                                view.showInfo(400, mCommonResponse12.getMessageCH());
+                                view.showInfo(400, mCommonResponseDelete.getMessageCH());
                             } else {
-                                view.showInfo(400, mCommonResponse12.getMessageEN());
+                                view.showInfo(400, mCommonResponseDelete.getMessageEN());
                             }
                         }
                     }
@@ -268,54 +268,54 @@ public class DetailMeetingPresenter extends BasePresenter {
                 //可预约的BvRooms会议室
                 case 34:
                     String mGetRoomID = TempUtil.replaceStrangeStrings(response);
-                    CommonResponse<List<BvRoomsByConfNo>> mCommonResponse9 = new GsonResponseParser<List<BvRoomsByConfNo>>() {
+                    CommonResponse<List<BvRoomsByConfNo>> mCommonResponseBookableRooms = new GsonResponseParser<List<BvRoomsByConfNo>>() {
                     }.parse(mGetRoomID);
-                    if (isResponseCodeSuccess(mCommonResponse9.getStatus())) {
+                    if (isResponseCodeSuccess(mCommonResponseBookableRooms.getStatus())) {
                         Log.e("God", "根据会议号获取可预约的BvRooms会议室资源" + mGetRoomID);
-                        if (mCommonResponse9.getData() != null) {
-                            List<BvRoomsByConfNo> bvRoomsByConfNoList = mCommonResponse9.getData();
+                        if (mCommonResponseBookableRooms.getData() != null) {
+                            List<BvRoomsByConfNo> bvRoomsByConfNoList = mCommonResponseBookableRooms.getData();
                             view.whetherShowBVroomsDialog(bvRoomsByConfNoList);
                         }
                     } else {
                         //无网络 或有错误
-                        if (isPasswordChanged(mCommonResponse9.getStatus())) {
+                        if (isPasswordChanged(mCommonResponseBookableRooms.getStatus())) {
                             //在设置页修改密码，被踢
                             view.loginOut();
                             return;
                         }
-                        view.showError(403, mCommonResponse9.getMessage(), null);
+                        view.showError(403, mCommonResponseBookableRooms.getMessage(), null);
                     }
                     break;
                 //getroomids方法
                 case 33:
                     String mGetRoomIDs = TempUtil.replaceStrangeStrings(response);
-                    CommonResponse<List<BvRoomsByConfNo>> mCommonResponse10 = new GsonResponseParser<List<BvRoomsByConfNo>>() {
+                    CommonResponse<List<BvRoomsByConfNo>> mCommonResponseRoomIds = new GsonResponseParser<List<BvRoomsByConfNo>>() {
                     }.parse(mGetRoomIDs);
-                    if (isResponseCodeSuccess(mCommonResponse10.getStatus())) {
+                    if (isResponseCodeSuccess(mCommonResponseRoomIds.getStatus())) {
                         Log.e("God", " AAA " + mGetRoomIDs);
-                        if (mCommonResponse10.getData() != null) {
-                            List<BvRoomsByConfNo> bvRooms = mCommonResponse10.getData();
+                        if (mCommonResponseRoomIds.getData() != null) {
+                            List<BvRoomsByConfNo> bvRooms = mCommonResponseRoomIds.getData();
                             view.byRoomsByConfNum(bvRooms);
                         }
                     } else {
                         //无网络 或有错误
-                        if (isPasswordChanged(mCommonResponse10.getStatus())) {
+                        if (isPasswordChanged(mCommonResponseRoomIds.getStatus())) {
                             //在设置页修改密码，被踢
                             view.loginOut();
                             return;
                         }
-                        view.showError(403, mCommonResponse10.getMessage(), null);
+                        view.showError(403, mCommonResponseRoomIds.getMessage(), null);
                     }
                     break;
                 case 17:
-                    CommonResponse<Meeting> mCommonResponse5 = new GsonResponseParser<Meeting>() {
+                    CommonResponse<Meeting> mCommonResponseMessageTemplate = new GsonResponseParser<Meeting>() {
                     }.parse(response);
-                    if (isResponseSuccess(mCommonResponse5.getStatus(), mCommonResponse5.getMessage())) {
-                        getShareInfo(mCommonResponse5.getData());
+                    if (isResponseSuccess(mCommonResponseMessageTemplate.getStatus(), mCommonResponseMessageTemplate.getMessage())) {
+                        getShareInfo(mCommonResponseMessageTemplate.getData());
                         Log.e("God", "信息" + response);
                     } else {
                         //无网络 或有错误
-                        if (isPasswordChanged(mCommonResponse5.getStatus())) {
+                        if (isPasswordChanged(mCommonResponseMessageTemplate.getStatus())) {
                             //在设置页修改密码，被踢
                             view.loginOut();
                             return;
@@ -326,14 +326,14 @@ public class DetailMeetingPresenter extends BasePresenter {
                     break;
 
                 case 18:
-                    CommonResponse<Meeting>  mCommonResponses  = new GsonResponseParser<Meeting>() {
+                    CommonResponse<Meeting>  mCommonResponseEmailTemplate  = new GsonResponseParser<Meeting>() {
                     }.parse(response);
-                    if (isResponseSuccess(mCommonResponses.getStatus(),mCommonResponses.getMessage())){
+                    if (isResponseSuccess(mCommonResponseEmailTemplate.getStatus(),mCommonResponseEmailTemplate.getMessage())){
                         Log.e("God", "获取邮件模板成功：" + response);
-                       gerStartTime2(mCommonResponses.getData());
+                       gerStartTime2(mCommonResponseEmailTemplate.getData());
                     } else {
                         //无网络 或有错误
-                        if (isPasswordChanged(mCommonResponses.getStatus())) {
+                        if (isPasswordChanged(mCommonResponseEmailTemplate.getStatus())) {
                             //在设置页修改密码，被踢
                             view.loginOut();
                             return;
@@ -342,18 +342,18 @@ public class DetailMeetingPresenter extends BasePresenter {
                     }
                 break;
                 case 76://本企业是否有可分配资源的会议室
-                    String mGetRoomIDss = TempUtil.replaceStrangeStrings(response);
+                    String hasRoomsJson = TempUtil.replaceStrangeStrings(response);
                     Gson gson = new Gson();
-                    HasRoomsBean mCommonResponses1 = gson.fromJson(mGetRoomIDss, HasRoomsBean.class);
-                    if (isResponseCodeSuccess(mCommonResponses1.getStatus())) {
-                        Log.e("God", "获取全部BVROOMS" + mGetRoomIDss);
-                        if (mCommonResponses1.getHasBVRooms() == 1) {
+                    HasRoomsBean hasRoomsBean = gson.fromJson(hasRoomsJson, HasRoomsBean.class);
+                    if (isResponseCodeSuccess(hasRoomsBean.getStatus())) {
+                        Log.e("God", "获取全部BVROOMS" + hasRoomsJson);
+                        if (hasRoomsBean.getHasBVRooms() == 1) {
                             view.showBVroomsBtn(true);
                         } else {
                             view.showBVroomsBtn(false);
                         }
                     } else {
-                        view.showError(403, mCommonResponses1.getMessage(), null);
+                        view.showError(403, hasRoomsBean.getMessage(), null);
                     }
                     break;
             }

@@ -830,36 +830,36 @@ public class MeetingEditActivity extends BaseActivity implements MeetingEditView
                 }
                 break;
             case 2:
-                String newTime2 = "";
+                String timeOfDay = "";
                 if (getFirstValue < 10) {
-                    newTime2 = "0" + getFirstValue;
+                    timeOfDay = "0" + getFirstValue;
                 } else {
-                    newTime2 = "" + getFirstValue;
+                    timeOfDay = "" + getFirstValue;
                 }
-                newTime2 += ":";
+                timeOfDay += ":";
                 if (getSecondValue == 0) {
-                    newTime2 = newTime2 + PririDexClientConfig.minuts[0].toString();
+                    timeOfDay = timeOfDay + PririDexClientConfig.minuts[0].toString();
                 } else {
                     if (getSecondValue > 10) {
-                        newTime2 = newTime2 + getSecondValue;
+                        timeOfDay = timeOfDay + getSecondValue;
                     } else {
-                        newTime2 = newTime2 + "0" + getSecondValue;
+                        timeOfDay = timeOfDay + "0" + getSecondValue;
                     }
                 }
                 // The new time is combined with the current date field, so a time check on today's
                 // date compares against now.
-                String newTime3 = editTextDate.getText().toString().substring(0, 10) + " " + newTime2 + ":00";
-                Date selectTime = DateUtil.str2Date(newTime3);
+                String newTime2 = editTextDate.getText().toString().substring(0, 10) + " " + timeOfDay + ":00";
+                Date selectTime = DateUtil.str2Date(newTime2);
                 Date currentTime = new Date();
                 // A start time earlier than the current moment is rejected with code 406 and the
                 // time field is left unchanged.
                 if (selectTime.getTime() >= currentTime.getTime()) {
-                    editTextTime.setText(newTime2);
+                    editTextTime.setText(timeOfDay);
                     presenter.setChangeTime(true);
                     String hou2 = editTextHours.getText().toString().trim(), min2 = editTextMinutes.getText().toString().trim();
                     int durationTime2 = Integer.parseInt(hou2) > 0 ? Integer.parseInt(hou2) * 60 + Integer.parseInt(min2) : Integer.parseInt(min2);
-                    presenter.getReMainNumPartis(MeetingEditActivity.this, newTime3, durationTime2 + "", positionEarlyTime, meetingNumber);
-                    selectAllYMDHM = newTime3;
+                    presenter.getReMainNumPartis(MeetingEditActivity.this, newTime2, durationTime2 + "", positionEarlyTime, meetingNumber);
+                    selectAllYMDHM = newTime2;
                     selectDuration = durationTime2;
                 } else {
                     showInfo(406, invalid_time_select_early);

@@ -372,17 +372,17 @@ private class HttpCallback extends StringCallback {
         switch (id) {
             case 3://我的会议
                 response = TempUtil.replaceStrangeStrings(response);
-                CommonResponse<List<Meeting>> res2 = new GsonResponseParser<List<Meeting>>() {
+                CommonResponse<List<Meeting>> myMeetingsRes = new GsonResponseParser<List<Meeting>>() {
                 }.parse(response);
-                if (isResponseSuccess(res2.getStatus(), res2.getMessage())) {
-                    List<Meeting> meetings = res2.getData();
-                    List<Meeting> handsetsjoins = (List<Meeting>) res2.getMeetingsToJoin();
+                if (isResponseSuccess(myMeetingsRes.getStatus(), myMeetingsRes.getMessage())) {
+                    List<Meeting> meetings = myMeetingsRes.getData();
+                    List<Meeting> handsetsjoins = (List<Meeting>) myMeetingsRes.getMeetingsToJoin();
                     if(handsetsjoins!=null && handsetsjoins.size()>0){
                         meetings.addAll(handsetsjoins);
                     }
                     handleQueryMeetings(meetings);
                 }
-                if (isPasswordChanged(res2.getStatus())) {
+                if (isPasswordChanged(myMeetingsRes.getStatus())) {
                     view.loginOut();
                     return;
                 }
@@ -436,24 +436,24 @@ private class HttpCallback extends StringCallback {
                  break;
             case 13://删除会议
                 Log.e("IMMessage","删除会议 onResponse：complete=" + response);
-                GsonResponseParser<String> parser4 = new GsonResponseParser<String>() {
+                GsonResponseParser<String> deleteParser = new GsonResponseParser<String>() {
                 };
                 SystemUtil.isZh(view.getContext());
-                CommonResponse<String> res4 = parser4.parse(response);
-                if (isResponseSuccessRemove(res4.getStatus(), res4.getMessage())) {
+                CommonResponse<String> deleteRes = deleteParser.parse(response);
+                if (isResponseSuccessRemove(deleteRes.getStatus(), deleteRes.getMessage())) {
                     meetingListWithDate();
                 } else {
-                    if (isPasswordChanged(res4.getStatus())) {
+                    if (isPasswordChanged(deleteRes.getStatus())) {
                         view.loginOut();
                         return;
                     }
-                    if (TextUtils.isEmpty(res4.getMessageCH()) || TextUtils.isEmpty(res4.getMessageEN())) {
-                        view.showInfo(407, res4.getMessage());
+                    if (TextUtils.isEmpty(deleteRes.getMessageCH()) || TextUtils.isEmpty(deleteRes.getMessageEN())) {
+                        view.showInfo(407, deleteRes.getMessage());
                     } else {
                         if (view.getContext() != null && SystemUtil.isZh(view.getContext())) {
-                            view.showInfo(400, res4.getMessageCH());
+                            view.showInfo(400, deleteRes.getMessageCH());
                         } else {
-                            view.showInfo(400, res4.getMessageEN());
+                            view.showInfo(400, deleteRes.getMessageEN());
                         }
                     }
                 }
@@ -507,11 +507,11 @@ private class HttpCallback extends StringCallback {
                 break;
             case 75:
                 response= TempUtil.replaceStrangeStrings(response);
-                CommonResponse res43 = new GsonResponseParser<List<Meeting>>() {}.parse(response);
-                if (isResponseSuccess(res43.getStatus(), res43.getMessage())) {
-                    handleNewQueryMeetings((List<Meeting>) res43.getData());
+                CommonResponse meetingsListRes = new GsonResponseParser<List<Meeting>>() {}.parse(response);
+                if (isResponseSuccess(meetingsListRes.getStatus(), meetingsListRes.getMessage())) {
+                    handleNewQueryMeetings((List<Meeting>) meetingsListRes.getData());
                 }
-                if (isPasswordChanged(res43.getStatus())) {
+                if (isPasswordChanged(meetingsListRes.getStatus())) {
                     view.loginOut();
                     return;
                 }
