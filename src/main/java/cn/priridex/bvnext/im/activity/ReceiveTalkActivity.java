@@ -126,7 +126,7 @@ public class ReceiveTalkActivity extends BaseActivity implements ReceiveTalkView
 
                 //加入会议
                 PririDexSDKUtils.getInstance(ReceiveTalkActivity.this).joinMeetingNew(ReceiveTalkActivity.this,
-                        UserCache.getInstance().getNickName(),meetingId,meetingPwd,410,0,"");
+                        UserCache.getInstance().getNickName(),meetingId,meetingPwd,PririDexSDKUtils.HISTORY_JOIN,0,"");
                 ReceiveTalkActivity.this.finish();
             }
         });

@@ -566,7 +566,7 @@ public class DetailMeetingActivity extends BaseActivity implements DetailMeeting
                     if (!TextUtils.isEmpty(meetingInfo.getPassword())) {
                         password = meetingInfo.getPassword();
                     }
-                    PririDexSDKUtils.getInstance(this).joinMeetingNew(this, UserCache.getInstance().getNickName(), meetingNumber, password, 410, 0, getZak(meetingInfo));
+                    PririDexSDKUtils.getInstance(this).joinMeetingNew(this, UserCache.getInstance().getNickName(), meetingNumber, password, PririDexSDKUtils.HISTORY_JOIN, 0, getZak(meetingInfo));
                 }
             } else {
                 // clickIndex is left unchanged here, so the replay after the permissions are

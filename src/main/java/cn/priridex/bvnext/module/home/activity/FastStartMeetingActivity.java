@@ -600,7 +600,7 @@ public class FastStartMeetingActivity extends BaseActivity implements NumberPick
                 if(meetinginfo.getIsHost()==1) {
                     PririDexSDKUtils.getInstance(this).startMeeting(FastStartMeetingActivity.this, userName, meetingNumber, mMeeting == null ? UserCache.getmInstance().getZak() : mMeeting.getZak(), UserCache.getmInstance().getLoginName(), 0);
                 }else{
-                    PririDexSDKUtils.getInstance(this).joinMeetingNew(FastStartMeetingActivity.this, userName, pmiId, mMeeting == null ? "" : mMeeting.getPassword(), 410, 0,UserCache.getmInstance().getZak());
+                    PririDexSDKUtils.getInstance(this).joinMeetingNew(FastStartMeetingActivity.this, userName, pmiId, mMeeting == null ? "" : mMeeting.getPassword(), PririDexSDKUtils.HISTORY_JOIN, 0,UserCache.getmInstance().getZak());
                 }
             }
         } else {

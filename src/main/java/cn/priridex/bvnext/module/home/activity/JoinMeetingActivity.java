@@ -175,7 +175,7 @@ public class JoinMeetingActivity extends BaseActivity implements SDKInitialListe
                 // The popup takes the width of the list background and opens just below the
                 // meeting id field.
                 PopwindowUtil.getmInstance().showSelectNumberPoupWindow(JoinMeetingActivity.this,
-                        joinBinding.meetigListBackground.getWidth(), JoinMeetingActivity.this, 410)
+                        joinBinding.meetigListBackground.getWidth(), JoinMeetingActivity.this, PririDexSDKUtils.HISTORY_JOIN)
                         .showAsDropDown(joinBinding.editMeetingid, 2, -5);
             }
         });
@@ -329,8 +329,8 @@ public class JoinMeetingActivity extends BaseActivity implements SDKInitialListe
     }
 
     public void saveHisttoryMeetingInfo() {
-        // Uses the same 410 that is passed when opening the history popup.
-        PririDexSDKUtils.getInstance(JoinMeetingActivity.this).saveMeetingIdToSP(410);
+        // Uses the same HISTORY_JOIN that is passed when opening the history popup.
+        PririDexSDKUtils.getInstance(JoinMeetingActivity.this).saveMeetingIdToSP(PririDexSDKUtils.HISTORY_JOIN);
         updateView();
     }
 

@@ -189,7 +189,7 @@ public class FragmentJoin extends BaseFragment implements SDKInitialListener,
                 // meeting-number field, offset by 2 and -5.
                 PopwindowUtil.getmInstance().showSelectNumberPoupWindow(FragmentJoin.this.getActivity(),
                         joinBinding.meetigListBackground.getWidth(),
-                        FragmentJoin.this, 410)
+                        FragmentJoin.this, PririDexSDKUtils.HISTORY_JOIN)
                         .showAsDropDown(joinBinding.editMeetingid, 2, -5);
             }
         });
@@ -301,7 +301,7 @@ public class FragmentJoin extends BaseFragment implements SDKInitialListener,
         // way.
         if (!TextUtils.isEmpty(UserCache.getInstance().getLoginName())) {
             PririDexSDKUtils.getInstance(getActivity()).joinMeeting(getActivity(),
-                    username, meetingno, "", 410,
+                    username, meetingno, "", PririDexSDKUtils.HISTORY_JOIN,
                     UserCache.getInstance().getLoginName(), zak, 0);
         }
     }
@@ -378,7 +378,7 @@ public class FragmentJoin extends BaseFragment implements SDKInitialListener,
     public void saveHisttoryMeetingInfo() {
         // Runs when the SDK reports 100. The number is saved to history first, then the history
         // button visibility is refreshed.
-        PririDexSDKUtils.getInstance(getActivity()).saveMeetingIdToSP(410);
+        PririDexSDKUtils.getInstance(getActivity()).saveMeetingIdToSP(PririDexSDKUtils.HISTORY_JOIN);
         updateView();
     }
 

@@ -917,7 +917,7 @@ public class FragmentMeeting extends BaseFragment implements PersonalView, SDKIn
                         if (!TextUtils.isEmpty(meetingInfo.getPassword())) {
                             joinMeetingPassword = meetingInfo.getPassword();
                         }
-                        PririDexSDKUtils.getInstance(getActivity()).joinMeetingNew(getActivity(), UserCache.getInstance().getNickName(), meetingId, joinMeetingPassword, 410,0, getZak());
+                        PririDexSDKUtils.getInstance(getActivity()).joinMeetingNew(getActivity(), UserCache.getInstance().getNickName(), meetingId, joinMeetingPassword, PririDexSDKUtils.HISTORY_JOIN,0, getZak());
                     }
                 }
             } else {
@@ -998,7 +998,7 @@ public class FragmentMeeting extends BaseFragment implements PersonalView, SDKIn
                 if (!TextUtils.isEmpty(mMeetingInfo.getPassword())) {
                     joinMeetingPassword = mMeetingInfo.getPassword();
                 }
-                PririDexSDKUtils.getInstance(getActivity()).joinMeetingNew(getActivity(), UserCache.getInstance().getNickName(), meetingId, joinMeetingPassword, 410,0, getZak());
+                PririDexSDKUtils.getInstance(getActivity()).joinMeetingNew(getActivity(), UserCache.getInstance().getNickName(), meetingId, joinMeetingPassword, PririDexSDKUtils.HISTORY_JOIN,0, getZak());
             } else if (isStartMeetingOrJoinMeeting == 1) {
                 PririDexSDKUtils.getInstance(getActivity()).startMeetingNew(getActivity(), UserCache.getInstance().getNickName(), getZak(), UserCache.getInstance().getPmiId(),0);
             } else {

@@ -1097,7 +1097,7 @@ public class FragmentPersonal extends BaseFragment implements PersonalView, SDKI
                             joinMeetingPassword = meetingInfo.getPassword();
                         }
                         PririDexSDKUtils.getInstance(getActivity()).joinMeetingNew(getActivity(), UserCache.getInstance().getNickName(),
-                                meetingId, joinMeetingPassword, 410, 0, getZak());
+                                meetingId, joinMeetingPassword, PririDexSDKUtils.HISTORY_JOIN, 0, getZak());
                     }
                 }
 
@@ -1185,7 +1185,7 @@ public class FragmentPersonal extends BaseFragment implements PersonalView, SDKI
                     joinMeetingPassword = mMeetingInfo.getPassword();
                 }
                 PririDexSDKUtils.getInstance(getActivity()).joinMeetingNew(getActivity(), UserCache.getInstance().getNickName(),
-                        meetingId, joinMeetingPassword, 410, 0, getZak());
+                        meetingId, joinMeetingPassword, PririDexSDKUtils.HISTORY_JOIN, 0, getZak());
             }else if (isStartMeetingOrJoinMeeting ==1) {
                 PririDexSDKUtils.getInstance(getActivity()).startMeetingNew(getActivity(),
                         UserCache.getInstance().getNickName(), getZak(), UserCache.getInstance().getPmiId(),0);

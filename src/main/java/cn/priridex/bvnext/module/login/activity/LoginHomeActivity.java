@@ -287,7 +287,7 @@ public class LoginHomeActivity extends BaseActivity implements SDKInitialListene
      * 保存加入会议记录到本地
      */
     private void saveJoinMeetingHistory() {
-        PririDexSDKUtils.getInstance(this).saveMeetingIdToSP(410);
+        PririDexSDKUtils.getInstance(this).saveMeetingIdToSP(PririDexSDKUtils.HISTORY_JOIN);
     }
 
     @Override
@@ -910,9 +910,9 @@ public class LoginHomeActivity extends BaseActivity implements SDKInitialListene
 
         MobclickAgent.onEvent(this, "join_joinMeeting");
         if (!TextUtils.isEmpty(urlCuidMeeting)) {
-            PririDexSDKUtils.getInstance(this).joinMeeting(this, "", meetingNo, getTempPassword(), 410, urlCuidMeeting, "", isForce == true ? 1 : 0);
+            PririDexSDKUtils.getInstance(this).joinMeeting(this, "", meetingNo, getTempPassword(), PririDexSDKUtils.HISTORY_JOIN, urlCuidMeeting, "", isForce == true ? 1 : 0);
         } else {
-            PririDexSDKUtils.getInstance(this).joinMeeting(this, "", meetingNo, getTempPassword(), 410, UserCache.getInstance().getLoginName(), "", isForce == true ? 1 : 0);
+            PririDexSDKUtils.getInstance(this).joinMeeting(this, "", meetingNo, getTempPassword(), PririDexSDKUtils.HISTORY_JOIN, UserCache.getInstance().getLoginName(), "", isForce == true ? 1 : 0);
         }
         isForce = false;
     }
@@ -964,18 +964,18 @@ public class LoginHomeActivity extends BaseActivity implements SDKInitialListene
 
             if (UserCache.getInstance().isLoginPro()) {
                 if (!TextUtils.isEmpty(urlCuidMeeting)) {
-                    PririDexSDKUtils.getInstance(this).joinMeeting(this, "", "", getTempPassword(), 410, urlCuidMeeting, "", 0);
+                    PririDexSDKUtils.getInstance(this).joinMeeting(this, "", "", getTempPassword(), PririDexSDKUtils.HISTORY_JOIN, urlCuidMeeting, "", 0);
 
                 } else {
-                    PririDexSDKUtils.getInstance(this).joinMeeting(this, "", "", getTempPassword(), 410, UserCache.getmInstance().getLoginName(), "", 0);
+                    PririDexSDKUtils.getInstance(this).joinMeeting(this, "", "", getTempPassword(), PririDexSDKUtils.HISTORY_JOIN, UserCache.getmInstance().getLoginName(), "", 0);
                 }
             } else {
-                PririDexSDKUtils.getInstance(this).joinMeeting(this, "", "", getTempPassword(), 410, urlCuidMeeting, "", 0);
+                PririDexSDKUtils.getInstance(this).joinMeeting(this, "", "", getTempPassword(), PririDexSDKUtils.HISTORY_JOIN, urlCuidMeeting, "", 0);
 
             }
 
 
-            PririDexSDKUtils.getInstance(this).joinMeeting(this, "", "", getTempPassword(), 410, urlCuidMeeting, "", 0);
+            PririDexSDKUtils.getInstance(this).joinMeeting(this, "", "", getTempPassword(), PririDexSDKUtils.HISTORY_JOIN, urlCuidMeeting, "", 0);
             setTempPassword("");
         }
     }

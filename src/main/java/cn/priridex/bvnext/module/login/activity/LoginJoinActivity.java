@@ -289,12 +289,12 @@ public class LoginJoinActivity extends BaseActivity implements SDKInitialListene
      * 保存加入会议的历史记录
      */
     private void saveJoinMeetingHistory() {
-        PririDexSDKUtils.getInstance(this).saveMeetingIdToSP(410);
+        PririDexSDKUtils.getInstance(this).saveMeetingIdToSP(PririDexSDKUtils.HISTORY_JOIN);
         updateView();
     }
 
     public void updateView() {
-        if (PririDexSDKUtils.getInstance(this).getMeetingIdToSP(410).length == 1) { //仅有一条历史会议号时隐藏历史记录按钮
+        if (PririDexSDKUtils.getInstance(this).getMeetingIdToSP(PririDexSDKUtils.HISTORY_JOIN).length == 1) { //仅有一条历史会议号时隐藏历史记录按钮
             if (mBinding.btnMeetingList != null) {
                 mBinding.btnMeetingList.setVisibility(View.GONE);
             }
@@ -390,7 +390,7 @@ public class LoginJoinActivity extends BaseActivity implements SDKInitialListene
         mBinding.btnMeetingList.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PopwindowUtil.getmInstance().showSelectNumberPoupWindow(LoginJoinActivity.this, mBinding.meetingLogiJoinBackground.getWidth(), LoginJoinActivity.this, 410).showAsDropDown(mBinding.loginJoinId, 2, -5);
+                PopwindowUtil.getmInstance().showSelectNumberPoupWindow(LoginJoinActivity.this, mBinding.meetingLogiJoinBackground.getWidth(), LoginJoinActivity.this, PririDexSDKUtils.HISTORY_JOIN).showAsDropDown(mBinding.loginJoinId, 2, -5);
             }
         });
 
@@ -861,9 +861,9 @@ public class LoginJoinActivity extends BaseActivity implements SDKInitialListene
         String displayName = mBinding.loginJoinName.getText().toString().trim();
         MobclickAgent.onEvent(this, "join_joinMeeting");
         if (!TextUtils.isEmpty(urlCuidMeeting)) {
-            PririDexSDKUtils.getInstance(this).joinMeeting(this, displayName, eidtMeetingNo, getTempPassword(), 410, urlCuidMeeting,"",isForce?1:0);
+            PririDexSDKUtils.getInstance(this).joinMeeting(this, displayName, eidtMeetingNo, getTempPassword(), PririDexSDKUtils.HISTORY_JOIN, urlCuidMeeting,"",isForce?1:0);
         } else {
-            PririDexSDKUtils.getInstance(this).joinMeeting(this, displayName, eidtMeetingNo, getTempPassword(), 410,  UserCache.getInstance().getLoginName(),"",isForce?1:0);
+            PririDexSDKUtils.getInstance(this).joinMeeting(this, displayName, eidtMeetingNo, getTempPassword(), PririDexSDKUtils.HISTORY_JOIN,  UserCache.getInstance().getLoginName(),"",isForce?1:0);
         }
         isForce = false;
     }
@@ -928,12 +928,12 @@ public class LoginJoinActivity extends BaseActivity implements SDKInitialListene
             }
             if (UserCache.getInstance().isLoginPro()) {
                 if (!TextUtils.isEmpty(urlCuidMeeting)) {
-                    PririDexSDKUtils.getInstance(this).joinMeeting(this, displayName, meetingNo, getTempPassword(), 410, urlCuidMeeting,"",0);
+                    PririDexSDKUtils.getInstance(this).joinMeeting(this, displayName, meetingNo, getTempPassword(), PririDexSDKUtils.HISTORY_JOIN, urlCuidMeeting,"",0);
                 } else {
-                    PririDexSDKUtils.getInstance(this).joinMeeting(this, displayName, meetingNo, getTempPassword(), 410, UserCache.getmInstance().getLoginName(),"",0);
+                    PririDexSDKUtils.getInstance(this).joinMeeting(this, displayName, meetingNo, getTempPassword(), PririDexSDKUtils.HISTORY_JOIN, UserCache.getmInstance().getLoginName(),"",0);
                 }
             } else {
-                PririDexSDKUtils.getInstance(this).joinMeeting(this, displayName, meetingNo, getTempPassword(), 410, urlCuidMeeting,"",0);
+                PririDexSDKUtils.getInstance(this).joinMeeting(this, displayName, meetingNo, getTempPassword(), PririDexSDKUtils.HISTORY_JOIN, urlCuidMeeting,"",0);
             }
             setTempPassword("");
         }
