@@ -116,7 +116,7 @@ public class RoomsListActivity extends BaseActivity implements RoomListView, XLi
         // confParties must be a decimal string. parseInt throws NumberFormatException on null or
         // non-digits, and durations below has the same rule.
         presenter.setParties(Integer.parseInt(intent.getStringExtra("confParties")));
-        if (pageType == 701) {
+        if (pageType == RoomListPresenter.PAGE_RECOMMEND) {
             int durations = Integer.parseInt(intent.getStringExtra("durations"));
             int confParty = Integer.parseInt(intent.getStringExtra("confParties"));
             // Only page 701 loads data here. For other pages this branch only sets the date, and
@@ -144,7 +144,7 @@ public class RoomsListActivity extends BaseActivity implements RoomListView, XLi
         listView.setAutoLoadEnable(true);
         listView.setXListViewListener(this);
         // The load-more footer is shown only for the recommended list.
-        if (pageType == 701) {
+        if (pageType == RoomListPresenter.PAGE_RECOMMEND) {
             listView.setFooterVisiable(true);
         }
     }
@@ -227,7 +227,7 @@ public class RoomsListActivity extends BaseActivity implements RoomListView, XLi
 
     private void initCanlendar() {
 
-        if (presenter.getPageType() == 701) {
+        if (presenter.getPageType() == RoomListPresenter.PAGE_RECOMMEND) {
             weekCalendar.setVisibility(View.GONE);
         } else {
             weekCalendar.setVisibility(View.VISIBLE);
@@ -255,7 +255,7 @@ public class RoomsListActivity extends BaseActivity implements RoomListView, XLi
     @Override
     public void initTopbar() {
         super.initTopbar();
-        if (presenter.getPageType() == 701)
+        if (presenter.getPageType() == RoomListPresenter.PAGE_RECOMMEND)
             toolBarTitle.setText(R.string.appointment_recommend_rooms);
         else
             toolBarTitle.setText(R.string.appointment_rooms_list);
