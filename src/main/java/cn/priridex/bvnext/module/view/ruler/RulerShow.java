@@ -286,7 +286,7 @@ public class RulerShow extends FrameLayout {
             Log.e("更新", "更新2222 " + startDate);
             // Day offset from startDate is the absolute index divided by 48. Index 100 with
             // rulerStartIndex 20 gives 120/48 = 2 days.
-            rulerHandler.markText(DateUtil.getOff0Time(startDate, (index + rulerStartIndex) / 48, "MM-dd"), dp2px((int) unitWidth) * index, getRoomId());
+            rulerHandler.markText(DateUtil.getOff0Time(startDate, (index + rulerStartIndex) / RulerUtil.CELLS_PER_DAY, "MM-dd"), dp2px((int) unitWidth) * index, getRoomId());
         }
     }
 
@@ -310,7 +310,7 @@ public class RulerShow extends FrameLayout {
             Log.e("更新", "更新333 " + startDate);
             // totalLength counts groups of perUnitCount cells, so it is turned back into cells
             // before the cell-based rulerStartIndex is added.
-            rulerHandler.markText(DateUtil.getOff0Time(startDate, (totalLength * perUnitCount + length + rulerStartIndex) / 48, "MM-dd"), curX, getRoomId());
+            rulerHandler.markText(DateUtil.getOff0Time(startDate, (totalLength * perUnitCount + length + rulerStartIndex) / RulerUtil.CELLS_PER_DAY, "MM-dd"), curX, getRoomId());
         }
     }
 
@@ -438,7 +438,7 @@ public class RulerShow extends FrameLayout {
         // adds 48 cells to the current-time block index.
         if (distanceDay <= 2) {
             // 48 blocks per day
-            startIndex = RulerUtil.getBlockStartIndex(null, Calendar.getInstance(), true) + (2 - distanceDay) * 48;
+            startIndex = RulerUtil.getBlockStartIndex(null, Calendar.getInstance(), true) + (2 - distanceDay) * RulerUtil.CELLS_PER_DAY;
         }
         rulerStartIndex = startIndex;
         updateBlockAndTextLength(rulerStartIndex);
@@ -448,10 +448,10 @@ public class RulerShow extends FrameLayout {
                 scrollToIndex = 0;
                 break;
             case 1:
-                scrollToIndex = 64 - rulerStartIndex % 48;
+                scrollToIndex = 64 - rulerStartIndex % RulerUtil.CELLS_PER_DAY;
                 break;
             case 2:
-                scrollToIndex = 112 - rulerStartIndex % 48;
+                scrollToIndex = 112 - rulerStartIndex % RulerUtil.CELLS_PER_DAY;
                 break;
             default:
                 scrollToIndex = 112;
