@@ -740,7 +740,7 @@ public class AudioServers implements Constants {
                         public void onNext(ConfRemainedTimeEntity confRemainedTimeEntity) {
                             // Status 100 stores the returned ZAK in a static for later joins. An
                             // exception while doing so is reported as -1 "data error".
-                            if (confRemainedTimeEntity != null && confRemainedTimeEntity.getStatus() == 100) {
+                            if (confRemainedTimeEntity != null && confRemainedTimeEntity.getStatus() == Constants.JSON_RESULT_SUCCESS) {
                                 try {
                                     PriridexConstant.JOIN_MEETING_ZAK = confRemainedTimeEntity.getZak();
                                     mPririDexLoginWithUseridAndSiteListener.loginWithUserAndSiteSuccess(0, "sdk login success");
@@ -1152,11 +1152,11 @@ public class AudioServers implements Constants {
                             // Status 100 launches the scene first and then reports
                             // meetingInformation(100, ""). Any other status is passed through
                             // unchanged and no scene is launched.
-                            if (swJoinBeanData.getStatus() == 100) {
+                            if (swJoinBeanData.getStatus() == Constants.JSON_RESULT_SUCCESS) {
                                 joinMeetingSW(swJoinBeanData, userName, password, cuid);
                                 Logutil.getInstance(context).logi(mTag, "context ：mPririDexMeetingInfoListener enter" + swJoinBeanData.getStatus());
                                 if (context != null && mPririDexMeetingInfoListener != null) {
-                                    mPririDexMeetingInfoListener.meetingInformation(100, "");
+                                    mPririDexMeetingInfoListener.meetingInformation(Constants.JSON_RESULT_SUCCESS, "");
                                 }
                             } else {
                                 Logutil.getInstance(context).logi(mTag, "context ：mPririDexMeetingInfoListener enter");

@@ -24,6 +24,7 @@ import cn.priridex.bvnext.im.activity.ReceiveTalkActivity;
 import cn.priridex.bvnext.im.utils.CommonUtils;
 import cn.priridex.bvnext.module.personal.presenter.MeetingEditPresenter;
 import cn.priridex.bvnextsdk.BizVideoService;
+import cn.priridex.bvnextsdk.listener.Constants;
 import cn.priridex.bvnextsdk.listener.PririDexMeetingHostChangeListener;
 import cn.priridex.bvnextsdk.menum.PriridexMeetingStatus;
 
@@ -695,7 +696,7 @@ public class NetEaseIMUtils implements
             public void onResponse(String response, int id) {
                 CommonResponse<Meeting> result = new GsonResponseParser<Meeting>() {
                 }.parse(response);
-                if(100 == result.getStatus() && result.getData()!=null){
+                if(Constants.JSON_RESULT_SUCCESS == result.getStatus() && result.getData()!=null){
                     Log.e("God","专属账号信息：方数="+((Meeting)result.getData()).getConfNumParties());
                     setExclusiveAccountMeetingPwd(((Meeting)result.getData()).getPassword());
                     setExclusiveAccountConfNumParties(Integer.parseInt(((Meeting)result.getData()).getConfNumParties()));
@@ -721,7 +722,7 @@ public class NetEaseIMUtils implements
             public void onResponse(String response, int id) {
                 CommonResponse<Meeting> result = new GsonResponseParser<Meeting>() {
                 }.parse(response);
-                if(100 == result.getStatus() && result.getData()!=null){
+                if(Constants.JSON_RESULT_SUCCESS == result.getStatus() && result.getData()!=null){
                     Log.e("God","根据会议号获取信息：方数="+((Meeting)result.getData()).getConfNumParties());
 
                     if(UserCache.getInstance().getIsConcurrency()==1){

@@ -1,6 +1,7 @@
 package cn.priridex.bvnext.common.util;
 
 import cn.priridex.bvnext.entity.CommonResponse;
+import cn.priridex.bvnextsdk.listener.Constants;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -47,7 +48,7 @@ public abstract class GsonResponseParser<T> {
             }
             JsonObject envelope = element.getAsJsonObject();
             JsonElement status = envelope.get("status");
-            if (status != null && status.isJsonPrimitive() && status.getAsJsonPrimitive().isNumber() && status.getAsInt() == 100) {
+            if (status != null && status.isJsonPrimitive() && status.getAsJsonPrimitive().isNumber() && status.getAsInt() == Constants.JSON_RESULT_SUCCESS) {
                 throw e;
             }
             envelope.remove("data");

@@ -1,6 +1,7 @@
 package cn.priridex.bvnext.module.base;
 
 import cn.priridex.bvnext.application.UserCache;
+import cn.priridex.bvnextsdk.listener.Constants;
 
 import com.prj.sdk.algo.MD5Tool;
 import com.prj.sdk.util.DateUtil;
@@ -46,7 +47,7 @@ public class BasePresenter {
     }
 
     protected boolean isResponseSuccess(int responseCode, String msg) {
-        if (responseCode == 100) {
+        if (responseCode == Constants.JSON_RESULT_SUCCESS) {
             return true;
         }
         return false;
@@ -54,7 +55,7 @@ public class BasePresenter {
 
 
     protected boolean isResponseSuccessRemove(int responseCode, String msg) {
-        if (responseCode == 100) {
+        if (responseCode == Constants.JSON_RESULT_SUCCESS) {
             return true;
         }
         return false;
@@ -64,7 +65,7 @@ public class BasePresenter {
      * 判断请求是否成功
      */
     protected boolean isResponseCodeSuccess (int responseCode) {
-        return responseCode == 100;
+        return responseCode == Constants.JSON_RESULT_SUCCESS;
     }
 
     protected boolean isResponseMeetingIngFailed (int responseCode) {
@@ -96,7 +97,7 @@ public class BasePresenter {
     protected boolean isUpdateSuccess (int responseCode, String meeting) {
         if (!StringUtil.isEmpty(meeting)
                 && meeting.equals("true")
-                && responseCode == 100) {
+                && responseCode == Constants.JSON_RESULT_SUCCESS) {
             return true;
         } else {
             return false;

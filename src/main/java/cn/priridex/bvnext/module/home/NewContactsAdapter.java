@@ -27,6 +27,7 @@ import cn.priridex.bvnext.im.activity.MyInvitationActivity;
 import cn.priridex.bvnext.im.utils.CommonUtils;
 import cn.priridex.bvnext.im.utils.GlideUtils;
 import cn.priridex.bvnext.module.home.activity.HomeActivity;
+import cn.priridex.bvnextsdk.listener.Constants;
 
 import com.prj.sdk.util.DateUtil;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -207,7 +208,7 @@ public class NewContactsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
                 CommonResponse<List<ContactsMode>> dataResponse = new GsonResponseParser<List<ContactsMode>>() {
                 }.parse(response);
-                if (dataResponse.getStatus() != 100 || dataResponse.getData() == null) {
+                if (dataResponse.getStatus() != Constants.JSON_RESULT_SUCCESS || dataResponse.getData() == null) {
                     return;
                 }
                 OrganizationalSrructureUtil.getInstance().setPageCount(dataResponse.getPageCount());

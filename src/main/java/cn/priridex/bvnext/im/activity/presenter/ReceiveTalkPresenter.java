@@ -8,6 +8,7 @@ import cn.priridex.bvnext.common.util.HttpConnectUtil;
 import cn.priridex.bvnext.entity.CommonResponse;
 import cn.priridex.bvnext.entity.MeetingInfo;
 import cn.priridex.bvnext.module.base.BasePresenter;
+import cn.priridex.bvnextsdk.listener.Constants;
 
 import com.google.gson.Gson;
 import com.prj.sdk.algo.MD5Tool;
@@ -74,7 +75,7 @@ public class ReceiveTalkPresenter extends BasePresenter {
                 }
             } else if (id == 61) { // 会议信息
                 MeetingInfo meetingInfo = new Gson().fromJson(response, MeetingInfo.class);
-                if (meetingInfo.getStatus() == 100) {
+                if (meetingInfo.getStatus() == Constants.JSON_RESULT_SUCCESS) {
                     view.confInfoBymeetingNumber(meetingInfo);
                 }
             }

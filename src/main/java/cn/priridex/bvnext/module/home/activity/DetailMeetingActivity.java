@@ -51,6 +51,7 @@ import cn.priridex.bvnext.module.setting.activity.UserMessageActivity;
 import cn.priridex.bvnext.module.view.dialog.DialogUtil;
 import cn.priridex.bvnextsdk.BizVideoService;
 import cn.priridex.bvnextsdk.bean.BizMeetingRateError;
+import cn.priridex.bvnextsdk.listener.Constants;
 import cn.priridex.bvnextsdk.listener.PririDexMeetingInfoListener;
 import cn.priridex.bvnextsdk.menum.BizExitReason;
 
@@ -992,7 +993,7 @@ public class DetailMeetingActivity extends BaseActivity implements DetailMeeting
             ToastUtil.show(getResources().getString(R.string.api_string_error_667));
         } else if (668 == i) {
             ToastUtil.show(getResources().getString(R.string.api_string_error_668));
-        } else if (100 != i) {
+        } else if (Constants.JSON_RESULT_SUCCESS != i) {
             DialogUtil.showInfoDialogExt(this, i);
         }
     }

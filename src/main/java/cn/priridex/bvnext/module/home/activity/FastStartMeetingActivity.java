@@ -43,6 +43,7 @@ import cn.priridex.bvnext.module.view.dialog.NumberPickerUtil;
 import cn.priridex.bvnext.module.view.dialog.NumberPickerView;
 import cn.priridex.bvnextsdk.BizVideoService;
 import cn.priridex.bvnextsdk.bean.BizMeetingRateError;
+import cn.priridex.bvnextsdk.listener.Constants;
 import cn.priridex.bvnextsdk.listener.PririDexMeetingInfoListener;
 import cn.priridex.bvnextsdk.menum.BizExitReason;
 import cn.priridex.bvnextsdk.menum.PriridexMeetingStatus;
@@ -576,7 +577,7 @@ public class FastStartMeetingActivity extends BaseActivity implements NumberPick
     public void confInfoBymeetingNumber(MeetingInfo meetinginfo) {
         // Only status 100 continues to launch. 402 has its own message, and any other status is
         // shown as the raw code.
-        if (meetinginfo.getStatus() == 100) {
+        if (meetinginfo.getStatus() == Constants.JSON_RESULT_SUCCESS) {
             // Permissions are checked again because this callback can arrive after they were
             // revoked.
             if (!checkPermission(Manifest.permission.CAMERA) || !checkPermission(Manifest.permission.RECORD_AUDIO)) {
@@ -727,7 +728,7 @@ public class FastStartMeetingActivity extends BaseActivity implements NumberPick
             ToastUtil.show(getResources().getString(R.string.api_string_error_661));
         }else if (663 == i) {
             ToastUtil.show(getResources().getString(R.string.toast_last_amount));
-        } else if (100 == i) {
+        } else if (Constants.JSON_RESULT_SUCCESS == i) {
         } else if (668 == i) {
             ToastUtil.show(getResources().getString(R.string.api_string_error_668));
         } else {

@@ -36,6 +36,7 @@ import cn.priridex.bvnext.module.view.dialog.PopwindowUtil;
 import cn.priridex.bvnextsdk.AudioServers;
 import cn.priridex.bvnextsdk.BizVideoService;
 import cn.priridex.bvnextsdk.bean.BizMeetingRateError;
+import cn.priridex.bvnextsdk.listener.Constants;
 import cn.priridex.bvnextsdk.listener.PririDexMeetingInfoListener;
 import cn.priridex.bvnextsdk.menum.BizExitReason;
 
@@ -369,7 +370,7 @@ public class JoinMeetingActivity extends BaseActivity implements SDKInitialListe
         Logutil.logi(TAG, "FragementJoin confInfoBymeetingNumber=" + UserCache.getInstance().getLoginName());
         mMeetingInfo = meetingInfo;
         // Only status 100 can lead to a join; every other status just shows a toast.
-        if (meetingInfo.getStatus()  == 100) {
+        if (meetingInfo.getStatus()  == Constants.JSON_RESULT_SUCCESS) {
             // Both camera and audio permission must already be granted. Otherwise permissions are
             // requested and the join waits for a permission callback.
             if (checkPermission(Manifest.permission.CAMERA) && checkPermission(Manifest.permission.RECORD_AUDIO)) {
@@ -479,7 +480,7 @@ public class JoinMeetingActivity extends BaseActivity implements SDKInitialListe
                             meetingNo, getPassword(), 0, UserCache.getInstance().getLoginName(), getZak(),0);
                 }
             });
-        }  else if (100 == i) {
+        }  else if (Constants.JSON_RESULT_SUCCESS == i) {
             // Saves the joined meeting number to history and then refreshes the history button.
             saveHisttoryMeetingInfo();
         }else if (668 == i){

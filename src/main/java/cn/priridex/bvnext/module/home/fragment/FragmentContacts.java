@@ -61,6 +61,7 @@ import cn.priridex.bvnext.module.home.present.ContactsView;
 import cn.priridex.bvnext.module.view.dialog.DialogUtil;
 import cn.priridex.bvnextsdk.BizVideoService;
 import cn.priridex.bvnextsdk.bean.BizMeetingRateError;
+import cn.priridex.bvnextsdk.listener.Constants;
 import cn.priridex.bvnextsdk.listener.PririDexMeetingInfoListener;
 import cn.priridex.bvnextsdk.menum.BizExitReason;
 
@@ -498,7 +499,7 @@ public class FragmentContacts extends BaseFragment implements ContactsView, Refr
                         CommonResponse<List<ContactsMode>> dateResponse = new GsonResponseParser<List<ContactsMode>>(){}.parse(response);
                         // Only status 100 with non-null data updates the paging totals and the
                         // list. Errors just close the loading dialog.
-                        if (dateResponse.getStatus() == 100 && (dateResponse.getData() != null)) {
+                        if (dateResponse.getStatus() == Constants.JSON_RESULT_SUCCESS && (dateResponse.getData() != null)) {
 
                             OrganizationalSrructureUtil.getInstance().setPageCount(dateResponse.getPageCount());
                             OrganizationalSrructureUtil.getInstance().setRowsCount(dateResponse.getRowsCount());
@@ -1052,7 +1053,7 @@ public class FragmentContacts extends BaseFragment implements ContactsView, Refr
     public void getDepttreeByLoginName(List<ContactsMode> contantsBypage, int status) {
         // Only a status of exactly 100, with a non-null list, puts the first node into the top
         // bar and rebuilds the department index. The list must then contain at least one element.
-        if (contantsBypage != null && status == 100) {
+        if (contantsBypage != null && status == Constants.JSON_RESULT_SUCCESS) {
             //根部门放入顶部部门栏
             topSlideData.add(contantsBypage.get(0));
             topSlideAdapter.setData(topSlideData);
@@ -1531,7 +1532,7 @@ public class FragmentContacts extends BaseFragment implements ContactsView, Refr
      */
     private void bymeetingNumberEnterMeeting(MeetingInfo info){
         //加入会议
-        if (info.getStatus() == 100) {
+        if (info.getStatus() == Constants.JSON_RESULT_SUCCESS) {
             if(info.getIsBingfa() == 1){//获取当前会议是否为并发会议，１，为并发，显示增呼功能按钮
                 BizVideoService.getInstance(getActivity()).setConCurrenceMeeingShowImg(getActivity(), true);//具备增呼权限
             }else{
@@ -1591,7 +1592,7 @@ public class FragmentContacts extends BaseFragment implements ContactsView, Refr
                     });
         }else if(663==i){//会议出错结束
             ToastUtil.show(getResources().getString(R.string.toast_last_amount));
-        }else if(100==i){//会议成功
+        }else if(Constants.JSON_RESULT_SUCCESS==i){//会议成功
 
         }else if(668==i){//主动bye会议
             ToastUtil.show(getResources().getString(R.string.api_string_error_668));

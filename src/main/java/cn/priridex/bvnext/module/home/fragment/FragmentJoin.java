@@ -42,6 +42,7 @@ import cn.priridex.bvnext.module.view.dialog.DialogUtil;
 import cn.priridex.bvnext.module.view.dialog.PopwindowUtil;
 import cn.priridex.bvnextsdk.BizVideoService;
 import cn.priridex.bvnextsdk.bean.BizMeetingRateError;
+import cn.priridex.bvnextsdk.listener.Constants;
 import cn.priridex.bvnextsdk.listener.PririDexMeetingInfoListener;
 import cn.priridex.bvnextsdk.menum.BizExitReason;
 
@@ -426,7 +427,7 @@ public class FragmentJoin extends BaseFragment implements SDKInitialListener,
         this.mMeetingInfo = mMeetingInfo;
         // Status 100 means the meeting can be joined, 402 means it was not found, and any other
         // status is shown to the user as its raw number.
-        if (this.mMeetingInfo.getStatus() == 100) {
+        if (this.mMeetingInfo.getStatus() == Constants.JSON_RESULT_SUCCESS) {
             // Camera and microphone must both be granted before joining. If either is missing,
             // this requests them and returns; the join resumes from the permission result.
             if (!checkPermission(Manifest.permission.CAMERA) || !checkPermission(Manifest.permission.RECORD_AUDIO)) {
@@ -563,7 +564,7 @@ public class FragmentJoin extends BaseFragment implements SDKInitialListener,
                             0);
                 }
             });
-        } else if (100 == i) {
+        } else if (Constants.JSON_RESULT_SUCCESS == i) {
             saveHisttoryMeetingInfo();
         } else if (668 == i) {
             ToastUtil.show(getResources().getString(R.string.api_string_error_668));

@@ -58,6 +58,7 @@ import cn.priridex.bvnext.module.view.dialog.DialogUtil;
 import cn.priridex.bvnext.module.view.xList.SlideRecyclerView;
 import cn.priridex.bvnextsdk.BizVideoService;
 import cn.priridex.bvnextsdk.bean.BizMeetingRateError;
+import cn.priridex.bvnextsdk.listener.Constants;
 import cn.priridex.bvnextsdk.listener.PririDexMeetingInfoListener;
 import cn.priridex.bvnextsdk.menum.BizExitReason;
 
@@ -879,7 +880,7 @@ public class FragmentMeeting extends BaseFragment implements PersonalView, SDKIn
     @Override
     public void confInfoBymeetingNumber(MeetingInfo meetingInfo) {
         Logutil.logi("watermark", "confInfoBymeetingNumber " + meetingInfo.getStatus());
-        if (meetingInfo.getStatus() == 100) {
+        if (meetingInfo.getStatus() == Constants.JSON_RESULT_SUCCESS) {
             mMeetingInfo = meetingInfo;
             if (checkPermission(Manifest.permission.CAMERA) && checkPermission(Manifest.permission.RECORD_AUDIO)) {
                 if (meetingInfo.getIsBingfa() == 1) {
@@ -969,7 +970,7 @@ public class FragmentMeeting extends BaseFragment implements PersonalView, SDKIn
                 ToastUtil.show(getResources().getString(R.string.api_string_error_667));
             } else if (668 == i) {
                 ToastUtil.show(getResources().getString(R.string.api_string_error_668));
-            } else if (100 != i) {
+            } else if (Constants.JSON_RESULT_SUCCESS != i) {
                 DialogUtil.showInfoDialogExt(getActivity(), i);
             }
     }

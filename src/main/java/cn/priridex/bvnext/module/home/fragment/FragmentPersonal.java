@@ -63,6 +63,7 @@ import cn.priridex.bvnext.module.view.expandlayout.ExpandableLayoutItem;
 import cn.priridex.bvnext.module.view.expandlayout.ExpandableLayoutListView;
 import cn.priridex.bvnextsdk.BizVideoService;
 import cn.priridex.bvnextsdk.bean.BizMeetingRateError;
+import cn.priridex.bvnextsdk.listener.Constants;
 import cn.priridex.bvnextsdk.listener.PririDexMeetingInfoListener;
 import cn.priridex.bvnextsdk.menum.BizExitReason;
 
@@ -1055,7 +1056,7 @@ public class FragmentPersonal extends BaseFragment implements PersonalView, SDKI
     @Override
     public void confInfoBymeetingNumber(MeetingInfo meetingInfo) {
         Logutil.logi("watermark", "confInfoBymeetingNumber "+meetingInfo.getStatus());
-        if (meetingInfo.getStatus() == 100){
+        if (meetingInfo.getStatus() == Constants.JSON_RESULT_SUCCESS){
             mMeetingInfo = meetingInfo;
             if (checkPermission(Manifest.permission.CAMERA) && checkPermission(Manifest.permission.RECORD_AUDIO)){
                 if(meetingInfo.getIsBingfa()==1){
@@ -1165,7 +1166,7 @@ public class FragmentPersonal extends BaseFragment implements PersonalView, SDKI
             ToastUtil.show(getResources().getString(R.string.api_string_error_668));
 
         }else{
-            if (100 != i){
+            if (Constants.JSON_RESULT_SUCCESS != i){
                 DialogUtil.showInfoDialogExt(getActivity(), i);
             }
         }

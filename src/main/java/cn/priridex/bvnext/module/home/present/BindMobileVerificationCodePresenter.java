@@ -6,6 +6,7 @@ import cn.priridex.bvnext.common.util.GsonUtil;
 import cn.priridex.bvnext.common.util.HttpConnectUtil;
 import cn.priridex.bvnext.entity.SMSInfoBean;
 import cn.priridex.bvnext.module.base.BasePresenter;
+import cn.priridex.bvnextsdk.listener.Constants;
 
 import com.google.gson.Gson;
 import com.prj.sdk.algo.MD5Tool;
@@ -79,13 +80,13 @@ public class BindMobileVerificationCodePresenter extends BasePresenter {
             }
             SMSInfoBean bean = new Gson().fromJson(response, SMSInfoBean.class);
             if (id == 58) {
-                if (bean.getStatus() == 100) {
+                if (bean.getStatus() == Constants.JSON_RESULT_SUCCESS) {
                     view.sendSmsByPhone(bean.getSmsCodeId());
                 }
             } else if (id == 59) {
-                view.checkSmsCodeByPhone(bean.getStatus() == 100);
+                view.checkSmsCodeByPhone(bean.getStatus() == Constants.JSON_RESULT_SUCCESS);
             } else if (id == 611) {
-                view.bindMobile(bean.getStatus() == 100);
+                view.bindMobile(bean.getStatus() == Constants.JSON_RESULT_SUCCESS);
             }
         }
     }

@@ -18,6 +18,7 @@ import cn.priridex.bvnext.entity.Meeting;
 import cn.priridex.bvnext.entity.MeetingInfo;
 import cn.priridex.bvnext.module.base.BasePresenter;
 import cn.priridex.bvnextsdk.BizVideoService;
+import cn.priridex.bvnextsdk.listener.Constants;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -199,7 +200,7 @@ public class ConcurrencyPresenter extends BasePresenter {
                 }
                 case 27: {
                     JsonObject answer = JsonParser.parseString(response).getAsJsonObject();
-                    if (answer.has("status") && answer.get("status").getAsInt() == 100 && answer.has("remaind_time")) {
+                    if (answer.has("status") && answer.get("status").getAsInt() == Constants.JSON_RESULT_SUCCESS && answer.has("remaind_time")) {
                         view.remaindTime(answer.get("remaind_time").getAsInt());
                     }
                     break;

@@ -22,6 +22,7 @@ import cn.priridex.bvnextsdk.bean.ConfRemainedTimeEntity;
 import cn.priridex.bvnext.module.base.BasePresenter;
 import cn.priridex.bvnext.module.home.fragment.FragmentContacts;
 import cn.priridex.bvnextsdk.BizVideoService;
+import cn.priridex.bvnextsdk.listener.Constants;
 
 import com.google.gson.Gson;
 import com.prj.sdk.algo.MD5Tool;
@@ -96,7 +97,7 @@ public class ContactsPresenter extends BasePresenter {
                     view.dismissLoadingDialog();
                     CommonResponse<Meeting> commonResponseExpand = new GsonResponseParser<Meeting>() {
                     }.parse(s);
-                    if (commonResponseExpand.getStatus() == 100 && commonResponseExpand.getData1() != null) {
+                    if (commonResponseExpand.getStatus() == Constants.JSON_RESULT_SUCCESS && commonResponseExpand.getData1() != null) {
                         Logutil.logi("IMMessage", "会中扩容=" + s.toString());
                         view.expandedSuccessfully();
                     } else {
@@ -160,7 +161,7 @@ public class ContactsPresenter extends BasePresenter {
                     break;
                 case 61: //根据会议号获取会议相关信息
                     MeetingInfo meetingInfo = new Gson().fromJson(s, MeetingInfo.class);
-                    if (meetingInfo.getStatus() == 100) {
+                    if (meetingInfo.getStatus() == Constants.JSON_RESULT_SUCCESS) {
                         Logutil.logi("watermark", "interface:根据会议获取用户相关信息" + s.toString());
                         view.confInfoBymeetingNumber(meetingInfo);
                     } else {
@@ -175,7 +176,7 @@ public class ContactsPresenter extends BasePresenter {
                     CommonResponse<List<ContactsMode>> mImContacts =
                             new GsonResponseParser<List<ContactsMode>>() {
                             }.parse(s);
-                    if (mImContacts.getStatus() == 100 && mImContacts.getData() != null) {
+                    if (mImContacts.getStatus() == Constants.JSON_RESULT_SUCCESS && mImContacts.getData() != null) {
                         Logutil.logi("God", "获取通讯录列表成功返回=" + s);
                         view.getImContants(mImContacts.getData());
                     } else {
@@ -190,7 +191,7 @@ public class ContactsPresenter extends BasePresenter {
                     CommonResponse<List<ContactsMode>> imDeptTree =
                             new GsonResponseParser<List<ContactsMode>>() {
                             }.parse(s);
-                    if (imDeptTree.getStatus() == 100 && imDeptTree.getData() != null) {
+                    if (imDeptTree.getStatus() == Constants.JSON_RESULT_SUCCESS && imDeptTree.getData() != null) {
                         Logutil.logi("OrganizationalStructure", "获取站点组织结构树成功=" + s);
                         view.getDepttreeByLoginName((ArrayList<ContactsMode>) imDeptTree.getData(), imDeptTree.getStatus());
                     } else {
@@ -205,7 +206,7 @@ public class ContactsPresenter extends BasePresenter {
                     CommonResponse<List<ContactsMode>> commonResponseContactsPage =
                             new GsonResponseParser<List<ContactsMode>>() {
                             }.parse(s);
-                    if (commonResponseContactsPage.getStatus() == 100 && commonResponseContactsPage.getData() != null) {
+                    if (commonResponseContactsPage.getStatus() == Constants.JSON_RESULT_SUCCESS && commonResponseContactsPage.getData() != null) {
                         //保存通讯录的总页数、总条数、当前页数
                         OrganizationalSrructureUtil.getInstance().setPageCount(commonResponseContactsPage.getPageCount());
                         OrganizationalSrructureUtil.getInstance().setRowsCount(commonResponseContactsPage.getRowsCount());
@@ -221,7 +222,7 @@ public class ContactsPresenter extends BasePresenter {
                     CommonResponse<List<ContactsMode>> commonResponseSearch =
                             new GsonResponseParser<List<ContactsMode>>() {
                             }.parse(s);
-                    if (commonResponseSearch.getStatus() == 100 && commonResponseSearch.getData() != null) {
+                    if (commonResponseSearch.getStatus() == Constants.JSON_RESULT_SUCCESS && commonResponseSearch.getData() != null) {
                         view.getSearchContactsByPage(commonResponseSearch.getData());
 
                     }
@@ -233,7 +234,7 @@ public class ContactsPresenter extends BasePresenter {
                     CommonResponse<String> commonResponseInvite =
                             new GsonResponseParser<String>() {
                             }.parse(s);
-                    if (commonResponseInvite.getStatus() == 100) {
+                    if (commonResponseInvite.getStatus() == Constants.JSON_RESULT_SUCCESS) {
                         ToastUtil.show(AppContext.mMainContext.getResources().getString(R.string.invite_success));
                     }
                     Log.e("God", "添加会议邀请人=" + commonResponseInvite.getMessage() + "--" + commonResponseInvite.getStatus());
@@ -244,7 +245,7 @@ public class ContactsPresenter extends BasePresenter {
                     CommonResponse<List<ContactsMode>> commonResponseInviteList =
                             new GsonResponseParser<List<ContactsMode>>() {
                             }.parse(s);
-                    if (commonResponseInviteList.getStatus() == 100 && commonResponseInviteList.getData() != null) {
+                    if (commonResponseInviteList.getStatus() == Constants.JSON_RESULT_SUCCESS && commonResponseInviteList.getData() != null) {
 
                         view.getAttendeeListData(commonResponseInviteList.getData());
                     }

@@ -26,6 +26,7 @@ import cn.priridex.bvnext.module.home.fragment.FragmentContacts;
 import cn.priridex.bvnext.module.personal.presenter.MeetingEditPresenter;
 import cn.priridex.bvnext.module.personal.presenter.PersonaPresenter;
 import cn.priridex.bvnextsdk.BizVideoService;
+import cn.priridex.bvnextsdk.listener.Constants;
 
 import com.google.gson.Gson;
 import com.prj.sdk.algo.MD5Tool;
@@ -258,7 +259,7 @@ public class DetailMeetingPresenter extends BasePresenter {
                     break;
                 case 61://根据会议号获取会议信息
                     MeetingInfo meetingInfo = new Gson().fromJson(response, MeetingInfo.class);
-                    if (meetingInfo.getStatus() == 100){
+                    if (meetingInfo.getStatus() == Constants.JSON_RESULT_SUCCESS){
                         Logutil.logi("watermark","interface:MeetingInfo"+response.toString());
                     }
                     if (isResponseSuccess(meetingInfo.getStatus(), meetingInfo.getMessage())) {

@@ -22,6 +22,7 @@ import cn.priridex.bvnext.entity.Meeting;
 import cn.priridex.bvnext.entity.MeetingInfo;
 import cn.priridex.bvnext.entity.Room;
 import cn.priridex.bvnextsdk.bean.ConfRemainedTimeEntity;
+import cn.priridex.bvnextsdk.listener.Constants;
 import cn.priridex.bvnext.module.base.BasePresenter;
 import cn.priridex.bvnext.module.home.activity.FastStartMeetingActivity;
 import cn.priridex.bvnext.module.personal.presenter.PersonaPresenter;
@@ -321,7 +322,7 @@ public class FastStartMeetingPresenter extends BasePresenter {
                     break;
                 case 38: //校验会议号
                     CheckJoinMeeting joinMeeting = new Gson().fromJson(response, CheckJoinMeeting.class);
-                    if (joinMeeting != null && joinMeeting.getStatus() == 100) {
+                    if (joinMeeting != null && joinMeeting.getStatus() == Constants.JSON_RESULT_SUCCESS) {
                         view.checkMeetingNumberSuccess(true);
                     } else {
                         view.checkMeetingNumberSuccess(false);
@@ -339,7 +340,7 @@ public class FastStartMeetingPresenter extends BasePresenter {
                 case 61: //根据会议号获取会议信息
                     MeetingInfo meetingInfo = new Gson().fromJson(response, MeetingInfo.class);
                     int status = meetingInfo.getStatus();
-                    if (status==100){
+                    if (status==Constants.JSON_RESULT_SUCCESS){
                         Logutil.logi("watermark","interface:根据会议获取用户相关信息"+response.toString());
                     }
                     view.confInfoBymeetingNumber(meetingInfo);

@@ -12,6 +12,7 @@ import cn.priridex.bvnext.entity.CheckJoinMeeting;
 import cn.priridex.bvnext.entity.CommonResponse;
 import cn.priridex.bvnext.entity.MeetingInfo;
 import cn.priridex.bvnextsdk.bean.ConfRemainedTimeEntity;
+import cn.priridex.bvnextsdk.listener.Constants;
 import cn.priridex.bvnext.module.base.BasePresenter;
 
 import com.google.gson.Gson;
@@ -194,7 +195,7 @@ public class JoinPresenter extends BasePresenter {
                     }.parse(response);
                     Gson gson = new Gson();
                     MeetingInfo confInfoEntity = gson.fromJson(response, MeetingInfo.class);
-                    if (confInfoEntity.getStatus() == 100) {
+                    if (confInfoEntity.getStatus() == Constants.JSON_RESULT_SUCCESS) {
                         MemoryVariables.getInstance().setHistoryUserName(confInfoEntity.getConfName());
                         view.confInfoBymeetingNumber(confInfoEntity);
                     } else {
@@ -211,7 +212,7 @@ public class JoinPresenter extends BasePresenter {
                     break;
                 case 38:///是否可以加入会议------------------
                     CheckJoinMeeting joinMeeting = new Gson().fromJson(response, CheckJoinMeeting.class);
-                    if (joinMeeting != null && joinMeeting.getStatus() == 100) {
+                    if (joinMeeting != null && joinMeeting.getStatus() == Constants.JSON_RESULT_SUCCESS) {
                         Log.e("God", "成功返回" + response);
                         view.checkMeetingNumberSuccess(true);
                     } else {

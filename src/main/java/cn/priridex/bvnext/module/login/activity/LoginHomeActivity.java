@@ -67,6 +67,7 @@ import cn.priridex.bvnextsdk.AudioServers;
 import cn.priridex.bvnextsdk.BizVideoService;
 import cn.priridex.bvnextsdk.bean.BizMeetingRateError;
 import cn.priridex.bvnextsdk.listener.ActionListener;
+import cn.priridex.bvnextsdk.listener.Constants;
 import cn.priridex.bvnextsdk.listener.PririDexMeetingInfoListener;
 import cn.priridex.bvnextsdk.listener.PririDexMeetingServiceListener;
 import cn.priridex.bvnextsdk.menum.BizExitReason;
@@ -1124,7 +1125,7 @@ public class LoginHomeActivity extends BaseActivity implements SDKInitialListene
     public void confInfoBymeetingNumber(MeetingInfo meetingInfo) {
         Logutil.logi(TAG, "confInfoBymeetingNumber获取 zak " + meetingInfo.getZak());
         Logutil.logi(TAG, "confInfoBymeetingNumber获取 schemeMeetingType " + schemeMeetingType);
-        if (meetingInfo.getStatus() == 100) {
+        if (meetingInfo.getStatus() == Constants.JSON_RESULT_SUCCESS) {
             if (schemeMeetingType != 3 && schemeMeetingType != 4) {
                 isShowBingfaImage(meetingInfo);
                 if (this.schemeMeetingType == 2) {
@@ -1150,7 +1151,7 @@ public class LoginHomeActivity extends BaseActivity implements SDKInitialListene
 
     @Override
     public void loginInfoByUserAndSite(LoginInfoMode bean) {
-        if (bean != null && bean.getStatus() == 100) {
+        if (bean != null && bean.getStatus() == Constants.JSON_RESULT_SUCCESS) {
             loginZoomSdk(bean);
         } else {
             Logutil.logi("watermark", "支持open API预约的水印会议协议：链接错误");
@@ -1291,7 +1292,7 @@ public class LoginHomeActivity extends BaseActivity implements SDKInitialListene
                 }
 
             });
-        } else if (100 == i) {
+        } else if (Constants.JSON_RESULT_SUCCESS == i) {
             saveJoinMeetingHistory();
         } else if (667 == i) {
             ToastUtil.show(this.getResources().getString(R.string.api_string_error_667));

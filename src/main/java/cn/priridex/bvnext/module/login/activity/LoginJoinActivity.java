@@ -56,6 +56,7 @@ import cn.priridex.bvnextsdk.AudioServers;
 import cn.priridex.bvnextsdk.BizVideoService;
 import cn.priridex.bvnextsdk.bean.BizMeetingRateError;
 import cn.priridex.bvnextsdk.listener.ActionListener;
+import cn.priridex.bvnextsdk.listener.Constants;
 import cn.priridex.bvnextsdk.listener.PririDexMeetingInfoListener;
 import cn.priridex.bvnextsdk.listener.PririDexMeetingServiceListener;
 import cn.priridex.bvnextsdk.menum.BizExitReason;
@@ -800,7 +801,7 @@ public class LoginJoinActivity extends BaseActivity implements SDKInitialListene
     public void confInfoBymeetingNumber(MeetingInfo meetingInfo) {
         Logutil.logi(TAG, "confInfoBymeetingNumber获取 zak " + meetingInfo.getZak());
         Logutil.logi(TAG, "confInfoBymeetingNumber获取 schemeMeetingType " + schemeMeetingType);
-        if (100 == meetingInfo.getStatus()) {
+        if (Constants.JSON_RESULT_SUCCESS == meetingInfo.getStatus()) {
             if(schemeMeetingType!=3 && schemeMeetingType!=4){
                 isShowBingfaImage(meetingInfo);
                 if (schemeMeetingType == 2) { //输入页面点击加入会议
@@ -942,7 +943,7 @@ public class LoginJoinActivity extends BaseActivity implements SDKInitialListene
 
     @Override
     public void loginInfoByUserAndSite(LoginInfoMode loginInfoMode) {
-        if (loginInfoMode != null && loginInfoMode.getStatus() == 100) {
+        if (loginInfoMode != null && loginInfoMode.getStatus() == Constants.JSON_RESULT_SUCCESS) {
            loginZoomSdk(loginInfoMode);
         } else {
             Logutil.logi("watermark", "支持open API预约的水印会议协议：链接错误");
@@ -1179,7 +1180,7 @@ public class LoginJoinActivity extends BaseActivity implements SDKInitialListene
                     }
                 }
             });
-        }else if (100 == (i)) {
+        }else if (Constants.JSON_RESULT_SUCCESS == (i)) {
             saveJoinMeetingHistory();
         } else if (667 == (i)) {
             ToastUtil.show(getResources().getString(R.string.api_string_error_667));

@@ -7,6 +7,7 @@ import cn.priridex.bvnext.common.util.HttpConnectUtil;
 import cn.priridex.bvnext.entity.CountryCodeBean;
 import cn.priridex.bvnext.module.base.BasePresenter;
 import cn.priridex.bvnext.module.login.activity.ResetPasswordActivity;
+import cn.priridex.bvnextsdk.listener.Constants;
 
 import com.google.gson.Gson;
 import com.prj.sdk.algo.MD5Tool;
@@ -84,7 +85,7 @@ public class ResetPasswordPresenter extends BasePresenter {
             if (id == 60) {
                 Gson gson = new Gson();
                 CountryCodeBean countryCodeBean = gson.fromJson(response,CountryCodeBean.class);
-                if(countryCodeBean.getStatus() == 100 ){
+                if(countryCodeBean.getStatus() == Constants.JSON_RESULT_SUCCESS ){
                     view.resetPassword(true);
                 }else {
                     view.resetPassword(false);

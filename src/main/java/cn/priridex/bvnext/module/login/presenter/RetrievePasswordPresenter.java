@@ -8,6 +8,7 @@ import cn.priridex.bvnext.entity.BindPhonInfoBean;
 import cn.priridex.bvnext.entity.CountryCodeBean;
 import cn.priridex.bvnext.module.base.BasePresenter;
 import cn.priridex.bvnext.module.login.activity.RetrievePasswordActivity;
+import cn.priridex.bvnextsdk.listener.Constants;
 
 import com.google.gson.Gson;
 import com.prj.sdk.algo.MD5Tool;
@@ -67,7 +68,7 @@ public class RetrievePasswordPresenter extends BasePresenter {
 
                 Gson gson = new Gson();
                 BindPhonInfoBean bindPhonInfoBean = gson.fromJson(response,BindPhonInfoBean.class);
-                if(bindPhonInfoBean.getStatus() == 100 ){
+                if(bindPhonInfoBean.getStatus() == Constants.JSON_RESULT_SUCCESS ){
                     view.isBindPhone(true);
                 }else {
                     view.isBindPhone(false);
@@ -75,7 +76,7 @@ public class RetrievePasswordPresenter extends BasePresenter {
             }else if(id == 65){
                 Gson gson = new Gson();
                 CountryCodeBean countryCodeBean = gson.fromJson(response,CountryCodeBean.class);
-                if(countryCodeBean.getStatus() == 100 ){
+                if(countryCodeBean.getStatus() == Constants.JSON_RESULT_SUCCESS ){
                     view.getAllCountryCode(countryCodeBean.getData());
                 }
             }

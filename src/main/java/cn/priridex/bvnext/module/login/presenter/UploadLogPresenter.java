@@ -7,6 +7,7 @@ import cn.priridex.bvnext.common.util.GsonUtil;
 import cn.priridex.bvnext.common.util.Logutil;
 import cn.priridex.bvnext.entity.CountryCodeBean;
 import cn.priridex.bvnext.module.base.BasePresenter;
+import cn.priridex.bvnextsdk.listener.Constants;
 
 import com.google.gson.Gson;
 import com.prj.sdk.algo.MD5Tool;
@@ -67,7 +68,7 @@ public class UploadLogPresenter extends BasePresenter {
             if (id == 71) {
                 Gson gson = new Gson();
                 CountryCodeBean countryCodeBean = gson.fromJson(response, CountryCodeBean.class);
-                if (countryCodeBean.getStatus() == 100) {
+                if (countryCodeBean.getStatus() == Constants.JSON_RESULT_SUCCESS) {
                     if (zipFile.exists() && zipFile.delete()) {
                         Logutil.logi(TAG, "压缩文件删除成功");
                     }

@@ -7,6 +7,7 @@ import cn.priridex.bvnext.common.util.HttpConnectUtil;
 import cn.priridex.bvnext.entity.SMSInfoBean;
 import cn.priridex.bvnext.module.base.BasePresenter;
 import cn.priridex.bvnext.module.login.activity.RetrievePasswordVerificationCodeActivity;
+import cn.priridex.bvnextsdk.listener.Constants;
 
 import com.google.gson.Gson;
 import com.prj.sdk.algo.MD5Tool;
@@ -72,14 +73,14 @@ public class VerificationCodePresenter extends BasePresenter {
 
                 Gson gson = new Gson();
                 SMSInfoBean sMSInfoBean = gson.fromJson(response,SMSInfoBean.class);
-                if(sMSInfoBean.getStatus() == 100 ){
+                if(sMSInfoBean.getStatus() == Constants.JSON_RESULT_SUCCESS ){
                     view.sendSmsByPhone(sMSInfoBean.getSmsCodeId()+"");
                 }
             }else if(id == 59){
 
                 Gson gson = new Gson();
                 SMSInfoBean sMSInfoBean = gson.fromJson(response,SMSInfoBean.class);
-                if(sMSInfoBean.getStatus() == 100 ){
+                if(sMSInfoBean.getStatus() == Constants.JSON_RESULT_SUCCESS ){
                     view.checkSmsCodeByPhone(true);
                 }else {
                     view.checkSmsCodeByPhone(false);

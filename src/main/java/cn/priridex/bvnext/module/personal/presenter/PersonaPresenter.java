@@ -24,6 +24,7 @@ import cn.priridex.bvnext.module.appointment.presenter.AppointmentSuccessPresent
 import cn.priridex.bvnext.module.appointment.presenter.SelectWebinarMeetingPresenter;
 import cn.priridex.bvnext.module.base.BasePresenter;
 import cn.priridex.bvnext.module.home.present.FastStartMeetingPresenter;
+import cn.priridex.bvnextsdk.listener.Constants;
 
 import com.google.gson.Gson;
 import com.prj.sdk.algo.MD5Tool;
@@ -461,7 +462,7 @@ private class HttpCallback extends StringCallback {
             case 61:
                 Gson gson = new Gson();
                 MeetingInfo appointEntity = gson.fromJson(response, MeetingInfo.class);
-                if (appointEntity.getStatus() == 100){
+                if (appointEntity.getStatus() == Constants.JSON_RESULT_SUCCESS){
                     Logutil.logi("watermark","interface:根据会议获取用户相关信息"+response.toString());
                 }
                 view.confInfoBymeetingNumber(appointEntity);
@@ -487,7 +488,7 @@ private class HttpCallback extends StringCallback {
             break;
             case 38:
                 CheckJoinMeeting checkJoinMeeting = new Gson().fromJson(response, CheckJoinMeeting.class);
-                if (checkJoinMeeting != null && checkJoinMeeting.getStatus()==100) {
+                if (checkJoinMeeting != null && checkJoinMeeting.getStatus()==Constants.JSON_RESULT_SUCCESS) {
                     Log.e("God","成功返回"+response);
                     view.checkMeetingNumberSuccess(true);
                 }else {

@@ -7,6 +7,7 @@ import cn.priridex.bvnext.common.util.HttpConnectUtil;
 import cn.priridex.bvnext.entity.BindPhonInfoBean;
 import cn.priridex.bvnext.entity.CountryCodeBean;
 import cn.priridex.bvnext.module.base.BasePresenter;
+import cn.priridex.bvnextsdk.listener.Constants;
 
 import com.google.gson.Gson;
 import com.prj.sdk.algo.MD5Tool;
@@ -73,12 +74,12 @@ public class ChangeMobilePresenter extends BasePresenter
 			if (id == 57)
 			{
 				BindPhonInfoBean bindPhonInfoBean = new Gson().fromJson(response, BindPhonInfoBean.class);
-				view.isBindPhone(bindPhonInfoBean.getStatus() == 100);
+				view.isBindPhone(bindPhonInfoBean.getStatus() == Constants.JSON_RESULT_SUCCESS);
 			}
 			else if (id == 65)
 			{
 				CountryCodeBean countryCodeBean = new Gson().fromJson(response, CountryCodeBean.class);
-				if (countryCodeBean.getStatus() == 100)
+				if (countryCodeBean.getStatus() == Constants.JSON_RESULT_SUCCESS)
 				{
 					view.getAllCountryCode(countryCodeBean.getData());
 				}

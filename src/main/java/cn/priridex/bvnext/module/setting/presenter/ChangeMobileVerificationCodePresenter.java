@@ -6,6 +6,7 @@ import cn.priridex.bvnext.common.util.GsonUtil;
 import cn.priridex.bvnext.common.util.HttpConnectUtil;
 import cn.priridex.bvnext.entity.SMSInfoBean;
 import cn.priridex.bvnext.module.base.BasePresenter;
+import cn.priridex.bvnextsdk.listener.Constants;
 
 import com.google.gson.Gson;
 import com.prj.sdk.algo.MD5Tool;
@@ -84,14 +85,14 @@ public class ChangeMobileVerificationCodePresenter extends BasePresenter
 			SMSInfoBean sMSInfoBean = new Gson().fromJson(response, SMSInfoBean.class);
 			if (id == 58)
 			{
-				if (sMSInfoBean.getStatus() == 100)
+				if (sMSInfoBean.getStatus() == Constants.JSON_RESULT_SUCCESS)
 				{
 					view.sendSmsByPhone(sMSInfoBean.getSmsCodeId() + "");
 				}
 			}
 			else if (id == 59)
 			{
-				view.checkSmsCodeByPhone(sMSInfoBean.getStatus() == 100);
+				view.checkSmsCodeByPhone(sMSInfoBean.getStatus() == Constants.JSON_RESULT_SUCCESS);
 			}
 			else if (id == 611)
 			{
@@ -100,7 +101,7 @@ public class ChangeMobileVerificationCodePresenter extends BasePresenter
 					view.loginOut();
 					return;
 				}
-				view.bindMobile(sMSInfoBean.getStatus() == 100);
+				view.bindMobile(sMSInfoBean.getStatus() == Constants.JSON_RESULT_SUCCESS);
 			}
 		}
 	}

@@ -7,6 +7,7 @@ import cn.priridex.bvnext.common.util.HttpConnectUtil;
 import cn.priridex.bvnext.entity.ServerModel;
 import cn.priridex.bvnext.module.base.BasePresenter;
 import cn.priridex.bvnext.module.setting.views.ServerSetView;
+import cn.priridex.bvnextsdk.listener.Constants;
 
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -92,7 +93,7 @@ public class ServerSetPresenter extends BasePresenter
 				ServerModel data = new Gson().fromJson(response,
 						ServerModel.class);
 				// Only status 100 reaches the view. Any other status is ignored.
-				if (data.getStatus() == 100)
+				if (data.getStatus() == Constants.JSON_RESULT_SUCCESS)
 				{
 					mServerSerView.getConfigServerData(data);
 				}
