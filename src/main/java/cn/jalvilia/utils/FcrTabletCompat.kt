@@ -12,7 +12,6 @@ object FcrTabletCompat {
     val widthRatio =
       context.resources.getString(R.string.fcr_table_main_chat_width_ratio).toDouble()
     // Uses the longer screen side. For example, ratio 0.3 on a 2000px side gives 600.
-    val boardWidth = 1 - widthRatio
     return (Math.max(
       FcrDeviceUtils.getScreenWidth(context),
       FcrDeviceUtils.getScreenHeight(context)

@@ -344,10 +344,6 @@ internal class FcrMixSpeakerFragment : FcrBizFragment() {
         super.onDestroyView()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-    }
-
 
 
     override fun onConfigurationChanged(newConfig: Configuration) {
