@@ -249,7 +249,6 @@ class FcrInterpreterSettingFragment : FcrBizBindingFragment<FcrInterpreterSettin
     internal fun pickUser(item: FcrInterpreterVO) {
         val activity = requireActivity()
         val selectUserId = item.userId
-        val roomId = roomId
         // Every other row's user is sent as already chosen. This row's own user is left out so it
         // stays selectable in the dialog.
         val chosenUserIds = ArrayList<String>()

@@ -26,7 +26,7 @@ class FcrUIMediaConfig {
     var cameraExpectedOff: Boolean = true
         get() {
             // Defaults to true when the key was never written.
-            return localStorageProvider?.read(CAMERA_EXPECTED_OFF_KEY, true) as Boolean? == true
+            return localStorageProvider?.read(CAMERA_EXPECTED_OFF_KEY, true) == true
         }
         set(value) {
             field = value

@@ -64,7 +64,7 @@ class FcrSelectTranslateLanguageComponent : FcrBaseComponent {
                 }
 
                 override fun initData(position: Int) {
-                    val data = getModules()[position] as ItemData
+                    val data = getModules()[position]
                     // hide the divider under the last item
                     if (position == getModules().size - 1) {
                         itemBinding.ivLine.visibility = View.INVISIBLE

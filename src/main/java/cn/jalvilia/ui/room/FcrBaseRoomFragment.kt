@@ -435,7 +435,7 @@ abstract class FcrBaseRoomFragment : FcrBizBindingFragment<FcrRoomMainFragmentBi
 
   private fun initScreenShare() {
     binding.fsscSharing.initView(uiProvider)
-    screenSharePresenter = FcrScreenSharePresenter(requireActivity() as Context, coreEngine, roomId)
+    screenSharePresenter = FcrScreenSharePresenter(requireActivity(), coreEngine, roomId)
     screenSharePresenter.init()
     binding.fsscSharing.setOnCloseClickListener {
       binding.fsscSharing.visibility = View.GONE

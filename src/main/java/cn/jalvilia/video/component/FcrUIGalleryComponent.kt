@@ -115,7 +115,6 @@ class FcrUIGalleryComponent(context: Context, attrs: AttributeSet?) : ViewGroup(
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        val childCount = childCount
         val layoutManager = mAdapter?.getLayoutManager(childCount)
         if (layoutManager == null) {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec)
@@ -128,7 +127,6 @@ class FcrUIGalleryComponent(context: Context, attrs: AttributeSet?) : ViewGroup(
     }
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
-        val childCount = childCount
         // Without a layout manager the children are never placed.
         val layoutManager = mAdapter?.getLayoutManager(childCount) ?: return
         layoutManager.onLayout(this, changed, l, t, r, b)

@@ -86,12 +86,11 @@ class FcrMainRoomInterpreterPresenter constructor(
             // 这里需要取消 uiTips
             uiTips?.dismiss()
             // 这里需要取消 interpreterDialog
-            val t = fragment.childFragmentManager.findFragmentByTag(FRAGMENT_TAG_DESIGNATED)
             // The lookup uses the same tag as the designated-interpreter dialog shown below. The
             // safe cast yields null when no fragment has that tag, so nothing is dismissed then.
             // Dismissing while allowing state loss keeps this from throwing if it runs after the
             // fragment's state is saved.
-            val interpreterDialog = t as? DialogFragment
+            val interpreterDialog = fragment.childFragmentManager.findFragmentByTag(FRAGMENT_TAG_DESIGNATED) as? DialogFragment
             interpreterDialog?.dismissAllowingStateLoss()
             // 这里需要隐藏小部件
             changeLanguage.visibility = View.INVISIBLE

@@ -48,7 +48,6 @@ class FcrRoomGalleryFragment: FcrBizBindingFragment<FcrRoomGalleryFragmentBindin
     // The stored index is one-based; pages are addressed zero-based
     private val pageIndex: Int
         get() {
-            val arguments = arguments
             // A missing or zero argument yields -1, so a fragment created without KEY_INDEX asks
             // for page -1; KEY_INDEX 3 addresses page 2.
             return (arguments?.getInt(KEY_INDEX, 0) ?: 0) - 1
