@@ -161,8 +161,8 @@ class FcrInterpreterSettingFragment : FcrBizBindingFragment<FcrInterpreterSettin
                     }
                     // The target field passes action 2 and the source field passes action 1 to the
                     // language dialog.
-                    itemBind.llTarget.setOnClickListener { pickLanguage(item, 2) }
-                    itemBind.llSource.setOnClickListener { pickLanguage(item, 1) }
+                    itemBind.llTarget.setOnClickListener { pickLanguage(item, FcrInterpreterConstants.ACTION_PICK_TARGET_LANGUAGE) }
+                    itemBind.llSource.setOnClickListener { pickLanguage(item, FcrInterpreterConstants.ACTION_PICK_SOURCE_LANGUAGE) }
                     itemBind.llUsername.setOnClickListener { pickUser(item) }
                 }
 

@@ -71,7 +71,7 @@ class FcrSelectLanguageDialogFragment: FcrBottomSheetDialogFragment() {
         val action = arguments?.getInt(TAB_ACTION) ?: 0
         if ((language1!= null || language2 != null) && action != 0){
             // Action 2 selects the target tab first, any other action the source tab
-            val isEdit = action == 1 || action != 2
+            val isEdit = action == FcrInterpreterConstants.ACTION_PICK_SOURCE_LANGUAGE || action != FcrInterpreterConstants.ACTION_PICK_TARGET_LANGUAGE
             if (language1 == null) {
                 tabs.add(Triple(FcrLanguage.ZH, LANGUAGE1, isEdit))
             } else {

@@ -3,9 +3,12 @@ package cn.jalvilia.ui.room
 import android.content.Context
 import android.view.View
 import cn.jalvilia.ui.R
+import cn.jalvilia.ui.foundation.component.notify.CLOUD_RECORD_NOTIFY
 import cn.jalvilia.ui.foundation.component.notify.FcrUINotifyBean
 import cn.jalvilia.ui.foundation.component.notify.FcrUINotifyController
 import cn.jalvilia.ui.foundation.component.notify.FcrUiNotifyLayout
+import cn.jalvilia.ui.foundation.component.notify.INTERPRETER_NOTIFY
+import cn.jalvilia.ui.foundation.component.notify.WAITING_ROOM_MEMBER_CHANGE_NOTIFY
 
 /**
  * Each method makes fnlNotify visible before adding a notice. The type number differs per notice
@@ -17,7 +20,7 @@ class FcrUINotifyManager(val fnlNotify: FcrUiNotifyLayout, val context: Context)
         fnlNotify.visibility = View.VISIBLE
         // The cloud record notice has no buttons or listeners.
         fnlNotify.addNewNotify(FcrUINotifyBean(
-            notifyType = 0,
+            notifyType = CLOUD_RECORD_NOTIFY,
             icon = R.mipmap.fcr_cloudrecord2,
             avatarColor = R.color.fcr_ui_scene_ramp_green6,
             title = context.resources.getString(R.string.fmt_localrecord_tips_already_start),
@@ -37,7 +40,7 @@ class FcrUINotifyManager(val fnlNotify: FcrUiNotifyLayout, val context: Context)
         // firstListener is paired with the view-detailed label and secondListener with the
         // not-remind label.
         fnlNotify.addNewNotify(FcrUINotifyBean(
-            notifyType = 1,
+            notifyType = WAITING_ROOM_MEMBER_CHANGE_NOTIFY,
             icon = R.mipmap.fcr_seat3,
             avatarColor = R.color.fcr_ui_scene_ramp_purple6,
             title = context.resources.getString(R.string.fmt_waitingroom_mainwindow_popup_label_waitingroom),
@@ -59,7 +62,7 @@ class FcrUINotifyManager(val fnlNotify: FcrUiNotifyLayout, val context: Context)
         val des = String.format(context.resources.getString(R.string.fmt_interpretation_popup_label_set), name)
         // The second button reuses the waiting room's not-remind label.
         fnlNotify.addNewNotify(FcrUINotifyBean(
-            notifyType = 2,
+            notifyType = INTERPRETER_NOTIFY,
             icon = R.mipmap.fcr_group2,
             avatarColor = R.color.fcr_ui_scene_ramp_green6,
             title = context.resources.getString(R.string.fmt_interpretation_pupup_interpreter_offline),

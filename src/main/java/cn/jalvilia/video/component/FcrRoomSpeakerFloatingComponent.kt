@@ -82,11 +82,11 @@ class FcrRoomSpeakerFloatingComponent(context: Context, attrs: AttributeSet?) : 
         setOnCollapsedListener(object : FcrDragLayout.OnCollapsedListener {
             override fun onCollapsed(gravity: Int) {
                 when (gravity) {
-                    3 -> {
+                    FcrDragLayout.Gravity.LEFT -> {
                         binding.cardCollapsedBg.visibility = View.VISIBLE
                         binding.flArrowRight.visibility = View.VISIBLE
                     }
-                    4 -> {
+                    FcrDragLayout.Gravity.RIGHT -> {
                         binding.cardCollapsedBg.visibility = View.VISIBLE
                         binding.flArrowLeft.visibility = View.VISIBLE
                     }

@@ -141,7 +141,7 @@ class FcrVideoWindowPanelFragment: FcrBizBindingFragment<FcrRoomSpeakerPanelFrag
 
     internal fun newBoardSharing(data: Pair<String, FcrUIBoardWindowData>){
         // 当前在第一页时不显示snack
-        if (binding.viewPager.currentItem == 0) {
+        if (binding.viewPager.currentItem == FcrVideoWindowPanelViewModel.PAGE_SPEAKER_INDEX) {
             return
         }
         val name = getString(R.string.fmt_screenshare_whiteboard_tips_someonesharing, data.second.userName)
@@ -155,7 +155,7 @@ class FcrVideoWindowPanelFragment: FcrBizBindingFragment<FcrRoomSpeakerPanelFrag
 
     internal fun newScreenSharing(data: Pair<String, FcrUIVideoWindowData>){
         // 当前在第一页时不显示snack
-        if (binding.viewPager.currentItem == 0) {
+        if (binding.viewPager.currentItem == FcrVideoWindowPanelViewModel.PAGE_SPEAKER_INDEX) {
             return
         }
         val name = getString(R.string.fmt_screenshare_room_new_screen_share, data.second.userName)
@@ -180,7 +180,7 @@ class FcrVideoWindowPanelFragment: FcrBizBindingFragment<FcrRoomSpeakerPanelFrag
     }
 
     private fun fillPageInfo(position: Int){
-        if (position == 0) {
+        if (position == FcrVideoWindowPanelViewModel.PAGE_SPEAKER_INDEX) {
             // Returning to page 0 closes any share snack, which matches
             // newScreenSharing/newBoardSharing posting none there.
             FcrMessageBus.get(roomId).post(FcrMessage("msg_id_share_snack_close"))
@@ -195,7 +195,7 @@ class FcrVideoWindowPanelFragment: FcrBizBindingFragment<FcrRoomSpeakerPanelFrag
             binding.tvPageInfo.visibility = View.GONE
             binding.fcrDot.visibility = View.GONE
         } else {
-            if(size >= 10) {
+            if(size >= FcrVideoWindowPanelViewModel.DOT_MAX_PAGE_SIZE) {
                 binding.tvPageInfo.visibility = View.VISIBLE
                 binding.fcrDot.visibility = View.GONE
                 binding.tvPageInfo.text = "${position + 1}/$size"
@@ -210,7 +210,7 @@ class FcrVideoWindowPanelFragment: FcrBizBindingFragment<FcrRoomSpeakerPanelFrag
     fun scrollToSpeakerPage() {
         // Jumps without animation, then parks the floating layout off to the right, as on the
         // speaker page.
-        binding.viewPager.setCurrentItem(0,false)
+        binding.viewPager.setCurrentItem(FcrVideoWindowPanelViewModel.PAGE_SPEAKER_INDEX,false)
         mGalleryScreen.notifyScrollToSpeakerPage()
     }
 
@@ -293,14 +293,14 @@ class FcrVideoWindowPanelFragment: FcrBizBindingFragment<FcrRoomSpeakerPanelFrag
                 ) {
                     when(position){
                         // 在第一页与第二页之间滚动
-                        0 -> {
+                        FcrVideoWindowPanelViewModel.PAGE_SPEAKER_INDEX -> {
                             // Between pages 0 and 1 the floating layout slides in from the right.
                             // With a width of 300 px, an offset of 0 gives x = 300 and an offset
                             // of 300 gives x = 0.
                             galleryScreenBinding.flFloatingLayout.x = (galleryScreenBinding.flFloatingLayout.width  - positionOffsetPixels).toFloat()
                         }
                         // 停在第二页
-                        1 ->{
+                        FcrVideoWindowPanelViewModel.PAGE_GALLERY_START_INDEX ->{
                             // Position 1 with a zero offset means page 1 has settled, so the
                             // layout is pinned at 0. Scrolling beyond page 1 leaves x unchanged.
                             if(positionOffsetPixels == 0){
@@ -327,7 +327,7 @@ class FcrVideoWindowPanelFragment: FcrBizBindingFragment<FcrRoomSpeakerPanelFrag
         internal fun handleAction(action: FcrAction) {
             // Off page 0 this reruns the inner GalleryScreen.onResume(), not the fragment's. On
             // page 0 the action is ignored.
-            if(viewPager.currentItem != 0){
+            if(viewPager.currentItem != FcrVideoWindowPanelViewModel.PAGE_SPEAKER_INDEX){
                 // 切换回小窗口
                 onResume()
                 return
@@ -352,7 +352,7 @@ class FcrVideoWindowPanelFragment: FcrBizBindingFragment<FcrRoomSpeakerPanelFrag
         }
 
         fun onConfigurationChanged(){
-            if(viewPager.currentItem == 0){
+            if(viewPager.currentItem == FcrVideoWindowPanelViewModel.PAGE_SPEAKER_INDEX){
                 // On page 0 the layout is pushed right by the panel root's height, not by its own
                 // width as init() does.
                 galleryScreenBinding.flFloatingLayout.x = binding.root.height.toFloat()
@@ -370,7 +370,7 @@ class FcrVideoWindowPanelFragment: FcrBizBindingFragment<FcrRoomSpeakerPanelFrag
             } else {
                 galleryScreenBinding.fcrSpeakFloating.fill(localWindow)
                 // 不在第一页时主动渲染本地窗口
-                if (viewPager.currentItem != 0) {
+                if (viewPager.currentItem != FcrVideoWindowPanelViewModel.PAGE_SPEAKER_INDEX) {
                     galleryScreenBinding.fcrSpeakFloating.render(localWindow)
                 }
             }
@@ -403,7 +403,7 @@ class FcrVideoWindowPanelFragment: FcrBizBindingFragment<FcrRoomSpeakerPanelFrag
 
     fun onGalleryPause(){
         // The local stream is unsubscribed only while the speaker page is shown.
-        if(binding.viewPager.currentItem == 0){
+        if(binding.viewPager.currentItem == FcrVideoWindowPanelViewModel.PAGE_SPEAKER_INDEX){
             mGalleryScreen.onPause()
         }
     }
