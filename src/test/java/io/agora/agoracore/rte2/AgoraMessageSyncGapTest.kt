@@ -1,8 +1,14 @@
 package io.agora.agoracore.rte2
 
 import com.sun.net.httpserver.HttpServer
+import io.agora.agoracore.rte2.cmd.AgoraCMDDataMergeProcessor
+import io.agora.agoracore.rte2.cmd.bean.AgoraPropertyChangeType
+import io.agora.agoracore.rte2.internal.bean.AgoraRteConnectionState
 import io.agora.agoracore.rte2.observer.AgoraRteSceneObserver
+import io.agora.agoracore.rte2.pub.bean.AgoraRteRole
+import io.agora.agoracore.rte2.pub.bean.AgoraRteRoomConnectorType
 import io.agora.agoracore.rte2.pub.bean.AgoraRteScenePropertiesUpdatedEvent
+import io.agora.agoracore.rte2.pub.bean.AgoraRteUserInfo
 import io.agora.core.common.http.app.HttpCallback
 import io.agora.core.common.http.bean.HttpBaseRes
 import io.agora.rtm.RtmHub
@@ -69,6 +75,43 @@ class AgoraMessageSyncGapTest {
         assertEquals(listOf("t1", "t2", "t3"), topics)
         assertEquals(listOf("nextId=2&count=1 token=token-u1"), fetches)
         assertEquals("t3", scene.getSceneProperties()?.get("topic"))
+    }
+
+    @Test
+    fun commandAfterAReconnectFetchThatFindsNothingMissedStillRuns() {
+        server.createContext("/scene/apps/${RteTestRoom.APP_ID}/v1/rooms/${RteTestRoom.ROOM}/sequences") { exchange ->
+            fetches += exchange.requestURI.query
+            val body = """{"code":0,"msg":"ok","ts":1,"data":{"total":0,"nextId":1,"list":[]}}""".toByteArray()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        server.start()
+        val engine = RteTestRoom.engine("u1", arrayListOf("http://127.0.0.1:${server.address.port}"))
+        val (scene, error) = RteTestRoom.join(engine, RteTestRoom.snapshot("u1", "1001"))
+        assertNull(error)
+
+        // The message service reconnects; the client asks for what it missed, and nothing was.
+        scene.rtmClient.forEachObserver { it.onConnectionStateUpdated(AgoraRteConnectionState.RECONNECTING, "") }
+        scene.rtmClient.forEachObserver { it.onConnectionStateUpdated(AgoraRteConnectionState.CONNECTED, "") }
+        RteTestRoom.waitFor { fetches.isNotEmpty() }
+        RtmHub.publishToChannel(
+            RteTestRoom.ROOM, "server",
+            """{"fromRoomUuid":"${RteTestRoom.ROOM}","startSequence":1,"version":1,"ts":1,"total":1,
+                "list":[${command(1, "t1")}]}"""
+        )
+
+        RteTestRoom.waitFor { scene.getSceneProperties()?.get("topic") == "t1" }
+        assertEquals(listOf("nextId=1&count=100"), fetches)
+    }
+
+    @Test
+    fun deletingAnAbsentNestedUserPropertyLeavesTheOthers() {
+        val user = AgoraRteUserInfo("u1", "Ann", AgoraRteRole.HOST, AgoraRteRoomConnectorType.NONE)
+        user.userProperties = mutableMapOf("a" to mutableMapOf<String, Any>("x" to 1), "b" to "keep")
+
+        AgoraCMDDataMergeProcessor.updateBatchUserProperties(user, AgoraPropertyChangeType.Delete.value, mapOf("a.b" to ""))
+
+        assertEquals(mapOf("a" to mapOf("x" to 1), "b" to "keep"), user.userProperties)
     }
 
     @Test

@@ -13,6 +13,7 @@ import io.agora.rtm.RtmClient
 import io.agora.rtm.RtmConfig
 import io.agora.rtm.RtmConstants
 import io.agora.rtm.RtmEventListener
+import io.agora.rtm.RtmHub
 import io.agora.rtm.SubscribeOptions
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -67,6 +68,38 @@ class AgoraRteSceneJoinTest {
 
         RteTestRoom.waitFor { remoteStreams.isNotEmpty() }
         assertEquals(listOf("${RteTestRoom.ROOM}/2002"), remoteStreams)
+    }
+
+    @Test
+    fun openingTheCameraPublishesALocalStreamWithoutMicrophone() {
+        val engine = RteTestRoom.engine("u1")
+        val (scene, error) = RteTestRoom.join(engine, RteTestRoom.snapshot("u1", "1001"))
+        assertNull(error)
+        val videoFrom = CopyOnWriteArrayList<Int>()
+        val host = RtcEngine.create(RtcEngineConfig().apply {
+            mContext = RuntimeEnvironment.getApplication()
+            mAppId = RteTestRoom.APP_ID
+        }) as RtcEngineEx
+        host.joinChannelEx("t", RtcConnection(RteTestRoom.ROOM, 2002), ChannelMediaOptions(), object : IRtcEngineEventHandler() {
+            override fun onFirstRemoteVideoFrame(uid: Int, width: Int, height: Int, elapsed: Int) {
+                videoFrom += uid
+            }
+        })
+        // The room service adds the user's camera stream, which carries no microphone audio.
+        val user = """{"userUuid":"u1","userName":"Ann","role":"host"}"""
+        RtmHub.publishToChannel(
+            RteTestRoom.ROOM, "server",
+            """{"fromRoomUuid":"${RteTestRoom.ROOM}","startSequence":1,"version":1,"ts":1,"total":1,
+                "list":[{"cmd":41,"version":1,"ts":1,"sequence":1,"data":{"operator":$user,"streams":[{"fromUser":$user,
+                "userUuid":"u1","action":1,"streamUuid":"1001","streamName":"","videoSourceType":1,"audioSourceType":0,
+                "videoSourceState":0,"audioSourceState":0,"videoState":1,"audioState":0,"updateTime":1,"connectorType":0}]}}]}"""
+        )
+        RteTestRoom.waitFor { scene.getStreamsByUserId("u1")?.isNotEmpty() == true }
+
+        engine.getMediaControl().cameraVideoTrack.start()
+
+        RteTestRoom.waitFor { videoFrom.isNotEmpty() }
+        assertEquals(listOf(1001), videoFrom)
     }
 
     @Test

@@ -295,11 +295,10 @@ internal class AgoraCMDDataMergeProcessor : AgoraCMDProcessor() {
                             }
                         } else if (action == AgoraPropertyChangeType.Delete.value) {
                             // On Delete nothing is created, and the walk moves down only into
-                            // segments that are present.
+                            // segments that are present. At an absent one it moves to an empty
+                            // map, so nothing outside the path is removed.
                             val tempMap = changeMap[fatherKey] as MutableMap<String, Any?>
-                            if (tempMap[k] != null) {
-                                changeMap = tempMap
-                            }
+                            changeMap = if (tempMap[k] != null) tempMap else mutableMapOf()
                         }
                     }
                     fatherKey = k

@@ -245,12 +245,14 @@ internal class AgoraMessageSync(
                             }
                         }
                     } else {
-                        // An empty result moves lastSequence past the requested range using the
-                        // original count. Example: nextId 8 with count 1 sets it to 9, and the
-                        // cached 9 still runs through dispatchFetchCache. Via fetchSequence,
-                        // nextId 8 moves it to 108.
-                        count?.let {
-                            lastSequence = nextId + it
+                        // An empty result for a gap moves lastSequence to the end of the
+                        // requested range using the original count. Example: nextId 8 with count
+                        // 1 sets it to 8, and the cached 9 runs through dispatchFetchCache. An
+                        // empty fetchSequence result means nothing was missed, so it stays.
+                        if (cacheEndSeq != null) {
+                            count?.let {
+                                lastSequence = nextId + it - 1
+                            }
                         }
                         if (cacheEndSeq != null) {
                             dispatchFetchCache(cacheEndSeq)

@@ -744,12 +744,12 @@ class AgoraRteSceneImpl constructor(
         if (streamInfo.connectorType == AgoraRteRoomConnectorType.NONE) {
             when {
                 updateCamera == true
-                        && streamInfo.audioSourceType == AgoraRteAudioSourceType.MIC -> {
+                        && streamInfo.videoSourceType == AgoraRteVideoSourceType.CAMERA -> {
                     camera = streamInfo.hasCameraVideoStream()
                 }
 
                 updateMic == true
-                        && streamInfo.videoSourceType == AgoraRteVideoSourceType.CAMERA -> {
+                        && streamInfo.audioSourceType == AgoraRteAudioSourceType.MIC -> {
                     mic = streamInfo.hasMicAudioStream()
                 }
             }
