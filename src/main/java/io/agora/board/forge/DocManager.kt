@@ -73,6 +73,7 @@ internal class DocManager(val room: Room, val context: Context) {
         docScope.launch {
             yContextStore.release()
             docScope.cancel()
+            service.shutdown()
         }
     }
 

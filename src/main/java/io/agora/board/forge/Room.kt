@@ -263,6 +263,8 @@ class Room(roomOptions: RoomOptions) {
         Logger.i("[Room] leaveRoom")
         backupHandler.stop()
         appManager.destroy()
+        // Apps are released on mainScope and may still touch the doc, so it is released after them.
+        mainScope.launch { docManager.destroy() }
         socketProvider.disconnect()
         Logger.shutdown()
     }

@@ -1,12 +1,14 @@
 package io.agora.board.forge
 
 import android.os.Looper
+import io.agora.board.forge.internal.BackupHttpHelper
 import io.agora.board.forge.rtm.RtmSocketProvider
 import io.agora.board.yjs.getBoolean
 import io.agora.board.yjs.getString
 import io.agora.board.yjs.getYMap
 import io.agora.rtm.RtmClient
 import io.agora.rtm.RtmConfig
+import java.io.IOException
 import java.net.InetAddress
 import java.net.ServerSocket
 import org.junit.After
@@ -102,6 +104,25 @@ class BoardRoomSyncTest {
         rooms -= bob
 
         waitFor { onlineIn(alice, "bob") == false }
+    }
+
+    @Test
+    fun leavingARoomEndsItsDocumentThread() {
+        val alice = join("alice")
+        var docThread: Thread? = null
+        alice.launchInDocScope { docThread = Thread.currentThread() }
+        waitFor { docThread != null }
+
+        alice.leaveRoom()
+        rooms -= alice
+
+        waitFor { !docThread!!.isAlive }
+    }
+
+    /** The backup handler keeps its local copy of the logs only when the upload throws. */
+    @Test(expected = IOException::class)
+    fun aFailedLogUploadIsThrown() {
+        BackupHttpHelper("board-1", "board-token", null, "alice").uploadLogs(emptyList())
     }
 
     @Test(expected = IllegalArgumentException::class)

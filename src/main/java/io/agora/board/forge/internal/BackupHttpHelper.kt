@@ -110,7 +110,7 @@ internal class BackupHttpHelper(
     fun uploadSnapshot(snapshot: ByteArray): String = send("PUT", "$endpoint/snapshot", snapshot)
 
     /**
-     * Failures are only logged; this method never throws IOException.
+     * Failures are logged and then thrown as IOException, so the caller keeps its local copy.
      */
     fun uploadLogs(logs: List<LogItem>) {
         try {
@@ -132,11 +132,12 @@ internal class BackupHttpHelper(
                     .build()
             client.newCall(req).execute().use {
                 if (!it.isSuccessful) {
-                    Logger.e("Failed to upload logs: ${it.code}")
+                    throw IOException("Failed to upload logs: ${it.code}")
                 }
             }
         } catch (e: IOException) {
             Logger.e("uploadLogs error: ${e.message}")
+            throw e
         }
     }
 
