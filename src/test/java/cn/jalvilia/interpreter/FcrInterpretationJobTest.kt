@@ -6,6 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.jalvilia.chat.RemoteMember
 import cn.jalvilia.interpreter.component.FcrLanguageTabLayout
 import cn.jalvilia.component.more.FcrUIMoreSettingsFragment
+import cn.jalvilia.scene.FcrUILanguage
+import cn.jalvilia.scene.provider.FcrUIInterpretationProviderImpl
 import cn.jalvilia.ui.R
 import cn.jalvilia.ui.RoomUiTestSupport
 import cn.jalvilia.ui.RoomUiTestSupport.find
@@ -135,6 +137,23 @@ class FcrInterpretationJobTest {
         waitFor("listening in the French room") {
             ian.pushed(20).any { data -> (data["onlineUsers"] as List<*>).any { (it as Map<*, *>)["userUuid"] == "u-pat" } }
         }
+        scene.close()
+    }
+
+    @Test
+    fun aRemoteInterpretersOutputLanguageIsTheOneTheyChose() {
+        val host = member("room-his", "u-host", "Hana", "host")
+        val ian = member("room-his", "u-ian", "Ian", "participant")
+        host.call("PUT", host.roomPath("interpreter/states/1"),
+            mapOf("interpreters" to listOf(mapOf("userUuid" to "u-ian", "languagePair" to listOf("en", "fr")))))
+        // Ian's client tells the room the language he interprets into, as it does when he picks it.
+        ian.call("PUT", ian.roomPath("users/u-ian/properties"), mapOf("properties" to mapOf("interpreterLangCode" to "fr")))
+        val scene = launch(server, "room-his", "u-pat", "Pat", AgoraRteRole.PARTICIPANT)
+        waitFor("main room shown") { scene.roomFragment()?.view != null }
+        val provider = FcrUIInterpretationProviderImpl(scene.activity.engine, "room-his", scene.activity.sceneInfo)
+        waitFor("Ian known as interpreter") { provider.userIsInterpreter("u-ian") }
+        assertEquals(FcrUILanguage.FR, provider.getUserOutputLanguage("u-ian"))
+        provider.release()
         scene.close()
     }
 

@@ -363,6 +363,7 @@ class FcrWhiteboardPresenter constructor(
         whiteboardViewModel = FcrViewModelUtil.getWhiteboardViewModel(owner, coreEngine)
         FcrRoomControlManager.getRoomControl(roomId)?.getBoardControl()?.addObserver(boardRoomObserver)
         FcrRoomControlManager.getRoomControl(roomId)?.getUserControl()?.addObserver(userControlObserver)
+        FcrRoomControlManager.getRoomControl(roomId)?.getPrivilegeControl()?.addObserver(privilegeObserver)
         // Covers a board that is already active when init runs. The board is opened and the owner
         // id copied straight from boardActiveInfo, with "" when it is missing.
         if (isBoardActive()) {
@@ -372,12 +373,13 @@ class FcrWhiteboardPresenter constructor(
     }
 
     /**
-     * The observer is removed before the board control is released. Both calls do nothing when the
+     * The observer is removed before the board control is released. The calls do nothing when the
      * room control is absent.
      */
     fun release() {
         FcrRoomControlManager.getRoomControl(roomId)?.getBoardControl()?.removeObserver(boardRoomObserver)
         FcrRoomControlManager.getRoomControl(roomId)?.getUserControl()?.removeObserver(userControlObserver)
+        FcrRoomControlManager.getRoomControl(roomId)?.getPrivilegeControl()?.removeObserver(privilegeObserver)
         FcrRoomControlManager.getRoomControl(roomId)?.getBoardControl()?.release()
     }
 

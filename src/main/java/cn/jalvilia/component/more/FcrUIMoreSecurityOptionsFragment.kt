@@ -532,9 +532,9 @@ class FcrUIMoreSecurityOptionsFragment :
                 override fun onSuccess(res: HttpBaseRes<Any>) {
                     lifecycleScope.launch {
                         if (isOn) {
-                            FcrToast.normal(R.string.fmt_security_tips_share_screen_off)
-                        } else {
                             FcrToast.normal(R.string.fmt_security_tips_share_screen_on)
+                        } else {
+                            FcrToast.normal(R.string.fmt_security_tips_share_screen_off)
                         }
                     }
                 }

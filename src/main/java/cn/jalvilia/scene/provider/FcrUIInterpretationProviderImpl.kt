@@ -134,7 +134,7 @@ class FcrUIInterpretationProviderImpl(
     override fun getUserOutputLanguage(userId: String): FcrUILanguage? {
         // Never actually returns null. Non-interpreters, and interpreters with no output language
         // set, both map to ORIGIN.
-        return if (userIsInterpreter(userId)) interpreterRoomController.getOutputLanguage()?.toFcrUILanguage() ?: FcrUILanguage.ORIGIN else FcrUILanguage.ORIGIN
+        return if (userIsInterpreter(userId)) (roomControl.getUserControl()?.getUserPropertiesByKeyPath("interpreterLangCode", userId) as? String)?.let { FcrLanguage.getLanguage(it).toFcrUILanguage() } ?: FcrUILanguage.ORIGIN else FcrUILanguage.ORIGIN
     }
 
     override fun getSubscribeLanguageList(): ArrayList<FcrUILanguage> {

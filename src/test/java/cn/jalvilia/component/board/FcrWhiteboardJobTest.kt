@@ -23,6 +23,7 @@ import io.agora.agoracore.core2.control.privilege.FcrPermissionAction
 import io.agora.agoracore.core2.control.privilege.FcrPermissionInfoDeletedEvent
 import io.agora.agoracore.core2.control.privilege.FcrPrivilegeObserver
 import io.agora.agoracore.core2.control.privilege.FcrPrivilegePermissionParserImpl
+import io.agora.agoracore.rte2.pub.bean.AgoraRteRole
 import io.agora.board.forge.whiteboard.WhiteboardView
 import org.junit.After
 import org.json.JSONObject
@@ -165,6 +166,29 @@ class FcrWhiteboardJobTest {
             board.mainWindow == null && viewsOf(decor, TextView::class.java).none { it.isShown && it.text.toString() == caption }
         }
         assertFalse(board.boardActiveInfo.isActive)
+        scene.close()
+    }
+
+    @Test
+    fun participantDrawingOnTheBoardStopsWhenTheHostTakesWritingAway() {
+        other = RemoteMember(server, RoomUiTestSupport.APP_ID, "room-wr", "u-host", "Hana", "host")
+        assertEquals(0, other!!.enter())
+        val scene = launch(server, "room-wr", "u-pat", "Pat", AgoraRteRole.PARTICIPANT).also { this.scene = it }
+        waitFor("main room shown") { scene.roomFragment()?.view != null }
+        val room = scene.roomFragment()!!
+        shown(room.binding.actionBar, R.id.iv_share).performClick()
+        waitFor("share panel shown") { room.parentFragmentManager.find(FcrShareFragment::class.java)?.view != null }
+        shown(room.parentFragmentManager.find(FcrShareFragment::class.java)!!.requireView(), R.id.share_white_board_label_setting)
+            .performClick()
+        val decor = scene.activity.window.decorView
+        val board = FcrRoomControlManager.getRoomControl("room-wr")!!.getBoardControl()!!
+        waitFor("board joined, its tools shown", 20000) {
+            board.mainWindow != null && viewsOf(decor, FcrWhiteboardControlComponent::class.java).any { it.isShown }
+        }
+
+        // Hana stops the participants writing on the board: Pat's drawing ends.
+        other!!.call("PUT", other!!.roomPath("security/sharing/1"), mapOf("payload" to mapOf("board" to mapOf("write" to 0))))
+        waitFor("board tools gone") { viewsOf(decor, FcrWhiteboardControlComponent::class.java).none { it.isShown } }
         scene.close()
     }
 

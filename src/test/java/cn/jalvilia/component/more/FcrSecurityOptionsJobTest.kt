@@ -16,6 +16,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import replacement.room.RoomServer
 
 /** The host's security options change the room; the room details show its password and invite link. */
@@ -63,6 +64,13 @@ class FcrSecurityOptionsJobTest {
             val before = state(action)
             page.requireViewById<CheckBox>(switch).performClick()
             waitFor("$action switched") { state(action) != before }
+        }
+        // Sharing went off: the host is told that participants may no longer share.
+        val sharingOff = scene.activity.getString(R.string.fmt_security_tips_share_screen_off)
+        waitFor("sharing-off toast") {
+            shadowOf(scene.activity.application).shownToasts.any {
+                it.view?.findViewById<TextView>(R.id.agora_toast_message)?.text?.toString() == sharingOff
+            }
         }
         page.requireViewById<CheckBox>(R.id.fus_security_watermark_switch).performClick()
         waitFor("watermark on") { enabled(FcrSecurityAction.WATERMARK) }
