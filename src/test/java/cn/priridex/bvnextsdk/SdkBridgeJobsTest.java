@@ -1,6 +1,7 @@
 package cn.priridex.bvnextsdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,7 @@ import cn.priridex.bvnextsdk.bean.BizMeetingRateError;
 import cn.priridex.bvnextsdk.listener.PririDexMeetingInfoListener;
 import cn.priridex.bvnextsdk.menum.BizExitReason;
 import cn.priridex.bvnextsdk.utils.MD5Tool;
+import cn.priridex.bvnextsdk.utils.ToastUtils;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -33,7 +35,9 @@ import io.agora.agoracore.core2.utils.FcrSDKInitUtils;
 import io.agora.agoracore.rte2.pub.bean.AgoraBaseUserInfo;
 import io.agora.agoracore.rte2.pub.bean.AgoraRteRole;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -52,6 +56,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import replacement.meeting.MeetingServer;
 import replacement.room.RoomServer;
@@ -138,6 +143,31 @@ public class SdkBridgeJobsTest {
         waitFor("the service's answer", () -> !answers.isEmpty());
         assertEquals(Arrays.asList(666), answers);
         assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void aJoinInABuildThatIsNotDebuggablePrintsNotItsPassword() {
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        try {
+            PririDexSDKUtils.getInstance(screen).joinMeeting(screen, "Guest", ALICE_ROOM, "111111", 0, "", "", 0);
+            waitFor("the service's answer", () -> !answers.isEmpty());
+        } finally {
+            System.setOut(out);
+        }
+        assertFalse(printed.toString().contains("111111"));
+    }
+
+    @Test
+    public void aToastFromAWorkerThreadShowsAndLetsTheThreadGoOn() throws InterruptedException {
+        Thread worker = new Thread(() -> ToastUtils.show(screen, "Saved"));
+        worker.setDaemon(true);
+        worker.start();
+        worker.join(5000);
+        assertFalse(worker.isAlive());
+        idle();
+        assertEquals("Saved", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package cn.priridex.bvnextsdk.webservice
 
 import android.content.Context
+import android.content.pm.ApplicationInfo
 
 import cn.priridex.bvnextsdk.utils.SDKTools
 
@@ -28,21 +29,21 @@ object APITools {
         val retrofit = Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
-                .client(getOkHttpClient())
+                .client(getOkHttpClient(context))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
 
         return retrofit.create(APIService::class.java)
     }
 
-    fun getOkHttpClient():OkHttpClient{
+    fun getOkHttpClient(context: Context):OkHttpClient{
         val builder = OkHttpClient.Builder()
         // The three timeouts apply separately to each phase, so a whole request can take longer
         // than 30 seconds.
         builder.connectTimeout(30,TimeUnit.SECONDS)//设置超时时间
         builder.readTimeout(30,TimeUnit.SECONDS)//设置读取超时时间
         builder.writeTimeout(30,TimeUnit.SECONDS)//设置写入超时时间
-        builder.addInterceptor(LoggerInterceptor(true))
+        builder.addInterceptor(LoggerInterceptor(context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0))
         return builder.build()
     }
 
