@@ -65,7 +65,7 @@ class FcrAvatarView @JvmOverloads constructor(
             )
         )
         textColor = array.getColor(R.styleable.AvatarView_textColor, Color.WHITE)
-        bgColor = array.getColor(R.styleable.AvatarView_textColor, Color.WHITE)
+        bgColor = array.getString(R.styleable.AvatarView_name)?.let { Color.parseColor(it.generateAvatarColor(array.resources)) } ?: Color.WHITE
 
         array.recycle()
 

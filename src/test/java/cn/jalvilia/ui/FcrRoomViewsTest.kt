@@ -1,6 +1,8 @@
 package cn.jalvilia.ui
 
 import android.widget.ImageView
+import cn.jalvilia.views.FcrAvatarView
+import org.robolectric.Robolectric
 import android.widget.TextView
 import cn.jalvilia.component.watermark.FcrWatermarkViewComponent
 import cn.jalvilia.interpreter.component.FcrRoomMenuSwitchComponent
@@ -101,6 +103,14 @@ class FcrRoomViewsTest {
         assertTrue(viewsOf(roomView(), FcrUIWindowComponent::class.java).isNotEmpty())
         FcrUISharedSettingDataSource.shared().windowStyle = FcrUISharedSettingDataSource.WINDOW_STYLE_BIG_WINDOW
         assertEquals(FcrUISharedSettingDataSource.WINDOW_STYLE_BIG_WINDOW, FcrUISharedSettingDataSource.shared().windowStyle)
+    }
+
+    @Test
+    fun avatarNamedInItsLayoutHasTheBackgroundOfOneNamedInCode() {
+        val fromLayout = FcrAvatarView(scene.activity, Robolectric.buildAttributeSet().addAttribute(R.attr.name, "Ann").build())
+        val fromCode = FcrAvatarView(scene.activity).apply { setName("Ann") }
+        val background = FcrAvatarView::class.java.getDeclaredField("bgColor").apply { isAccessible = true }
+        assertEquals(background.get(fromCode), background.get(fromLayout))
     }
 
     companion object {

@@ -2,11 +2,14 @@ package cn.jalvilia.component.beauty
 
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import cn.jalvilia.component.beauty.fragment.FcrUIBeautyBackgroundFragment
+import cn.jalvilia.component.beauty.fragment.FcrUIBeautyBackgroundSettingsWrapFragment
 import cn.jalvilia.component.more.FcrUIMoreSettingsFragment
 import cn.jalvilia.ui.R
+import cn.jalvilia.ui.RoomUiTestSupport
 import cn.jalvilia.ui.RoomUiTestSupport.find
 import cn.jalvilia.ui.RoomUiTestSupport.launch
 import cn.jalvilia.ui.RoomUiTestSupport.waitFor
@@ -44,17 +47,9 @@ class FcrBeautyBackgroundJobTest {
         return engine.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(engine)
     }
 
-    @Test
-    fun virtualBackgroundAndBeautyApplyToTheLocalVideo() {
-        val scene = launch(server, "room-beauty", "u-host", "Hana")
-        waitFor("main room shown") { scene.roomFragment()?.view != null }
+    /** More -> "Beauty"; returns the screen's fragment manager once the beauty page shows. */
+    private fun openBeautyPage(scene: RoomUiTestSupport.Scene): FragmentManager {
         val room = scene.roomFragment()!!
-        room.binding.actionBar.requireViewById<View>(R.id.ll_stop_video).performClick()
-        waitFor("camera open") {
-            room.coreEngine.getMobileMediaControl().getDeviceState(FcrDeviceType.CAMERA) == AgoraRteMediaSourceState.OPEN
-        }
-
-        // More -> "Beauty"
         room.binding.actionBar.requireViewById<View>(R.id.ll_more).performClick()
         waitFor("more page shown") { room.parentFragmentManager.find(FcrUIMoreSettingsFragment::class.java)?.view != null }
         val title = scene.activity.getString(R.string.fmt_internalsetting_beauty_background)
@@ -69,6 +64,20 @@ class FcrBeautyBackgroundJobTest {
         beautyItem!!.requireViewById<View>(R.id.fl_more_option).performClick()
         val screens = scene.activity.supportFragmentManager
         waitFor("beauty page shown") { screens.find(FcrUIBeautyBackgroundFragment::class.java)?.view != null }
+        return screens
+    }
+
+    @Test
+    fun virtualBackgroundAndBeautyApplyToTheLocalVideo() {
+        val scene = launch(server, "room-beauty", "u-host", "Hana")
+        waitFor("main room shown") { scene.roomFragment()?.view != null }
+        val room = scene.roomFragment()!!
+        room.binding.actionBar.requireViewById<View>(R.id.ll_stop_video).performClick()
+        waitFor("camera open") {
+            room.coreEngine.getMobileMediaControl().getDeviceState(FcrDeviceType.CAMERA) == AgoraRteMediaSourceState.OPEN
+        }
+
+        val screens = openBeautyPage(scene)
         val page = screens.find(FcrUIBeautyBackgroundFragment::class.java)!!.requireView()
 
         // Backgrounds tab: none, the motion one, then the pictures.
@@ -88,6 +97,33 @@ class FcrBeautyBackgroundJobTest {
         waitFor("beauty tab shown") { page.findViewById<View>(R.id.swi_button)?.isShown == true }
         page.requireViewById<View>(R.id.swi_button).performClick()
         waitFor("beauty on") { engineField("beautyEnabled") == true }
+        scene.close()
+    }
+
+    @Test
+    fun settingsPaneFillsItsNewViewWhenTheViewIsRecreated() {
+        val scene = launch(server, "room-beauty-pane", "u-host", "Hana")
+        waitFor("main room shown") { scene.roomFragment()?.view != null }
+        val screens = scene.activity.supportFragmentManager
+        val pane = FcrUIBeautyBackgroundSettingsWrapFragment()
+        screens.beginTransaction().add(android.R.id.content, pane).commitNow()
+        screens.beginTransaction().detach(pane).commitNow()
+        screens.beginTransaction().attach(pane).commitNow()
+        assertTrue(pane.requireView().requireViewById<ViewPager2>(R.id.bb_settings_viewpager).adapter != null)
+        scene.close()
+    }
+
+    @Test
+    fun leavingTheBeautyPageWithTheCameraClosedStopsItsPreview() {
+        val scene = launch(server, "room-beauty-leave", "u-host", "Hana")
+        waitFor("main room shown") { scene.roomFragment()?.view != null }
+        val screens = openBeautyPage(scene)
+        waitFor("preview on the page") { engineField("localCanvas") != null }
+
+        screens.find(FcrUIBeautyBackgroundFragment::class.java)!!.requireView()
+            .requireViewById<View>(R.id.backButton).performClick()
+        waitFor("beauty page gone") { screens.find(FcrUIBeautyBackgroundFragment::class.java) == null }
+        waitFor("preview stopped") { engineField("localCanvas") == null }
         scene.close()
     }
 }

@@ -3,9 +3,15 @@ package cn.jalvilia.ui.foundation
 import android.app.Dialog
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import cn.jalvilia.ui.foundation.common.FcrCommonRvAdapter
+import cn.jalvilia.ui.foundation.common.FcrCommonRvHolder
+import cn.jalvilia.ui.foundation.component.FcrUIInput
 import cn.jalvilia.ui.foundation.component.FcrToast
 import cn.jalvilia.ui.foundation.component.FcrToastCenterImpl
 import cn.jalvilia.ui.foundation.component.dialog.FcrUIBottomDialog
@@ -176,5 +182,32 @@ class FcrUIFoundationActivityTest {
         val cards = notify.requireViewById<RecyclerView>(R.id.rv)
         val titles = (0 until cards.childCount).map { cards.getChildAt(it).requireViewById<TextView>(R.id.tv_dialog_title).text.toString() }
         assertEquals(setOf("Recording", "Waiting room"), titles.toSet())
+    }
+
+    @Test
+    fun inputGivenTextInItsLayoutCountsThatText() {
+        val attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.text, "hello").build()
+        val input = FcrUIInput(open(), attrs)
+        assertEquals("5", input.requireViewById<TextView>(R.id.tv_length).text.toString())
+    }
+
+    @Test
+    fun commonListShowsTheRowsOfEachNewList() {
+        val activity = open()
+        val rows = object : FcrCommonRvAdapter<String, ViewBinding>() {
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+                FcrCommonRvHolder(TextView(parent.context).let { row -> ViewBinding { row } })
+
+            override fun onBindViewHolder(holder: FcrCommonRvHolder<ViewBinding>, position: Int, binding: ViewBinding, bean: String) {
+                (binding.root as TextView).text = bean
+            }
+        }
+        val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity); adapter = rows }
+        activity.setContentView(list)
+        rows.data = listOf("a", "b", "c")
+        idle(1000)
+        rows.data = listOf("d")
+        idle(1000)
+        assertEquals(listOf("d"), (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() })
     }
 }

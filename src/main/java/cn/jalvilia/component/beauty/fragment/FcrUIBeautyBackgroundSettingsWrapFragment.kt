@@ -21,7 +21,7 @@ class FcrUIBeautyBackgroundSettingsWrapFragment : FcrBaseBindingFragment<FcrUiBe
         private const val TAG = "FcrUIBeautyBackgroundSettingsFragment"
     }
 
-    private val mBinding: FcrUiBeautyBackgroundSettingsFragmentBinding by lazy { binding }
+    private val mBinding: FcrUiBeautyBackgroundSettingsFragmentBinding get() = binding
 
     override fun initView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) {
         setView()

@@ -9,8 +9,8 @@ abstract class FcrCommonRvAdapter<E, V : ViewBinding> : RecyclerView.Adapter<Fcr
     open var data: List<E> = ArrayList()
         set(value) {
             field = value
-            // The new range 0 until size is reported as changed; no inserts or removals are sent.
-            notifyItemRangeChanged(0, value.size)
+            // The whole list is reported as changed, so a new size is picked up as well.
+            notifyDataSetChanged()
         }
 
     override fun getItemCount(): Int {

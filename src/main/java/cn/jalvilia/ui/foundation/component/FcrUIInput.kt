@@ -56,11 +56,11 @@ class FcrUIInput : FcrCommonComponent {
     binding.tvLength.visibility = countVisibility
     binding.tvMaxLength.visibility = countVisibility
     binding.tvLengthDivider.visibility = countVisibility
-    binding.tvLength.text = binding.etInput.text.length.toString()
 
     binding.ivClear.visibility = clearVisibility
     binding.etInput.hint = hint
     binding.etInput.setText(text)
+    binding.tvLength.text = binding.etInput.text.length.toString()
 
     if(maxLength != 0) {
       // Replaces any existing filters. LengthFilter cuts longer input, e.g. pasting 120 characters

@@ -503,8 +503,8 @@ class AgoraRtcClient(context: Context) : AbsAgoraRtcClient(context) {
 
     override fun stopRenderScreenPreviewOnAllCanvas(sourceId: String): Int {
         renderListenerMap.remove(localStreamId)
-        // The pool is looked up by sourceId here, not by a view hash.
-        val code = canvasHelper.canvasPool.ifNeedStopRenderCanvas(sourceId, rtcEngineEx)
+        // Every canvas tagged with sourceId is stopped, whatever view it is on.
+        val code = canvasHelper.canvasPool.stopRenderOnAllCanvasWithSourceId(sourceId, rtcEngineEx)
         LogX.iAPICallMessage(
             TAG,
             "stopRenderScreenPreviewOnAllCanvas sourceId:$sourceId code:$code"
