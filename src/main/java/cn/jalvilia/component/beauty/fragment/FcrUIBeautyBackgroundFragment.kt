@@ -54,7 +54,7 @@ class FcrUIBeautyBackgroundFragment :
      */
     private var isCameraOpened by Delegates.notNull<Boolean>()
 
-    private val mBinding by lazy { binding }
+    private val mBinding get() = binding
 
     override fun initView(
         inflater: LayoutInflater,

@@ -40,7 +40,7 @@ class FcrUIBeautyFilterSelectorFragment : FcrBaseBindingFragment<FcrBeautyFilter
      * instance last set. A new fragment starts again from this object's defaults.
      */
     private val beautyOptions = AgoraRteBeautyOptions()
-    private val mBinding by lazy { binding }
+    private val mBinding get() = binding
 
     /**
      * Scoped to the activity, so the switch state, the selected filter and the levels outlive this

@@ -47,7 +47,7 @@ class FcrUIVirtualBackgroundSelectorFragment : FcrBaseBindingFragment<FcrBackgro
 
     private val spanCount = 3
     private val dataList = mutableListOf<FcrUIVirtualBackgroundAdapter.DataClass>()
-    private val mBinding by lazy { binding }
+    private val mBinding get() = binding
     /**
      * Scoped to the activity, so virtualBackgroundSelectorIndex survives this fragment's view
      * being recreated. It is read as a position in dataList.

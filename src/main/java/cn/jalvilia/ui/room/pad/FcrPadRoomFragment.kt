@@ -24,7 +24,7 @@ class FcrPadRoomFragment(
 ) :
     FcrBaseRoomFragment() {
 
-    private val mBinding by lazy { binding }
+    private val mBinding get() = binding
 
     override fun getFcrFragmentTag(): String {
         return TAG

@@ -25,7 +25,7 @@ class FcrWhiteBoardNoPermissionRemindFragment :
         const val TAG = "WhiteBoardNoPermissionRemindFragment"
     }
 
-    private val boardBinding by lazy { binding }
+    private val boardBinding get() = binding
 
     val viewModel: FcrActionBarViewModel by lazy {
         ViewModelProvider(getRoomProvider().getViewModelStoreOwner(), FcrActionBarViewModelFactory())[FcrActionBarViewModel::class.java]
