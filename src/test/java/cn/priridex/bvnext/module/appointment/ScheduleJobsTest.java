@@ -83,6 +83,9 @@ public class ScheduleJobsTest extends AppScreensTestSupport {
 
         form.findViewById(R.id.toolbar_save).performClick();
         Intent toSuccess = waitForStarted(home, AppointmentSuccessActivity.class);
+        // The booked form is reset to the device's zone, and its time row reads the form's own clock.
+        String again = ((TextView) form.findViewById(R.id.time_zone_time_result)).getText().toString();
+        assertTrue(again, again.contains(((TextView) form.findViewById(R.id.editText_time)).getText() + "-"));
         String number = toSuccess.getStringExtra("meetingId");
         Map<String, String> params = basic("alice", "Alice#2024");
         params.put("meetingNumber", number);

@@ -26,7 +26,9 @@ import cn.priridex.bvnext.module.personal.activity.MeetingEditActivity;
 import cn.priridex.bvnext.module.appointment.activity.SelectBvRoomsActivity;
 import cn.priridex.bvnext.module.home.activity.BindMobileActivity;
 import cn.priridex.bvnext.module.home.activity.BindMobileVerificationCodeActivity;
+import cn.priridex.bvnext.module.home.activity.ConCurrencyActivity;
 import cn.priridex.bvnext.module.home.activity.DetailMeetingActivity;
+import cn.priridex.bvnext.module.home.activity.FastStartMeetingActivity;
 import cn.priridex.bvnext.module.home.activity.HomeActivity;
 import cn.priridex.bvnext.module.login.activity.LoginActivity;
 
@@ -206,6 +208,13 @@ public class HomeJobsTest extends AppScreensTestSupport {
     }
 
     @Test
+    public void theBindMobileToolbarGoesBack() {
+        BindMobileActivity phone = start(BindMobileActivity.class, null);
+        phone.findViewById(R.id.toolbar_back).performClick();
+        assertTrue(phone.isFinishing());
+    }
+
+    @Test
     public void joinByNumberAsksForThePasswordAndJoinsAnywayWhenInAnotherMeeting() throws Exception {
         JsonObject own = reservation("alice", "Alice#2024", "Alice's standup", com.prj.sdk.util.DateUtil.getCurTimeStr(), 60, "");
         String other = reserve("bob", "Bob#2024x", "Bob's review", com.prj.sdk.util.DateUtil.getCurTimeStr(), 60, "9753");
@@ -236,6 +245,32 @@ public class HomeJobsTest extends AppScreensTestSupport {
         ShadowDialog.getLatestDialog().findViewById(R.id.btnSave).performClick();
 
         waitForRoomJoin(other, "Alice Wong", "participant");
+    }
+
+    @Test
+    public void theMeetingsSettingsScreenAddsParties() throws Exception {
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
+        HomeActivity home = signIn("dave", "Dave#2024z");
+        home.findViewById(R.id.relay_new_id).performClick();
+        FastStartMeetingActivity fast = start(FastStartMeetingActivity.class, waitForStarted(home, FastStartMeetingActivity.class));
+        waitFor("the parties still available", () -> ((TextView) fast.findViewById(R.id.tvMaxParties)).getText().toString().matches(".*\\d.*"));
+        fast.findViewById(R.id.rl_conurrence_setconfparties).performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.edit_old_password)).setText("10");
+        input.findViewById(R.id.old_password_sure).performClick();
+        fast.findViewById(R.id.btn_fastStartMeeting).performClick();
+        String number = waitForRoomJoin(null, "Dave Kim", "host");
+
+        ConCurrencyActivity extend = start(ConCurrencyActivity.class, null);
+        TextView left = extend.findViewById(R.id.tvMaxParties);
+        waitFor("the parties that can still be added", () -> left.getText().toString().matches(".*\\d.*"));
+        extend.findViewById(R.id.rbParties).performClick();
+        extend.findViewById(R.id.btnAddParties).performClick();
+        extend.findViewById(R.id.btnPromote).performClick();
+        waitFor("the screen to close", extend::isFinishing);
+        Map<String, String> params = basic("dave", "Dave#2024z");
+        params.put("meetingNumber", number);
+        assertEquals(15, post("/appapi/getConfInfoBymeetingNumber", params).get("numPartis").getAsInt());
     }
 
     @Test

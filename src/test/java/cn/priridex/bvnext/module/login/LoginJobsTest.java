@@ -144,6 +144,20 @@ public class LoginJobsTest extends AppScreensTestSupport {
     }
 
     @Test
+    public void theRetrievePasswordToolbarGoesBack() {
+        RetrievePasswordActivity phone = start(RetrievePasswordActivity.class, null);
+        phone.findViewById(R.id.toolbar_back).performClick();
+        assertTrue(phone.isFinishing());
+    }
+
+    @Test
+    public void theResetPasswordToolbarGoesBack() {
+        ResetPasswordActivity reset = start(ResetPasswordActivity.class, null);
+        reset.findViewById(R.id.toolbar_back).performClick();
+        assertTrue(reset.isFinishing());
+    }
+
+    @Test
     public void resetPasswordBySms() {
         LoginActivity login = openLogin();
         TextView forgot = login.findViewById(R.id.btn_forget_password);

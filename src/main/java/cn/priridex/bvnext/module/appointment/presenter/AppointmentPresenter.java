@@ -298,10 +298,10 @@ public class AppointmentPresenter extends BasePresenter {
             getAvailableRooms(DateUtil.getTodayDetailStr(), 60 + "", 0 + "");
         }
 
-        // Field 117 also rebuilds the time label, using whatever zone id is set at that moment;
-        // 107 is set afterwards.
-        updateFields(117, TimeZoneUtil.getTimeZoneUtil().getDefaultTimeZoneName());
+        // Field 117 also rebuilds the time label with the zone id set at that moment, so 107 is
+        // set first.
         updateFields(107, TimeZoneUtil.getTimeZoneUtil().getDefaultTimeZoneId());
+        updateFields(117, TimeZoneUtil.getTimeZoneUtil().getDefaultTimeZoneName());
         updateFields(101, UserCache.getInstance().getNickName() + (LocalUtil.isLanguageZH() ? view.getDefault_confName() : view.getDefault_confName()));
         // Restores the party count last received from id 8 or 37. It is empty before any reply.
         updateFields(109, defaultNumPartie);

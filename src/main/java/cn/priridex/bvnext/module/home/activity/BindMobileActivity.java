@@ -38,8 +38,8 @@ public class BindMobileActivity extends BaseActivity implements RetrievePassword
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 绑定布局
-        toolbarBinding = PublicToolbarBinding.inflate(getLayoutInflater());
         bindmobileBinding = ActivityBindmobileBinding.inflate(getLayoutInflater());
+        toolbarBinding = PublicToolbarBinding.bind(bindmobileBinding.getRoot().findViewById(R.id.public_tool_bar));
         setContentView(bindmobileBinding.getRoot());
 
 

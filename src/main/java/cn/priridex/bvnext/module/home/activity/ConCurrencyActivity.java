@@ -209,14 +209,20 @@ public class ConCurrencyActivity extends BaseActivity implements ConcurrencyView
                     }
                 }
                 // Hours become minutes and are sent as an integer string: 1.5 gives "90", 0.5
-                // gives "30". The duration text is parsed in both modes.
-                Double duration = Double.valueOf(etDuration.getText().toString().trim()) * 60;
+                // gives "30". The duration text is parsed in duration mode only.
+                Double duration = isDurationOrParties ? 0 : Double.valueOf(etDuration.getText().toString().trim()) * 60;
                 presenter.shareOpeningconfModify(ConCurrencyActivity.this, duration.intValue() + "", etParties.getText().toString().trim(), isDurationOrParties);
             }
         });
 
 
         radioGroup = binding.radioGroup;
+        radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                isDurationOrParties = checkedId == R.id.rbParties;
+            }
+        });
         etDuration = binding.etDuration;
         etParties = binding.etParties;
 

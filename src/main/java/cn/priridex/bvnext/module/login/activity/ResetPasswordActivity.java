@@ -44,7 +44,7 @@ public class ResetPasswordActivity extends BaseActivity implements ResetPassword
         password_limit2 = getResources().getString(R.string.password_limit2);
         resetpasswordBinding = ActivityResetpasswordBinding.inflate(getLayoutInflater());
         setContentView(resetpasswordBinding.getRoot());
-        toolbarBinding = PublicToolbarBinding.inflate(getLayoutInflater());
+        toolbarBinding = PublicToolbarBinding.bind(resetpasswordBinding.getRoot().findViewById(R.id.public_tool_bar));
         initLogic();
         initView();
         mOnClick();
@@ -95,6 +95,12 @@ public class ResetPasswordActivity extends BaseActivity implements ResetPassword
                 } else {
                     resetpasswordBinding.btnAccomplish.setBackgroundResource(R.drawable.btn_bg_corner_color_blue_light);
                 }
+            }
+        });
+        toolbarBinding.toolbarBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
             }
         });
         resetpasswordBinding.btnAccomplish.setOnClickListener(new View.OnClickListener() {

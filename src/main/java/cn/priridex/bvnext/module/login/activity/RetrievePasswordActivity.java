@@ -48,8 +48,8 @@ public class RetrievePasswordActivity extends BaseActivity implements RetrievePa
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        toolbarBinding = PublicToolbarBinding.inflate(getLayoutInflater());
         retrievepasswordBinding = ActivityRetrievepasswordBinding.inflate(getLayoutInflater());
+        toolbarBinding = PublicToolbarBinding.bind(retrievepasswordBinding.getRoot().findViewById(R.id.public_tool_bar));
         setContentView(retrievepasswordBinding.getRoot());
         initLogic();
         initView();
