@@ -144,14 +144,10 @@ public class LoginJobsTest extends AppScreensTestSupport {
     }
 
     @Test
-    public void theRetrievePasswordToolbarGoesBack() {
+    public void thePasswordScreensToolbarsGoBack() {
         RetrievePasswordActivity phone = start(RetrievePasswordActivity.class, null);
         phone.findViewById(R.id.toolbar_back).performClick();
         assertTrue(phone.isFinishing());
-    }
-
-    @Test
-    public void theResetPasswordToolbarGoesBack() {
         ResetPasswordActivity reset = start(ResetPasswordActivity.class, null);
         reset.findViewById(R.id.toolbar_back).performClick();
         assertTrue(reset.isFinishing());
