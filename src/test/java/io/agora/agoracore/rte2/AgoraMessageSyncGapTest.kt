@@ -1,10 +1,12 @@
 package io.agora.agoracore.rte2
 
+import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import io.agora.agoracore.rte2.cmd.AgoraCMDDataMergeProcessor
 import io.agora.agoracore.rte2.cmd.bean.AgoraPropertyChangeType
 import io.agora.agoracore.rte2.internal.bean.AgoraRteConnectionState
 import io.agora.agoracore.rte2.observer.AgoraRteSceneObserver
+import io.agora.agoracore.rte2.pub.api.AgoraRteScene
 import io.agora.agoracore.rte2.pub.bean.AgoraRteRole
 import io.agora.agoracore.rte2.pub.bean.AgoraRteRoomConnectorType
 import io.agora.agoracore.rte2.pub.bean.AgoraRteScenePropertiesUpdatedEvent
@@ -37,13 +39,11 @@ class AgoraMessageSyncGapTest {
         """{"cmd":4,"version":1,"ts":$sequence,"sequence":$sequence,
             "data":{"action":1,"changeProperties":{"topic":"$topic"},"cause":null}}"""
 
-    @Test
-    fun missedCommandIsFetchedAndRunInSequenceOrder() {
-        // The room service answers the lost-sequence request with the command the client missed.
-        server.createContext("/scene/apps/${RteTestRoom.APP_ID}/v1/rooms/${RteTestRoom.ROOM}/sequences") { exchange ->
-            fetches += "${exchange.requestURI.query} token=${exchange.requestHeaders.getFirst("token")}"
-            val body = """{"code":0,"msg":"ok","ts":1,"data":{"total":1,"nextId":3,"list":[${command(2, "t2")}]}}"""
-                .toByteArray()
+    /** The room service answers [path] with [data], handing each request to [note]; then u1 joins through it. */
+    private fun joinServedBy(path: String, data: String, note: (HttpExchange) -> Unit): AgoraRteScene {
+        server.createContext("/scene/apps/${RteTestRoom.APP_ID}/v1/rooms/${RteTestRoom.ROOM}/$path") { exchange ->
+            note(exchange)
+            val body = """{"code":0,"msg":"ok","ts":1,"data":$data}""".toByteArray()
             exchange.sendResponseHeaders(200, body.size.toLong())
             exchange.responseBody.use { it.write(body) }
         }
@@ -51,6 +51,15 @@ class AgoraMessageSyncGapTest {
         val engine = RteTestRoom.engine("u1", arrayListOf("http://127.0.0.1:${server.address.port}"))
         val (scene, error) = RteTestRoom.join(engine, RteTestRoom.snapshot("u1", "1001"))
         assertNull(error)
+        return scene
+    }
+
+    @Test
+    fun missedCommandIsFetchedAndRunInSequenceOrder() {
+        // The room service answers the lost-sequence request with the command the client missed.
+        val scene = joinServedBy("sequences", """{"total":1,"nextId":3,"list":[${command(2, "t2")}]}""") { exchange ->
+            fetches += "${exchange.requestURI.query} token=${exchange.requestHeaders.getFirst("token")}"
+        }
         val topics = CopyOnWriteArrayList<Any?>()
         scene.addObserver(object : AgoraRteSceneObserver {
             override fun onScenePropertiesUpdated(
@@ -79,16 +88,7 @@ class AgoraMessageSyncGapTest {
 
     @Test
     fun commandAfterAReconnectFetchThatFindsNothingMissedStillRuns() {
-        server.createContext("/scene/apps/${RteTestRoom.APP_ID}/v1/rooms/${RteTestRoom.ROOM}/sequences") { exchange ->
-            fetches += exchange.requestURI.query
-            val body = """{"code":0,"msg":"ok","ts":1,"data":{"total":0,"nextId":1,"list":[]}}""".toByteArray()
-            exchange.sendResponseHeaders(200, body.size.toLong())
-            exchange.responseBody.use { it.write(body) }
-        }
-        server.start()
-        val engine = RteTestRoom.engine("u1", arrayListOf("http://127.0.0.1:${server.address.port}"))
-        val (scene, error) = RteTestRoom.join(engine, RteTestRoom.snapshot("u1", "1001"))
-        assertNull(error)
+        val scene = joinServedBy("sequences", """{"total":0,"nextId":1,"list":[]}""") { fetches += it.requestURI.query }
 
         // The message service reconnects; the client asks for what it missed, and nothing was.
         scene.rtmClient.forEachObserver { it.onConnectionStateUpdated(AgoraRteConnectionState.RECONNECTING, "") }
@@ -117,16 +117,9 @@ class AgoraMessageSyncGapTest {
     @Test
     fun roomPropertyIsDeletedThroughTheRoomService() {
         val deletes = CopyOnWriteArrayList<String>()
-        server.createContext("/scene/apps/${RteTestRoom.APP_ID}/v1/rooms/${RteTestRoom.ROOM}/properties") { exchange ->
+        val scene = joinServedBy("properties", "null") { exchange ->
             deletes += "${exchange.requestMethod} ${exchange.requestBody.bufferedReader().readText()}"
-            val body = """{"code":0,"msg":"ok","ts":1,"data":null}""".toByteArray()
-            exchange.sendResponseHeaders(200, body.size.toLong())
-            exchange.responseBody.use { it.write(body) }
         }
-        server.start()
-        val engine = RteTestRoom.engine("u1", arrayListOf("http://127.0.0.1:${server.address.port}"))
-        val (scene, error) = RteTestRoom.join(engine, RteTestRoom.snapshot("u1", "1001"))
-        assertNull(error)
 
         var deleted = false
         scene.getLocalUser()!!.deleteSceneProperties(listOf("topic"), mapOf(), object : HttpCallback<HttpBaseRes<Any>>() {
