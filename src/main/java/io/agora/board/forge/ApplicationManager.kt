@@ -72,19 +72,21 @@ class ApplicationManager(private val room: Room) {
 
     private fun launchApp(appLaunchParams: AppLaunchParams) {
         room.mainScope.launch {
-            // An unregistered type throws inside this coroutine, after the caller has returned.
-            val factory = appFactories[appLaunchParams.type]
-                ?: throw IllegalArgumentException("The application type ${appLaunchParams.type} is not registered.")
-            // Create ApplicationOption instance from a JSON string through ApplicationFactory.
-            val appOption = factory.createOption(appLaunchParams.option)
-            // Create application instance through ApplicationFactory.
-            val app = factory.create(appOption, room, appLaunchParams.uuid)
-
-            // Initialize application
+            val app: Application<*>
             try {
+                // An unregistered type throws here and, like any launch failure, goes to the launch callback.
+                val factory = appFactories[appLaunchParams.type]
+                    ?: throw IllegalArgumentException("The application type ${appLaunchParams.type} is not registered.")
+                // Create ApplicationOption instance from a JSON string through ApplicationFactory.
+                val appOption = factory.createOption(appLaunchParams.option)
+                // Create application instance through ApplicationFactory.
+                app = factory.create(appOption, room, appLaunchParams.uuid)
+
+                // Initialize application
                 app.initialize(appOption)
-            } catch (error: RoomError) {
-                launchCallbacks.remove(appLaunchParams.uuid)?.onFailure(error)
+            } catch (error: Exception) {
+                launchCallbacks.remove(appLaunchParams.uuid)
+                    ?.onFailure(error as? RoomError ?: RoomError(error.message, cause = error))
                 return@launch
             }
             // The app counts as running only after initialize returns; the callback and listeners

@@ -95,6 +95,18 @@ class BoardRoomSyncTest {
     }
 
     @Test
+    fun launchingAnUnregisteredTypeReportsFailure() {
+        val alice = join("alice")
+        var failure: RoomError? = null
+        alice.appManager.launchApp("sketch", ApplicationOption(), "sketch-1", object : RoomCallback<Application<*>> {
+            override fun onSuccess(result: Application<*>?) {}
+            override fun onFailure(error: RoomError) { failure = error }
+        })
+        waitFor { failure != null }
+        assertTrue(failure!!.cause is IllegalArgumentException)
+    }
+
+    @Test
     fun aUserWhoLeavesIsMarkedOfflineInTheOthersDoc() {
         val alice = join("alice")
         val bob = join("bob")
