@@ -3,6 +3,7 @@ package io.agora.agoracore.rte2
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import io.agora.agoracore.rte2.cmd.AgoraCMDDataMergeProcessor
+import io.agora.agoracore.rte2.cmd.bean.AgoraCMDRoomPropertyRes
 import io.agora.agoracore.rte2.cmd.bean.AgoraPropertyChangeType
 import io.agora.agoracore.rte2.internal.bean.AgoraRteConnectionState
 import io.agora.agoracore.rte2.observer.AgoraRteSceneObserver
@@ -112,6 +113,25 @@ class AgoraMessageSyncGapTest {
         AgoraCMDDataMergeProcessor.updateBatchUserProperties(user, AgoraPropertyChangeType.Delete.value, mapOf("a.b" to ""))
 
         assertEquals(mapOf("a" to mapOf("x" to 1), "b" to "keep"), user.userProperties)
+    }
+
+    @Test
+    fun nestedPropertyPathThroughAPlainValueChangesOnlyThatPath() {
+        val room = mutableMapOf<String, Any>("a" to 5, "b" to "keep")
+        fun change(action: AgoraPropertyChangeType, key: String) =
+            AgoraCMDDataMergeProcessor.updateRoomProperties2(room, AgoraCMDRoomPropertyRes(action.value, mapOf(key to 1), null, null))
+        val user = AgoraRteUserInfo("u1", "Ann", AgoraRteRole.HOST, AgoraRteRoomConnectorType.NONE)
+        user.userProperties = mutableMapOf("a" to 5, "b" to "keep")
+
+        change(AgoraPropertyChangeType.Delete, "a.b")
+        change(AgoraPropertyChangeType.Delete, "x.b")
+        AgoraCMDDataMergeProcessor.updateBatchUserProperties(user, AgoraPropertyChangeType.Delete.value, mapOf("a.b" to ""))
+        assertEquals(mapOf("a" to 5, "b" to "keep"), room)
+        assertEquals(mapOf("a" to 5, "b" to "keep"), user.userProperties)
+
+        // On Upsert the plain value gives way to the nested path.
+        change(AgoraPropertyChangeType.Upsert, "a.b")
+        assertEquals(mapOf("a" to mapOf("b" to 1), "b" to "keep"), room)
     }
 
     @Test

@@ -24,6 +24,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import java.util.concurrent.CopyOnWriteArrayList
 
 @RunWith(RobolectricTestRunner::class)
@@ -103,6 +106,17 @@ class AgoraRteSceneJoinTest {
     }
 
     @Test
+    @Config(shadows = [MicFailingEngine::class])
+    fun closingTheMicStopsTheRecordingTestItsOpeningStarted() {
+        val mic = RteTestRoom.engine("u1").getMediaControl().microphoneAudioTrack
+
+        mic.start()
+        mic.stop()
+
+        assertEquals(0, MicFailingEngine.runningTests)
+    }
+
+    @Test
     fun joinFailsWhenTheEntryNamesNoRtmChannel() {
         val engine = RteTestRoom.engine("u1")
         val (scene, error) = RteTestRoom.join(engine, RteTestRoom.snapshot("u1", "1001", rtmChannels = "[]"))
@@ -110,5 +124,17 @@ class AgoraRteSceneJoinTest {
         assertEquals("rtm channelId is empty", error?.message)
         assertEquals(false, scene.isJoinSuccess)
         assertNull(scene.rtcChannelClient)
+    }
+}
+
+/** An engine whose enableLocalAudio(true) fails; [runningTests] counts recording tests started and not stopped. */
+@Implements(RtcEngineEx::class)
+class MicFailingEngine {
+    @Implementation fun enableLocalAudio(enabled: Boolean) = if (enabled) Constants.ERR_FAILED else Constants.ERR_OK
+    @Implementation fun startRecordingDeviceTest(interval: Int) = Constants.ERR_OK.also { runningTests++ }
+    @Implementation fun stopRecordingDeviceTest() = Constants.ERR_OK.also { runningTests-- }
+
+    companion object {
+        var runningTests = 0
     }
 }

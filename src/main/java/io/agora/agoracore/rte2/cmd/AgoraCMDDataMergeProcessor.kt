@@ -295,9 +295,10 @@ internal class AgoraCMDDataMergeProcessor : AgoraCMDProcessor() {
                             }
                         } else if (action == AgoraPropertyChangeType.Delete.value) {
                             // On Delete nothing is created, and the walk moves down only into
-                            // segments that are present. At an absent one it moves to an empty
-                            // map, so nothing outside the path is removed.
-                            val tempMap = changeMap[fatherKey] as MutableMap<String, Any?>
+                            // segments that are present. At an absent one, or past a non-map
+                            // value, it moves to an empty map, so nothing outside the path is
+                            // removed.
+                            val tempMap = changeMap[fatherKey] as? MutableMap<String, Any?> ?: mutableMapOf()
                             changeMap = if (tempMap[k] != null) tempMap else mutableMapOf()
                         }
                     }
@@ -457,30 +458,33 @@ internal class AgoraCMDDataMergeProcessor : AgoraCMDProcessor() {
                                         targetProperties.remove(key)
                                     }
                                 }
-                            }else if(treeNode != null && treeNode !is MutableMap<*,*>){
-                                // A non-map value on the path is overwritten or removed at this
-                                // level.
+                            }else if(treeNode != null && treeNode !is MutableMap<*,*> && !treeKeyIterator.hasNext()){
+                                // The last segment holds a non-map value: it is overwritten or
+                                // removed.
                                 if (event.action == AgoraPropertyChangeType.Upsert.value) {
                                     targetProperties.put(key, changeProperty.value)
                                 }else if (event.action == AgoraPropertyChangeType.Delete.value) {
                                     targetProperties.remove(key)
                                 }
-                            }else if(treeNode == null){
-                                // the rest of the path is missing: collect the remaining keys
+                            }else{
+                                // the rest of the path is missing, or runs through a non-map
+                                // value that a deeper Upsert replaces: collect the remaining keys
                                 if (event.action == AgoraPropertyChangeType.Upsert.value) {
-                                    // Upsert only: from the first missing segment on, all
-                                    // remaining keys are collected and the iterator is drained,
-                                    // which ends the walk. On Delete a missing node leads to no
-                                    // change.
+                                    // Upsert only: from this segment on, all remaining keys are
+                                    // collected and the iterator is drained, which ends the walk.
                                     reversTreeKeyList.add(key)
                                     while (treeKeyIterator.hasNext()) {
                                         reversTreeKeyList.add(treeKeyIterator.next())
                                     }
+                                } else {
+                                    // On Delete the path does not exist, so the walk ends with no
+                                    // change.
+                                    break
                                 }
                             }
                         }
                         // The missing subtree is built from the innermost key outward and attached
-                        // under targetProperties, the deepest node that exists.
+                        // under targetProperties, the deepest map node that exists.
                         if(reversTreeKeyList.isNotEmpty()){
                             reversTreeKeyList.reverse()
                             var targetValue: Any = changeProperty.value

@@ -103,13 +103,13 @@ object AgoraRteDeviceHelper {
         // The recording device test starts only when the mic is not already OPEN, so repeated
         // openMic calls do not restart it.
         if (AgoraRteMediaSourceState.OPEN != micState) {
-            val res = client.rtcEngineEx.startRecordingDeviceTest(
-                    AgoraRteResult.getVolumeIndication()
-            )
             // 核心功能执行成功才调用
             if (AgoraRteResult.handleResult(enableRes) == null) {
-                // The test is started whatever enableLocalAudio returned, but the flag is set only
-                // on success, so closeMic will not stop a test started after a failed enable.
+                // The test is started and the flag set only when enableLocalAudio succeeds, so
+                // closeMic stops every test that was started.
+                val res = client.rtcEngineEx.startRecordingDeviceTest(
+                        AgoraRteResult.getVolumeIndication()
+                )
                 isStartRecordingDeviceTest = true
                 LogX.i(tag, "openMic startRecordingDeviceTest: $res")
             }
