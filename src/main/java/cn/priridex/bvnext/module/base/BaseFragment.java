@@ -60,9 +60,12 @@ public abstract class BaseFragment extends Fragment implements BaseView, DialogV
                         Log.d("Permission", permission + message);
                     }
 
-                    // Only the CAMERA result decides success, whatever was requested. Without a
-                    // CAMERA grant the no-permission toast appears.
-                    if (permissions.get(Manifest.permission.CAMERA) != null && permissions.get(Manifest.permission.CAMERA)) {
+                    // A request with CAMERA succeeds on the CAMERA grant; any other request
+                    // succeeds only when all it asked for were granted. Otherwise the
+                    // no-permission toast appears.
+                    if (permissions.containsKey(Manifest.permission.CAMERA)
+                            ? Boolean.TRUE.equals(permissions.get(Manifest.permission.CAMERA))
+                            : !permissions.isEmpty() && !permissions.containsValue(false)) {
                         onPermissionsCheckOk();
                     } else {
                         ToastUtil.show(getActivity().getResources().getString(R.string.app_no_permissions));

@@ -281,6 +281,37 @@ public class HomeJobsTest extends AppScreensTestSupport {
         assertFalse(linked.isFinishing());
     }
 
+    @Test
+    public void aFragmentsGrantedMicrophoneRequestSucceeds() {
+        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        Asker asker = new Asker();
+        start(androidx.fragment.app.FragmentActivity.class, null).getSupportFragmentManager()
+                .beginTransaction().add(asker, "asker").commitNow();
+        asker.requestMultiplePermissions(new String[]{android.Manifest.permission.RECORD_AUDIO});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(asker.granted);
+    }
+
+    /** A home fragment that asks for permissions and notes when the ask succeeds. */
+    public static class Asker extends cn.priridex.bvnext.module.base.BaseFragment {
+        boolean granted;
+
+        @Override
+        public void onCreate(android.os.Bundle state) {
+            super.onCreate(state);
+            initCommonLogic(null);
+        }
+
+        @Override
+        public void renderFragment() {
+        }
+
+        @Override
+        protected void onPermissionsCheckOk() {
+            granted = true;
+        }
+    }
+
     // ---- helpers ----
 
     private static void layOut(View root) {

@@ -1,6 +1,8 @@
 package cn.priridex.bvnext.module.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,16 +17,20 @@ import cn.priridex.bvnext.module.AppScreensTestSupport;
 import cn.priridex.bvnext.module.home.activity.ConCurrencyActivity;
 import cn.priridex.bvnext.module.home.activity.FastStartMeetingActivity;
 import cn.priridex.bvnext.module.home.activity.HomeActivity;
+import cn.priridex.bvnextsdk.AudioServers;
 
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -94,6 +100,22 @@ public class QuickStartJobsTest extends AppScreensTestSupport {
         extend.findViewById(R.id.btnPromote).performClick();
         waitFor("the screen to close", extend::isFinishing);
         assertEquals(minutes + 30, meeting("dave", "Dave#2024z", number).get("duration").getAsInt());
+    }
+
+    @Test
+    public void closingQuickStartLetsGoOfItsMeetingCallbacks() throws Exception {
+        HomeActivity home = signIn("carol", "Carol#2024");
+        home.findViewById(R.id.relay_new_id).performClick();
+        ActivityController<FastStartMeetingActivity> fast = Robolectric.buildActivity(FastStartMeetingActivity.class,
+                waitForStarted(home, FastStartMeetingActivity.class)).setup();
+        fast.get().findViewById(R.id.toolbar_back).performClick();
+        fast.pause().stop().destroy();
+
+        Field info = AudioServers.class.getDeclaredField("mPririDexMeetingInfoListener");
+        info.setAccessible(true);
+        assertNotSame(fast.get(), info.get(AudioServers.getInstance(app)));
+        // The home screen, resumed under it, keeps its meeting status callbacks.
+        assertSame(home, AudioServers.getInstance(app).pririDexMeetingServiceListener);
     }
 
     private JsonObject meeting(String loginName, String password, String number) throws IOException {

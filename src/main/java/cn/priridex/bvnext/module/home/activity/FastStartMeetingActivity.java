@@ -704,7 +704,7 @@ public class FastStartMeetingActivity extends BaseActivity implements NumberPick
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        BizVideoService.getInstance(this).addPririDexMeetingServiceListener(null);
+        BizVideoService.getInstance(this).removePririDexMeetingInfoListener(this);
     }
     private String   hostPasswordBefore;
     @Override

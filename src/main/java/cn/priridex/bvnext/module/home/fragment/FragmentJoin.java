@@ -101,6 +101,7 @@ public class FragmentJoin extends BaseFragment implements SDKInitialListener,
         super.onDestroy();
         // Cancels any OkHttp requests tagged with the JoinPresenter class name.
         OkHttpUtils.getInstance().cancelTag(JoinPresenter.class.getName());
+        BizVideoService.getInstance(getActivity()).removePririDexMeetingInfoListener(this);
     }
 
     @Override

@@ -388,6 +388,7 @@ public class FragmentMeeting extends BaseFragment implements PersonalView, SDKIn
     public void onDestroy() {
         super.onDestroy();
         OkHttpUtils.getInstance().cancelTag(PersonaPresenter.class.getName());
+        BizVideoService.getInstance(getActivity()).removePririDexMeetingInfoListener(this);
     }
 
     /**

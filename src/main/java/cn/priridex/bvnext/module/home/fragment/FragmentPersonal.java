@@ -297,6 +297,7 @@ public class FragmentPersonal extends BaseFragment implements PersonalView, SDKI
     public void onDestroy() {
         super.onDestroy();
         OkHttpUtils.getInstance().cancelTag(PersonaPresenter.class.getName());
+        BizVideoService.getInstance(getActivity()).removePririDexMeetingInfoListener(this);
     }
 
     protected void initViews(View rootview) {

@@ -1073,6 +1073,7 @@ public class LoginHomeActivity extends BaseActivity implements SDKInitialListene
         AudioServers.getInstance(this).addPririDexMeetingServiceListener(null);
         PririDexSDKUtils.getInstance(this).addPririDexSDKUtilsContext(null);
         Log.d("auth时间", "addPririDexSDKUtilsContext loginjoin null");
+        BizVideoService.getInstance(this).removePririDexMeetingInfoListener(this);
     }
 
     @Override

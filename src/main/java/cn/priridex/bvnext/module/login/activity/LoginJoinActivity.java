@@ -1114,6 +1114,7 @@ public class LoginJoinActivity extends BaseActivity implements SDKInitialListene
         AudioServers.getInstance(this).addPririDexMeetingServiceListener(null);
         PririDexSDKUtils.getInstance(this).addPririDexSDKUtilsContext(null);
         Log.d("auth时间", "addPririDexSDKUtilsContext loginjoin null");
+        BizVideoService.getInstance(this).removePririDexMeetingInfoListener(this);
     }
 
     /**
