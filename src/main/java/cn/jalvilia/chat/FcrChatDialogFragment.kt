@@ -38,6 +38,7 @@ import cn.jalvilia.chat.manager.FcrChatRoomViewModel
 import cn.jalvilia.chat.viewmodel.FcrChatDialogViewModel
 import cn.jalvilia.common.FcrBottomSheetDialogFragment
 import cn.jalvilia.common.IUIProvider
+import cn.jalvilia.common.room.FcrRoomProviderManager
 import cn.jalvilia.scene.FcrSceneRoomManager
 import cn.jalvilia.ui.R
 import cn.jalvilia.ui.databinding.FragmentFcrChatDialogBinding
@@ -63,7 +64,7 @@ import io.agora.core.common.log.LogX
 import kotlinx.coroutines.launch
 
 class FcrChatDialogFragment(
-  private val uiProvider: IUIProvider,
+  provider: IUIProvider? = null,
   val preRoomType: FcrChatType? = null,
   private val preRoomId: String? = null
 ) : FcrBottomSheetDialogFragment() {
@@ -84,6 +85,8 @@ class FcrChatDialogFragment(
   }
 
   public var onDismissListener: (() -> Unit)? = null
+  // Recreated by the system without a provider, it takes the one registered for its room.
+  private val uiProvider: IUIProvider by lazy { provider ?: FcrRoomProviderManager.getRoomProvider(roomId)!! }
   private var dotText = arrayListOf(".", "..", "...")
   private val collapsedRatio: Float = 2f / 3f
   private var bottomSheetDialog: BottomSheetDialog? = null

@@ -22,7 +22,7 @@ import io.agora.core.common.log.LogX
  * Message input sheet that reports its height, keyboard included, to a host Activity implementing
  * OnFcrChatMsgSendDialogListener.
  */
-class FcrChatMsgSendDialogFragment(private val provider: IUIProvider) : FcrBottomSheetDialogFragment() {
+class FcrChatMsgSendDialogFragment(private val provider: IUIProvider? = null) : FcrBottomSheetDialogFragment() {
     private var binding: FragmentFcrChatMsgSendDialogBinding? = null
     private lateinit var viewModel: FcrChatMsgViewModel
     private var keyboardVisibilityListener: OnFcrChatMsgSendDialogListener? = null
@@ -35,6 +35,8 @@ class FcrChatMsgSendDialogFragment(private val provider: IUIProvider) : FcrBotto
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Recreated by the system, it has no provider to build the input with, so it closes.
+        if (provider == null) return dismiss()
         // Must be set here because onCreateView reads it right away.
         viewModel = FcrChatMsgViewModelFactory.getViewModel(roomId)
         setStyle(STYLE_NO_FRAME, R.style.FcrChatBottomSendSheetDialog)
@@ -46,7 +48,7 @@ class FcrChatMsgSendDialogFragment(private val provider: IUIProvider) : FcrBotto
         binding = FragmentFcrChatMsgSendDialogBinding.inflate(inflater, container, false)
         LogX.e(viewModel.toString())
         binding?.fcrChatMsgSendComponent?.also {
-            it.initView(provider)
+            it.initView(provider!!)
             it.setViewModel(viewModel, isShow = true)
             it.setIsShowBackUp(false)
             it.setInputEnabled(true)

@@ -22,7 +22,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 import io.agora.core.common.log.LogX
 
-class FcrChatSettingDialogFragment(private val uiProvider: IUIProvider) : FcrBottomSheetDialogFragment() {
+class FcrChatSettingDialogFragment(private val uiProvider: IUIProvider? = null) : FcrBottomSheetDialogFragment() {
 
     companion object {
         private const val TAG = "FcrChatSettingDialogFragment"
@@ -37,6 +37,8 @@ class FcrChatSettingDialogFragment(private val uiProvider: IUIProvider) : FcrBot
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Recreated by the system, it has no provider to build the settings with, so it closes.
+        if (uiProvider == null) return dismiss()
         // Scoped to the main room owner rather than this dialog and keyed by room id, so bubble
         // settings outlive the dialog and are shared with other users of that owner.
         bubbleViewModel = ViewModelProvider(
@@ -51,7 +53,7 @@ class FcrChatSettingDialogFragment(private val uiProvider: IUIProvider) : FcrBot
     ): View? {
         binding = FragmentFcrChatSettingDialogBinding.inflate(inflater, container, false)
         binding?.fcrChatSettingComponent?.apply {
-            initView(uiProvider)
+            initView(uiProvider!!)
             setViewModel(this@FcrChatSettingDialogFragment, bubbleViewModel)
             setOnCloseClickListener {
                 dismiss()

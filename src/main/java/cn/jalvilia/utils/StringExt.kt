@@ -10,7 +10,7 @@ import java.util.Locale
  */
 fun String.generateAvatar(): String {
 
-    if (isEmpty()) return ""
+    if (isBlank()) return ""
 
     // A single word gives its first two letters, e.g. "alice" -> "AL". Several words give the
     // first letters of the first and last words, e.g. "john smith" -> "JS".

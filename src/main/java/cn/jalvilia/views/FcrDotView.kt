@@ -53,8 +53,9 @@ class FcrDotView(context: Context, attrs: AttributeSet?) : View(context, attrs) 
         val heightMode = MeasureSpec.getMode(heightMeasureSpec)
         val heightSize = MeasureSpec.getSize(heightMeasureSpec)
 
-        // add padding
-        val width = (radius * 2 + paddingLeft + paddingRight).toInt()
+        // add padding; wide enough for every dot and the gaps between them, as onDraw lays them out
+        val dots = maxOf(count, 1)
+        val width = (radius * 2 * dots + padding * (dots - 1) + paddingLeft + paddingRight).toInt()
         val height = (radius * 2 + paddingTop + paddingBottom).toInt()
 
         // measure width and height

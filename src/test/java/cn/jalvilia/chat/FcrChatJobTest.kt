@@ -1,15 +1,19 @@
 package cn.jalvilia.chat
 
+import android.content.res.Configuration
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import cn.jalvilia.chat.component.FcrChatItemData
 import cn.jalvilia.chat.component.FcrChatMsgViewModelFactory
+import cn.jalvilia.ui.FcrUISceneActivity
 import cn.jalvilia.ui.R
 import cn.jalvilia.ui.RoomUiTestSupport
 import cn.jalvilia.ui.RoomUiTestSupport.launch
 import cn.jalvilia.ui.RoomUiTestSupport.waitFor
+import cn.jalvilia.ui.foundation.utils.FcrFragmentHelper
 import com.hyphenate.chat.EMTextMessageBody
 import io.agora.agoracore.core2.control.FcrBaseRoomControlImpl
 import org.junit.After
@@ -18,8 +22,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter.from
 import replacement.room.RoomServer
 
 /** Chat in a joined room: a public message reaches everyone, a private one only its target. */
@@ -88,6 +95,35 @@ class FcrChatJobTest {
         // Another remote message leaves the first one in sight.
         carol.say(chatRoomId, "Hi Bob", 3)
         waitFor("both messages in sight") { inSight(chat, "Hello all") && inSight(chat, "Hi Bob") }
+        scene.close()
+    }
+
+    @Test
+    fun chatSheetsLeftOpenDoNotCrashTheRoomScreenTheSystemRecreates() {
+        val scene = launch(server, "room-chat", "u-host", "Hana")
+        waitFor("main room shown") { scene.roomFragment()?.view != null }
+        val room = scene.roomFragment()!!
+        FcrChatMsgSendDialogFragment(room.uiProvider).also { FcrFragmentHelper.bindRoomId(it, room.roomId) }
+            .show(room.childFragmentManager, "send")
+        val chat = FcrChatDialogFragment(room.uiProvider).also { FcrFragmentHelper.bindRoomId(it, room.roomId) }
+        chat.show(room.parentFragmentManager, "chat")
+        waitFor("chat shown") { chat.view != null }
+        chat.binding.flWindowSetting.performClick()
+        waitFor("settings shown") { chat.childFragmentManager.fragments.any { it is FcrChatSettingDialogFragment } }
+
+        // A configuration change as a device makes it: the screen is saved and destroyed with its view
+        // models kept, and the new one, created from the saved state, finishes there (so never starts).
+        val old = scene.activity
+        ReflectionHelpers.setField(old, "mChangingConfigurations", true)
+        val saved = Bundle().also { scene.controller.pause().stop().saveInstanceState(it) }
+        val kept = ReflectionHelpers.callInstanceMethod<Any>(old, "retainNonConfigurationInstances")
+        scene.controller.destroy()
+        val again = Robolectric.buildActivity(FcrUISceneActivity::class.java, old.intent)
+        ReflectionHelpers.callInstanceMethod<Any>(again, "attach", from(Bundle::class.java, null),
+            from(Any::class.java, kept), from(Configuration::class.java, old.resources.configuration))
+        ReflectionHelpers.setField(again.get(), "mLastNonConfigurationInstances", kept)
+        assertTrue(again.create(saved).get().isFinishing)
+        again.destroy()
         scene.close()
     }
 

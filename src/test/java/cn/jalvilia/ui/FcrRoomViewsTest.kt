@@ -1,7 +1,10 @@
 package cn.jalvilia.ui
 
 import android.widget.ImageView
+import cn.jalvilia.utils.dp
 import cn.jalvilia.views.FcrAvatarView
+import cn.jalvilia.views.FcrDotView
+import android.view.View.MeasureSpec
 import org.robolectric.Robolectric
 import android.widget.TextView
 import cn.jalvilia.component.watermark.FcrWatermarkViewComponent
@@ -111,6 +114,14 @@ class FcrRoomViewsTest {
         val fromCode = FcrAvatarView(scene.activity).apply { setName("Ann") }
         val background = FcrAvatarView::class.java.getDeclaredField("bgColor").apply { isAccessible = true }
         assertEquals(background.get(fromCode), background.get(fromLayout))
+    }
+
+    @Test
+    fun pageDotsAtWrapContentAreMeasuredWideEnoughForEveryDot() {
+        val dots = FcrDotView(scene.activity, null).apply { notifyDataChanged(0, 3) }
+        dots.measure(MeasureSpec.makeMeasureSpec(1000, MeasureSpec.AT_MOST), MeasureSpec.UNSPECIFIED)
+        // Three 8dp dots with two 6dp gaps between them.
+        assertEquals(36f.dp.toInt(), dots.measuredWidth)
     }
 
     companion object {

@@ -31,5 +31,6 @@ class FcrRoomTextTest {
         assertEquals("AL", "alice".generateAvatar())
         assertEquals("王", "王小明".generateAvatar())
         assertEquals("", "".generateAvatar())
+        assertEquals("", "   ".generateAvatar())
     }
 }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import cn.jalvilia.component.audio.data.FcrAudioVideoState
 import cn.jalvilia.scene.provider.FcrUIDeviceProvider
@@ -20,9 +21,14 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class FcrPadRoomFragment(
-    private val waitingRoomViewModel: FcrWaitingRoomViewModel
+    waitingRoomViewModel: FcrWaitingRoomViewModel? = null
 ) :
     FcrBaseRoomFragment() {
+    // Recreated by the system without one, it takes the load fragment's, the one that fragment
+    // passes in.
+    private val waitingRoomViewModel by lazy {
+        waitingRoomViewModel ?: ViewModelProvider(requireParentFragment())[FcrWaitingRoomViewModel::class.java]
+    }
 
     private val mBinding get() = binding
 
@@ -124,8 +130,8 @@ class FcrPadRoomFragment(
 
     override fun initIMChat() {
         super.initIMChat()
-        // mFcrMainRoomTabletChatUseCase is lateinit. onConfigurationChanged and onDestroy throw if
-        // they run before this.
+        // mFcrMainRoomTabletChatUseCase is lateinit. onConfigurationChanged throws if it runs before
+        // this; onDestroy then skips the release.
         mFcrMainRoomTabletChatUseCase = FcrPadRoomFragmentChatUseCase(mBinding, roomId)
         mFcrMainRoomTabletChatUseCase.init(roomId, this, coreEngine)
     }
@@ -144,7 +150,7 @@ class FcrPadRoomFragment(
         FcrMessageBus.get(roomId).removeObserver(
             "key_audio_tips_show_or_hidden", audioTipsMessageObserver
         )
-        mFcrMainRoomTabletChatUseCase.release()
+        if (::mFcrMainRoomTabletChatUseCase.isInitialized) mFcrMainRoomTabletChatUseCase.release()
     }
 
     private var isShowTips = true

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import cn.jalvilia.component.audio.data.FcrAudioVideoState
 import cn.jalvilia.scene.provider.FcrUIDeviceProvider
@@ -18,8 +19,13 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class FcrPhoneRoomFragment(private val waitingRoomViewModel: FcrWaitingRoomViewModel) :
+class FcrPhoneRoomFragment(waitingRoomViewModel: FcrWaitingRoomViewModel? = null) :
     FcrBaseRoomFragment() {
+    // Recreated by the system without one, it takes the load fragment's, the one that fragment
+    // passes in.
+    private val waitingRoomViewModel by lazy {
+        waitingRoomViewModel ?: ViewModelProvider(requireParentFragment())[FcrWaitingRoomViewModel::class.java]
+    }
 
     override fun getFcrFragmentTag() = TAG
     private var isNotFirstDispatcherEvent = false
